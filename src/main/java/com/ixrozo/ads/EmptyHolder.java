@@ -1,0 +1,4 @@
+package com.ixrozo.ads;
+
+public final class EmptyHolder {
+}

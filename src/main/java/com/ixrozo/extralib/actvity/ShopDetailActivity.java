@@ -1,0 +1,13 @@
+package com.ixrozo.extralib.actvity;
+
+/**
+ * Concrete BaseShopDetailActivity that pays through ShopPayActivity.
+ */
+public class ShopDetailActivity extends BaseShopDetailActivity {
+    @Override
+    protected final Class getPayActivityClass() {
+        // The base class presumably launches this class for payment, so the detail screen opens
+        // ShopPayActivity.
+        return ShopPayActivity.class;
+    }
+}

@@ -1,0 +1,90 @@
+package com.ixrozo.extralib.fragment;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixrozo.extralib.ResIds;
+import com.ixrozo.extralib.ResLayouts;
+import com.ixrozo.extralib.ResStrings;
+import com.ixrozo.extralib.actvity.BaseActivity;
+import com.ixrozo.extralib.actvity.RequestCallback;
+import com.ixrozo.extralib.adapter.BuyRecordAdapter;
+import com.ixrozo.extralib.data.RecordRepository;
+import com.ixrozo.extralib.model.BuyRecord;
+import com.ixrozo.extralib.view.pull.OnRefreshListener;
+import com.ixrozo.extralib.view.pull.PullToRefreshListView;
+
+import java.util.List;
+
+/**
+ * Lists buy records that have a shop, and refreshes them on pull.
+ */
+public class ShopBuyRecoderFragment extends BaseFragment implements
+		RequestCallback {
+
+	private PullToRefreshListView listView;
+	private TextView emptyView;
+	boolean loading = false;
+	private OnRefreshListener refreshListener = new BuyRecordRefreshListener(
+			this);
+
+	private void refreshList() {
+		// The null check below comes after the loop, so a null list from the repository throws
+		// here before reaching it.
+		List recoders = RecordRepository.getBuyRecoders();
+		// Walking backwards keeps the remaining indexes valid while removing.
+		for (int i = recoders.size() - 1; i >= 0; --i) {
+			if (((BuyRecord) recoders.get(i)).getShop() == null) {
+				recoders.remove(i);
+			}
+		}
+		if (recoders != null) {
+			// A new adapter is set on every refresh instead of updating the old one.
+			listView.setListAdapter(new BuyRecordAdapter(getActivity(), recoders));
+			if (recoders.isEmpty()) {
+				emptyView.setVisibility(View.VISIBLE);
+				emptyView.setText(ResStrings.empty_buy_recoder);
+			} else {
+				emptyView.setVisibility(View.GONE);
+			}
+		}
+	}
+
+	/**
+	 * Called from the refresh listener so that onRequestFinished only reacts to requests this
+	 * fragment started.
+	 */
+	static void markLoading(ShopBuyRecoderFragment fragment) {
+		fragment.loading = true;
+	}
+
+	@SuppressLint("InflateParams")
+	@Override
+	protected final View createView(LayoutInflater paramLayoutInflater) {
+		View view = paramLayoutInflater.inflate(ResLayouts.fragment_shop_buy_recoder, null);
+		listView = (PullToRefreshListView) view.findViewById(ResIds.pull_list);
+		emptyView = (TextView) view.findViewById(ResIds.empty_text);
+		refreshList();
+		listView.setRefreshListener(refreshListener);
+		return view;
+	}
+
+	@Override
+	public final void onRequestFinished(String showToast) {
+		if (loading) {
+			loading = false;
+			listView.completeRefresh();
+			if (!TextUtils.isEmpty(showToast)) {
+				try {
+					((BaseActivity) getActivity()).showToast(showToast);
+				} catch (Exception localException) {
+				}
+			} else {
+				refreshList();
+			}
+		}
+	}
+}

@@ -1,0 +1,68 @@
+package com.lanvevio.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 电话号码及其记录列表
+ */
+public final class PhoneList implements Serializable {
+
+	/** 标题 */
+	public String title;
+	/** 记录列表 */
+	public List items;
+	public int count;
+	/** 选中的序号 */
+	public int selected;
+	
+	/** 对应的电话号码数据 */
+	private PhoneData phoneData;
+
+	public PhoneList() {
+		items = new ArrayList();
+		selected = -1;
+	}
+
+	public void addItem(int start, int end, long time) {
+		PhoneListItem phonelistitem = new PhoneListItem(this);
+		phonelistitem.start = start;
+		phonelistitem.end = end;
+		phonelistitem.time = time;
+		items.add(phonelistitem);
+	}
+
+	public PhoneListItem getItem(int i) {
+		if (i < 0 || i >= items.size())
+			return null;
+		else
+			return (PhoneListItem) items.get(i);
+	}
+
+	public int getItemCount() {
+		return items.size();
+	}
+
+	public String getNumber() {
+		return phoneData != null ? phoneData.getNumber() : null;
+	}
+
+	public void setNumber(String s) {
+		PhoneData phone = new PhoneData(s, 0, 0);
+		phoneData = phone;
+	}
+
+	public String getFormatted() {
+		return phoneData != null ? phoneData.getFormatted() : null;
+	}
+
+	public String getLocation() {
+		return phoneData != null ? phoneData.getLocation() : null;
+	}
+
+	public PhoneListItem getFirstItem() {
+		PhoneListItem item = (PhoneListItem) items.get(0);
+		return item;
+	}
+}

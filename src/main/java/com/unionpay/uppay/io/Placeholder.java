@@ -1,0 +1,7 @@
+package com.unionpay.uppay.io;
+
+/**
+ * Has no members.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,53 @@
+package com.unionpay.webpay;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.util.Timer;
+
+final class PageClient extends WebViewClient {
+    final WebPayController owner;
+
+    private PageClient(WebPayController webPayController) {
+        this.owner = webPayController;
+    }
+
+    PageClient(WebPayController webPayController, byte b) {
+        this(webPayController);
+    }
+
+    /**
+     * Keeps every navigation inside this WebView; returning true stops the default handling.
+     */
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        webView.loadUrl(url);
+        return true;
+    }
+
+    /**
+     * Each page start arms a 15-second load timeout that onPageFinished cancels.
+     */
+    @Override
+    public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
+        this.owner.timer = new Timer();
+        this.owner.timer.schedule(new PageTimeoutTask(this, webView), 15000);
+    }
+
+    @Override
+    public final void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
+        this.owner.timer.cancel();
+        this.owner.timer.purge();
+    }
+
+    /**
+     * Any load error goes to the controller's own error handling.
+     */
+    @Override
+    public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        this.owner.handleLoadError();
+    }
+}

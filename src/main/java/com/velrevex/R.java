@@ -1,0 +1,4 @@
+package com.velrevex;
+
+public final class R {
+}

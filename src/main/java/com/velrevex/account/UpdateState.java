@@ -1,0 +1,61 @@
+package com.velrevex.account;
+
+import android.text.TextUtils;
+
+import org.json.JSONArray;
+
+public final class UpdateState {
+    public String currentVersion = "";
+    
+    public boolean checking = false;
+    public boolean hasUpdate;
+    private static UpdateState state;
+    public boolean updated;
+    public boolean finished;
+    
+    private UpdateState() {}
+    
+    public static UpdateState getInstance() {
+        if (state == null)
+            state = new UpdateState();
+        return state;
+    }
+    
+    public final void resetState() {
+        updated = false;
+        downloadUrl = null;
+        latestVersion = "?";
+        name = "?";
+        packageName = null;
+        timeText = "?";
+        sizeText = "?";
+        dateText = "?";
+        description = null;
+        code = -1;
+        changeLog = null;
+    }
+    
+    public final void clearState() {
+        resetState();
+        finished = false;
+    }
+    
+    public final boolean isPathEmpty() {
+        return TextUtils.isEmpty(filePath) || "".equals(filePath);
+    }
+    
+    public final boolean hasVersion() {
+        return latestVersion != null && latestVersion.length() != 0
+                && !latestVersion.equals("?");
+    }
+    
+    public boolean failed = false;
+    public String downloadUrl, latestVersion = "?", name = "?", packageName;
+    public String remark;
+    public String sizeText = "?", dateText = "?", description = "";
+    public String filePath = "";
+    public int code = -1;
+    public JSONArray changeLog;
+    public String timeText = "?";
+    public String statusText = "还未成功更新过";
+}

@@ -1,0 +1,17 @@
+package com.velrevex.activity;
+
+import android.view.View;
+
+final class AdsClickListener implements View.OnClickListener {
+	final AdsActivity main;
+
+	AdsClickListener(AdsActivity m) {
+		this.main = m;
+	}
+
+	public final void onClick(View v) {
+		String tag = (String) v.getTag();
+		AdsActivity.onTagClicked(this.main, tag);
+
+	}
+}

@@ -1,0 +1,22 @@
+package com.velrevex.activity;
+
+import android.graphics.Bitmap;
+
+final class AdsItem
+{
+    Bitmap bitmap;
+    String title;
+    String url;
+    final AdsActivity activity;
+
+    private AdsItem(AdsActivity adsactivity)
+    {
+        super();
+        activity = adsactivity;
+    }
+
+    AdsItem(AdsActivity adsactivity, byte marker)
+    {
+        this(adsactivity);
+    }
+}

@@ -1,0 +1,42 @@
+package com.velrevex.activity;
+
+import android.view.View;
+
+import com.velrevex.d.CommonUtils;
+import com.velrevex.view.SideBarListener;
+
+final class ContactsCharSelectListener implements SideBarListener {
+	ContactsCharSelectListener(ContactsActivity contactsactivity) {
+		activity = contactsactivity;
+	}
+
+	// 选择字母
+	@Override
+	public final void onLetterSelected(char c) {
+		if (activity.contactAdapter != null) {
+			String s = (new StringBuilder()).append(c).toString();
+			// 根据字母获取名字所在的位置
+			int i = activity.contactAdapter.getPositionForLetter(s);
+			if (i != -1) {
+				activity.contactListView.setSelection(i);
+				// 显示大的字母
+				activity.letterText.setText(s);
+				activity.letterOverlay.setVisibility(View.VISIBLE);
+			}
+		}
+	}
+
+	@Override
+	public final void onTouchStateChanged(boolean flag) {
+		// 不是触摸
+		if (!flag) {
+			// 去掉大的界面
+			activity.letterOverlay.postDelayed(activity.indexHandler, 700L);
+			activity.scheduleDelayedLoad();
+		} else {
+			CommonUtils.hideKeyboard((View) activity.searchInput);
+		}
+	}
+
+	final ContactsActivity activity;
+}

@@ -1,0 +1,38 @@
+package com.velrevex.activity;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.lanvevio.a.CityCache;
+import com.lanvevio.model.CityInfo;
+import com.lanvevio.model2.HttpApi;
+
+final class ContactsRecommendTask extends AsyncTask {
+    ContactsRecommendTask(ContactsActivity contactsactivity, String str) {
+        super();
+        activity = contactsactivity;
+        phone = str;
+    }
+
+    @Override
+    protected final Object doInBackground(Object... aobj) {
+        CityInfo cityinfo = HttpApi.queryCityInfo((new StringBuilder()).append(phone).append("1234").toString());
+        if (cityinfo != null) {
+            cityinfo.setPhone(phone);
+            CityCache.getInstance().save(cityinfo);
+        }
+        return cityinfo;
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        CityInfo cityinfo = (CityInfo)obj;
+        if (cityinfo != null) {
+            activity.areaText.setVisibility(View.VISIBLE);
+            activity.areaText.setText((new StringBuilder()).append(cityinfo.getCityName()).toString());
+        }
+    }
+
+    final ContactsActivity activity;
+    private final String phone;
+}

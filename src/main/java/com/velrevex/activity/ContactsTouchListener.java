@@ -1,0 +1,21 @@
+package com.velrevex.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.velrevex.d.CommonUtils;
+
+final class ContactsTouchListener implements View.OnTouchListener {
+	ContactsTouchListener(ContactsActivity contactsactivity) {
+		activity = contactsactivity;
+	}
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent motionevent) {
+		CommonUtils.hideKeyboard((View) activity.searchInput);
+		activity.scheduleDelayedLoad();
+		return false;
+	}
+
+	final ContactsActivity activity;
+}

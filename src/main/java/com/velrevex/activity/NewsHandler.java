@@ -1,0 +1,27 @@
+package com.velrevex.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class NewsHandler extends Handler
+{
+    final NewsActivity activity;
+
+    NewsHandler(NewsActivity newsactivity) {
+        super();
+        activity = newsactivity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch(message.what) {
+        case 3:
+            NewsActivity.EMPTY_STRINGS = activity.imageCache.getIconStates();
+            activity.applyIconStates();
+            break;
+        default:
+            break;
+        }
+    }
+}

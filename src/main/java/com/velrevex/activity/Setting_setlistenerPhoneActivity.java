@@ -1,0 +1,61 @@
+package com.velrevex.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.velrevex.account.UpdateState;
+import com.velrevex.free.R;
+import com.velrevex.util.ResponseParser;
+
+/**
+ * Password gate before rebinding the listening phone; rebinding opens only after the typed
+ * password matches.
+ */
+public class Setting_setlistenerPhoneActivity extends BaseActivity implements View.OnClickListener {
+	private EditText passwordEditText;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.bindphone_passwyt);
+		setTitleRes(R.string.setrebind);
+		setTitleLeftListener(this);
+		((Button)findViewById(R.id.btn_passwordset)).setOnClickListener(this);
+		passwordEditText = (EditText) findViewById(R.id.et_password);
+		findViewById(R.id.user_forget_passsword).setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+			case R.id.title_left_iv:
+				finish();
+				break;
+			case R.id.btn_passwordset:
+				String pwd = passwordEditText.getText().toString();
+				// The format check runs first, so an invalid password never reaches the
+				// comparison.
+				if (!ResponseParser.isValidPassword(pwd)) {
+					showInputError(passwordEditText, R.string.ispassword);
+					return;
+				} else if (UpdateState.getInstance().packageName.equals(pwd)) 
+				{
+					// This screen closes before the rebind screen opens, so Back from there does
+					// not return to the password prompt.
+					finish();
+					openActivity(Setting_setlistenerPhone_rebindActivity.class);
+				} else {
+					showMessageRes(R.string.passwordwrong);
+					return;
+				}
+				break;
+			case R.id.user_forget_passsword:
+				openActivity(FindPasswordActivity.class);
+				break;
+			default:
+				break;
+		}
+	}
+}
