@@ -19,7 +19,7 @@ import com.lanvevio.model.PhoneList;
 import com.lanvevio.model.PhoneListItem;
 import com.lanvevio.widget.ColorTextView;
 import com.velrevex.free.R;
-import com.velrevex.util.ResponseParser;
+import com.velrevex.ui.ResponseParser;
 import com.velrevex.view.ActionDialog;
 
 import java.text.SimpleDateFormat;

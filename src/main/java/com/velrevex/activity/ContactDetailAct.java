@@ -16,7 +16,7 @@ import com.lanvevio.model.Contact;
 import com.lanvevio.model.PhoneData;
 import com.lanvevio.widget.ColorTextView;
 import com.velrevex.free.R;
-import com.velrevex.util.ResponseParser;
+import com.velrevex.ui.ResponseParser;
 
 import java.util.List;
 

@@ -26,7 +26,7 @@ import com.lanvevio.model.Contact;
 import com.lanvevio.model.PhoneData;
 import com.velrevex.adapter.ContactAdapter;
 import com.velrevex.free.R;
-import com.velrevex.util.ResponseParser;
+import com.velrevex.ui.ResponseParser;
 import com.velrevex.view.ActionDialog;
 import com.velrevex.view.RulerView;
 import com.velrevex.view.SideBarListener;

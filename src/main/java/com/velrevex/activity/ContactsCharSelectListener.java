@@ -2,7 +2,7 @@ package com.velrevex.activity;
 
 import android.view.View;
 
-import com.velrevex.d.CommonUtils;
+import com.velrevex.ui.ResponseParser;
 import com.velrevex.view.SideBarListener;
 
 final class ContactsCharSelectListener implements SideBarListener {
@@ -34,7 +34,7 @@ final class ContactsCharSelectListener implements SideBarListener {
 			activity.letterOverlay.postDelayed(activity.indexHandler, 700L);
 			activity.scheduleDelayedLoad();
 		} else {
-			CommonUtils.hideKeyboard((View) activity.searchInput);
+			ResponseParser.hideKeyboard((View) activity.searchInput);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.velrevex.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.velrevex.d.CommonUtils;
+import com.velrevex.ui.ResponseParser;
 
 final class ContactsTouchListener implements View.OnTouchListener {
 	ContactsTouchListener(ContactsActivity contactsactivity) {
@@ -12,7 +12,7 @@ final class ContactsTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionevent) {
-		CommonUtils.hideKeyboard((View) activity.searchInput);
+		ResponseParser.hideKeyboard((View) activity.searchInput);
 		activity.scheduleDelayedLoad();
 		return false;
 	}

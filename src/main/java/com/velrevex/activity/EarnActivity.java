@@ -25,7 +25,7 @@ import com.ixrozo.ads.AdsManager;
 import com.velrevex.account.UpdateState;
 import com.velrevex.free.R;
 import com.velrevex.store.MessageStore;
-import com.velrevex.util.ResponseParser;
+import com.velrevex.ui.ResponseParser;
 
 import java.util.List;
 

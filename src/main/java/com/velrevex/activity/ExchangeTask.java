@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import com.lanvevio.model2.HttpApi;
 import com.lanvevio.model2.TaskCallback;
 import com.velrevex.account.UpdateState;
-import com.velrevex.util.ResponseParser;
+import com.velrevex.ui.ResponseParser;
 
 import java.text.DecimalFormat;
 

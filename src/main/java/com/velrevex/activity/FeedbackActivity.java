@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.velrevex.free.R;
-import com.velrevex.util.ResponseParser;
+import com.velrevex.ui.ResponseParser;
 
 /**
  * 反馈界面

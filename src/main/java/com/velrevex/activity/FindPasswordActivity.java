@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.velrevex.free.R;
-import com.velrevex.util.ResponseParser;
+import com.velrevex.ui.ResponseParser;
 import com.velrevex.view.ActionDialog;
 
 /**

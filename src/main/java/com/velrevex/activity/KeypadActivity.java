@@ -31,7 +31,7 @@ import com.lanvevio.model.PhoneList;
 import com.velrevex.account.UpdateState;
 import com.velrevex.adapter.CallLogAdapter;
 import com.velrevex.adapter.FilterAdapter;
-import com.velrevex.util.ResponseParser;
+import com.velrevex.ui.ResponseParser;
 import com.velrevex.free.R;
 import com.velrevex.view.ActionDialog;
 import com.velrevex.view.CallLogPopup;

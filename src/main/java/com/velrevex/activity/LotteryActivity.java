@@ -19,7 +19,7 @@ import com.lanvevio.model2.BackgroundTask;
 import com.lanvevio.model2.HttpApi;
 import com.lanvevio.model2.Task;
 import com.velrevex.free.R;
-import com.velrevex.util.ResponseParser;
+import com.velrevex.ui.ResponseParser;
 import com.velrevex.view.ActionDialog;
 import com.velrevex.view.RoundAngleImageView;
 

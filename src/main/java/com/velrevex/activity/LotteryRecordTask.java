@@ -3,7 +3,7 @@ package com.velrevex.activity;
 import com.lanvevio.model2.HttpApi;
 import com.lanvevio.model2.TaskCallback;
 import com.velrevex.account.UpdateState;
-import com.velrevex.util.ResponseParser;
+import com.velrevex.ui.ResponseParser;
 import com.velrevex.free.R;
 
 import org.json.JSONObject;

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.lanvevio.model2.HttpApi;
 import com.velrevex.account.UpdateState;
-import com.velrevex.util.ResponseParser;
+import com.velrevex.ui.ResponseParser;
 import com.velrevex.free.R;
 import com.velrevex.view.ActionDialog;
 

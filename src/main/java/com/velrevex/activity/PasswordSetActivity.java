@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.velrevex.account.UpdateState;
 import com.velrevex.free.R;
-import com.velrevex.util.ResponseParser;
+import com.velrevex.ui.ResponseParser;
 
 public class PasswordSetActivity extends BaseRLActivity implements View.OnClickListener {
 

@@ -4,7 +4,7 @@ import com.lanvevio.model2.ApiConstants;
 import com.lanvevio.model2.HttpApi;
 import com.lanvevio.model2.TaskCallback;
 import com.velrevex.account.UpdateState;
-import com.velrevex.util.ResponseParser;
+import com.velrevex.ui.ResponseParser;
 
 import java.util.HashMap;
 

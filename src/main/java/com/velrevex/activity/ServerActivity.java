@@ -6,7 +6,7 @@ import android.text.ClipboardManager;
 import android.view.View;
 
 import com.velrevex.free.R;
-import com.velrevex.util.ResponseParser;
+import com.velrevex.ui.ResponseParser;
 
 /**
  * Support screen: phone call, copying the support contact, and a web help page.

@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
 import com.velrevex.free.R;
-import com.velrevex.util.ResponseParser;
+import com.velrevex.ui.ResponseParser;
 import com.velrevex.view.ActionDialog;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.velrevex.account.UpdateState;
 import com.velrevex.free.R;
-import com.velrevex.util.ResponseParser;
+import com.velrevex.ui.ResponseParser;
 
 /**
  * Password gate before rebinding the listening phone; rebinding opens only after the typed

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.lanvevio.widget.ColorTextView;
 import com.velrevex.account.UpdateState;
 import com.velrevex.free.R;
-import com.velrevex.util.ResponseParser;
+import com.velrevex.ui.ResponseParser;
 
 import java.util.regex.Pattern;
 

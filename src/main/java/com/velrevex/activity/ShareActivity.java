@@ -26,7 +26,7 @@ import com.umeng.socialize.sso.TencentWBSsoHandler;
 import com.umeng.socialize.sso.UMSsoHandler;
 import com.velrevex.account.UpdateState;
 import com.velrevex.free.R;
-import com.velrevex.util.ResponseParser;
+import com.velrevex.ui.ResponseParser;
 
 import java.util.Date;
 

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.lanvevio.model2.HttpApi;
 import com.velrevex.account.MessageItem;
 import com.velrevex.account.UpdateState;
-import com.velrevex.util.ResponseParser;
+import com.velrevex.ui.ResponseParser;
 import com.velrevex.store.MessageStore;
 
 import org.json.JSONObject;

@@ -9,7 +9,7 @@ import com.velrevex.account.MessageItem;
 import com.velrevex.account.UpdateState;
 import com.velrevex.activity.FreeDetailActivity;
 import com.velrevex.activity.SigninActivity;
-import com.velrevex.util.ResponseParser;
+import com.velrevex.ui.ResponseParser;
 import com.velrevex.store.MessageStore;
 import com.velrevex.store.NotificationHelper;
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.velrevex.account.MessageItem;
-import com.velrevex.d.CommonUtils;
+import com.velrevex.ui.ResponseParser;
 import com.velrevex.free.R;
 import com.velrevex.view.ActionDialog;
 
@@ -197,7 +197,7 @@ public final class MessageStore {
     private List queryPopMessages(String paramString) {
         ArrayList localArrayList = new ArrayList();
         try {
-            Date localDate2 = CommonUtils.parseDate(CommonUtils.formatDate(new Date(), ""), "");
+            Date localDate2 = ResponseParser.parseDate(ResponseParser.formatDate(new Date(), ""), "");
             Date localDate3 = localDate2;
             Cursor localCursor = database.rawQuery(
                     "SELECT * FROM message3 WHERE account = ? AND type = ? AND state = ? AND time > ? ORDER BY time DESC",

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.lanvevio.model2.HttpApi;
 import com.velrevex.account.UpdateState;
-import com.velrevex.util.ResponseParser;
+import com.velrevex.ui.ResponseParser;
 
 import org.json.JSONObject;
 
