@@ -31,6 +31,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 		findViewById(R.id.tv_serverPhone).setOnClickListener(this);
 		findViewById(R.id.tv_serverWap).setOnClickListener(this);
 		findViewById(R.id.qqtv).setOnClickListener(this);
+		findViewById(R.id.tv_sina).setOnClickListener(this);
+		findViewById(R.id.tv_tencent).setOnClickListener(this);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import com.velrevex.view.ActionDialog;
 public class FindPasswordActivity extends BaseRLActivity implements
         View.OnClickListener {
 
-    private EditText phoneInput;
+    EditText phoneInput;
 
     @Override
     protected final void onPasswordRetrieved(final String u, final String p) {

@@ -83,6 +83,7 @@ public class PasswordSetActivity extends BaseRLActivity implements View.OnClickL
 
         newPasswordInput = (EditText) findViewById(R.id.et_passwordnew);
         newPasswordInput.addTextChangedListener(new SpecialCharWatcher(this, newPasswordInput));
+        newPasswordInput.addTextChangedListener(passwordWatcher);
 
         confirmInput = (EditText) findViewById(R.id.et_passwordsure);
         confirmInput.addTextChangedListener(new SpecialCharWatcher(this, confirmInput));

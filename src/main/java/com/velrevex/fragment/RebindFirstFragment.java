@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ixrozo.extralib.b.SmsCodeCallback;
 import com.ixrozo.extralib.b.SmsCodeSender;
-import com.ixrozo.extralib.e.AppConfig;
+import com.ixrozo.extralib.config.AppConfig;
 import com.ixrozo.extralib.view.GetCodeButton;
 import com.velrevex.activity.BaseActivity;
 import com.velrevex.free.R;

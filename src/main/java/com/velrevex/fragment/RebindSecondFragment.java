@@ -12,8 +12,8 @@ import com.ixrozo.extralib.view.GetCodeButton;
 import com.velrevex.activity.BaseActivity;
 import com.velrevex.e.AppPrefs;
 import com.velrevex.free.R;
+import com.velrevex.view.ActionDialog;
 import com.velrevex.view.ClearEditText;
-import com.velrevex.view.ConfirmDialog;
 
 public class RebindSecondFragment extends Fragment implements View.OnClickListener {
 
@@ -60,14 +60,14 @@ public class RebindSecondFragment extends Fragment implements View.OnClickListen
 			if (codeInput.getText().length() == 0) {
 				codeInput.setError(getString(R.string.rebind_error_input_code));
 			} else {
-				ConfirmDialog dialog = new ConfirmDialog(activity);
+				ActionDialog dialog = new ActionDialog(activity);
 				dialog.setTitle(R.string.comm_pro);
-				dialog.setMessage(R.string.rebind_dl_bind_notice);
-				dialog.setButtons(new int[]{R.string.rebind_dl_btn_continue});
-				dialog.setCancelButton(R.string.rebind_dl_btn_cancel);
+				dialog.addMessageRes(R.string.rebind_dl_bind_notice);
+				dialog.addButtons(new int[]{R.string.rebind_dl_btn_continue});
+				dialog.addCancelButtonRes(R.string.rebind_dl_btn_cancel);
 				// The bind is deferred to BindConfirmListener, so nothing is submitted until the
 				// user confirms in the dialog.
-				dialog.setConfirmListener(new BindConfirmListener(this));
+				dialog.setOnButtonClickListener(new BindConfirmListener(this));
 				dialog.show();
 			}
 			break;
