@@ -13,6 +13,7 @@ for path in glob.glob(os.path.join(root, "src/main/java/com/velrevex/R$*.java"))
         known[(kind, name)] = int(value, 0)
 
 defined = set()
+declared = set()  # ids a values file already declares as <item type="id">
 for folder in glob.glob(os.path.join(res, "*")):
     kind = os.path.basename(folder).split("-")[0]
     for path in glob.glob(os.path.join(folder, "*")):
@@ -27,10 +28,12 @@ for folder in glob.glob(os.path.join(res, "*")):
                     {"string-array": "array", "integer-array": "array"}.get(tag, tag)
                 if kind2 != "declare-styleable" and kind2 != "enum" and kind2 != "flag":
                     defined.add((kind2, name))
+                    if kind2 == "id":
+                        declared.add(name)
 
 lines = ['<?xml version="1.0" encoding="utf-8"?>', "<!-- Written by tools/public-xml.py: do not edit. -->", "<resources>"]
 for kind, name in sorted(defined):
-    if kind == "id":  # an id pinned here must be declared as a value too, not only by @+id in a layout
+    if kind == "id" and name not in declared:  # an id pinned here must be declared as a value too, not only by @+id in a layout
         lines.append('    <item type="id" name="%s"/>' % name)
     if (kind, name) in known:
         lines.append('    <public type="%s" name="%s" id="0x%08x"/>' % (kind, name, known[(kind, name)]))

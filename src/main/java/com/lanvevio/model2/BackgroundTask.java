@@ -24,6 +24,26 @@ public final class BackgroundTask implements Runnable {
 	}
 
 	/**
+	 * 构造以状态码返回结果的后台任务
+	 */
+	public BackgroundTask(Activity activity, final Task task) {
+		this(activity, new TaskCallback() {
+			@Override
+			public Object loadData() {
+				return task.doInBackground(false);
+			}
+
+			@Override
+			public void onDataLoaded(Object result) {
+				task.onPostExecute((Integer) result, false);
+			}
+		});
+		this.task = task;
+	}
+
+	private Task task;
+
+	/**
 	 * 执行该后台任务
 	 */
 	public void execute() {
@@ -36,10 +56,22 @@ public final class BackgroundTask implements Runnable {
 		}
 	}
 
+	public void start() {
+		execute();
+	}
+
 	@Override
 	public void run() {
 		final Object result = callback.loadData();
 		if (activity == null || activity.isFinishing()) {
+			if (activity != null && task != null) {
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						task.onCancelled();
+					}
+				});
+			}
 			return;
 		} else {
 			// 在UI线程中把后台计算结果交给回调

@@ -1,11 +1,11 @@
 package com.velrevex.account;
 
 public final class RecordInfo {
-    public String title;
-    public String content;
-    public String action;
-    public String account;
-    public String data;
+    public String name;
+    public String label;
+    public String summary;
+    public String url;
+    public String icon;
     public long startTime;
     public long endTime;
 }

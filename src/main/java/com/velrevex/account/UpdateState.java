@@ -1,6 +1,9 @@
 package com.velrevex.account;
 
+import android.content.Intent;
 import android.text.TextUtils;
+
+import com.velrevex.activity.WytApplication;
 
 import org.json.JSONArray;
 
@@ -24,6 +27,7 @@ public final class UpdateState {
     public final void resetState() {
         updated = false;
         downloadUrl = null;
+        fileName = null;
         latestVersion = "?";
         name = "?";
         packageName = null;
@@ -58,4 +62,12 @@ public final class UpdateState {
     public JSONArray changeLog;
     public String timeText = "?";
     public String statusText = "还未成功更新过";
+    /** 绑定的手机号 */
+    public String fileName;
+
+    /** 更新总余额并通知各页面（cn.wyt.balance.update） */
+    public static void balanceUpdate(String balance) {
+        getInstance().sizeText = balance;
+        WytApplication.instance.sendBroadcast(new Intent("cn.wyt.balance.update"));
+    }
 }

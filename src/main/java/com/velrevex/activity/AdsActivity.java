@@ -40,7 +40,7 @@ public class AdsActivity extends BaseActivity {
 	static void showImageAds(AdsActivity activity) {
 		List list = new ArrayList();
 		for (int i = 0; i < activity.loader.getCount(); i++) {
-			AdItem item = new AdItem(activity, (byte) 0);
+			AdsItem item = new AdsItem(activity, (byte) 0);
 			Bitmap source = activity.loader.getBitmapAt(i);
 			Bitmap scaled;
 			if (source == null) {
@@ -74,7 +74,7 @@ public class AdsActivity extends BaseActivity {
 			activity.dotImages = new ImageView[list.size()];
 			float maxRatio = 0.0F;
 			for (int i = 0; i < activity.adImages.length; i++) {
-				AdItem item = (AdItem) list.get(i);
+				AdsItem item = (AdsItem) list.get(i);
 				activity.adImages[i] = new ImageView(activity);
 				activity.adImages[i].setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 				activity.adImages[i].setImageBitmap(item.bitmap);
@@ -109,7 +109,7 @@ public class AdsActivity extends BaseActivity {
 			String text = activity.loader.getTextAt(i);
 			String link = activity.loader.getLinkAt(i);
 			if (!TextUtils.isEmpty(text)) {
-				AdItem item = new AdItem(activity, (byte) 0);
+				AdsItem item = new AdsItem(activity, (byte) 0);
 				item.title = text;
 				item.link = link;
 				list.add(item);
@@ -120,7 +120,7 @@ public class AdsActivity extends BaseActivity {
 			activity.textContainer.setVisibility(View.VISIBLE);
 			activity.textContainer.removeAllViews();
 			for (int i = 0; i < list.size(); i++) {
-				AdItem item = (AdItem) list.get(i);
+				AdsItem item = (AdsItem) list.get(i);
 				View row = LinearLayout.inflate(activity, R.layout.include_special_view, null);
 				TextView titleView = (TextView) row.findViewById(R.id.tv_title);
 				titleView.setText(item.title);
@@ -176,4 +176,21 @@ public class AdsActivity extends BaseActivity {
 	Handler handler = new AdsHandler(this);
 
 	int mode = 1;
+
+	// 别名：调用方使用的名称
+	public final void loadAds() {
+		loadImageAds();
+	}
+
+	public final void initAdsView() {
+		loadImageAds();
+	}
+
+	public final void openPage(int mode) {
+		setupMode(mode);
+	}
+
+	static void onTagClicked(AdsActivity activity, String tag) {
+		slideActivity(activity, tag);
+	}
 }

@@ -6,7 +6,7 @@ final class AdsItem
 {
     Bitmap bitmap;
     String title;
-    String url;
+    String link;
     final AdsActivity activity;
 
     private AdsItem(AdsActivity adsactivity)

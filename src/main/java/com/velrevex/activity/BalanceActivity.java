@@ -76,7 +76,7 @@ public class BalanceActivity extends AdsActivity implements View.OnClickListener
 		totalBalanceView.setText(UpdateState.getInstance().sizeText+"(元)");
 		baseBalanceView.setText(UpdateState.getInstance().dateText+"(元)");
 		giveBalanceView.setText(UpdateState.getInstance().timeText+"(元)");
-		validateView.setHighlightText(getStringRes(R.string.validatetime) + UpdateState.getInstance().latestName,UpdateState.getInstance().latestName);
+		validateView.setHighlightText(getStringRes(R.string.validatetime) + UpdateState.getInstance().name,UpdateState.getInstance().name);
 		if (isVIP) {
 			vipValidateView.setHighlightText(getStringRes(R.string.vipvalidatetime) + UpdateState.getInstance().latestVersion,UpdateState.getInstance().latestVersion);
 		} else {

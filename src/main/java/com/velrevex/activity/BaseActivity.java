@@ -16,9 +16,12 @@ import android.view.View;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import android.support.v4.app.FragmentActivity;
 
 import com.umeng.analytics.MobclickAgent;
 import com.velrevex.account.RecordInfo;
@@ -33,7 +36,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class BaseActivity extends Activity {
+public class BaseActivity extends FragmentActivity {
 	private ProgressDialog loadingDialog;
 	private static ArrayList activities = new ArrayList();
 
@@ -399,5 +402,201 @@ public class BaseActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
+	}
+
+	// 别名：各页面调用的名称
+
+	public final void openActivity(Class<?> c) {
+		startActivityClass(c);
+	}
+
+	public final void openIntent(Intent intent) {
+		startActivityWithAnim(intent);
+	}
+
+	public static void openActivityByName(Context context, String namespace) {
+		slideActivity(context, namespace);
+	}
+
+	public static void finishActivities(Class... cc) {
+		finishOtherActivities(cc);
+	}
+
+	/** 关闭所有页面，再依次打开给出的页面 */
+	public final void finishAndStart(Class... cc) {
+		finishOtherActivities();
+		for (Class c : cc) {
+			startActivityClass(c);
+		}
+	}
+
+	public static void exitApp() {
+		clearAppState();
+	}
+
+	public final void setTitleLeftListener(View.OnClickListener listener) {
+		setLeftTitleButton(listener);
+	}
+
+	public final void setTitleBarListener(View.OnClickListener listener) {
+		setLeftTitleButton(listener);
+	}
+
+	public final void setBackListener(View.OnClickListener listener) {
+		setLeftTitleButton(listener);
+	}
+
+	public final void setTitleClickListener(View.OnClickListener listener) {
+		setLeftTitleButton(listener);
+	}
+
+	public final void setClickListener(View.OnClickListener listener) {
+		setLeftTitleButton(listener);
+	}
+
+	public final void setRightButton(int icon, View.OnClickListener listener) {
+		setRightTitleButton(icon, listener);
+	}
+
+	public final void setHeaderText(String title) {
+		setTitleText(title);
+	}
+
+	public final void setTitleText(int idRes) {
+		setTitleRes(idRes);
+	}
+
+	public final void setHeaderTextRes(int idRes) {
+		setTitleRes(idRes);
+	}
+
+	public final void showProgress(String title, String msg, boolean cancelable) {
+		showLoading(title, msg, cancelable);
+	}
+
+	public final void showProgressDialog(String title, String msg, boolean cancelable) {
+		showLoading(title, msg, cancelable);
+	}
+
+	public final void dismissProgress() {
+		dismissLoading();
+	}
+
+	public final void dismissProgressDialog() {
+		dismissLoading();
+	}
+
+	public final void hideLoading() {
+		dismissLoading();
+	}
+
+	public final void showNetworkError(boolean finishOnCancel) {
+		showNoNetDialog(finishOnCancel);
+	}
+
+	public final void showNetworkDialog(boolean finishOnCancel) {
+		showNoNetDialog(finishOnCancel);
+	}
+
+	public final void showNetworkHint(boolean finishOnCancel) {
+		showNoNetDialog(finishOnCancel);
+	}
+
+	public final void showOfflineTip(boolean finishOnCancel) {
+		showNoNetDialog(finishOnCancel);
+	}
+
+	public final void logEvent(String event, String summary) {
+		beginEventRecord(event, summary);
+	}
+
+	public final void trackEvent(String event, String summary) {
+		beginEventRecord(event, summary);
+	}
+
+	public final void setCurrentAction(String event, String summary) {
+		beginEventRecord(event, summary);
+	}
+
+	public final void showStatus(String result) {
+		endEventRecord(result);
+	}
+
+	public final void showInputError(EditText emptyView, int res) {
+		shakeView(emptyView, res);
+	}
+
+	public final String getResString(int resId) {
+		return getStringRes(resId);
+	}
+
+	public final String loadString(int resId) {
+		return getStringRes(resId);
+	}
+
+	public final void showTip(String text) {
+		showToast(text);
+	}
+
+	public final void showError(String text) {
+		showToast(text);
+	}
+
+	public final void showHint(String text) {
+		showToast(text);
+	}
+
+	public final void showMessageRes(int idRes) {
+		showToastRes(idRes);
+	}
+
+	public final ActionDialog showMessageDialog(String msg) {
+		return showKnownDialog(msg);
+	}
+
+	public final ActionDialog showChoiceDialog(String text, String cancel, String... bb) {
+		return createDialog(text, cancel, bb);
+	}
+
+	public final SharedPreferences getPrefs() {
+		return getDefaultPreferences();
+	}
+
+	public final SharedPreferences getDataPrefs() {
+		return getDefaultPreferences();
+	}
+
+	public final SharedPreferences getSettings() {
+		return getDefaultPreferences();
+	}
+
+	public final SharedPreferences getDefaultPrefs() {
+		return getDefaultPreferences();
+	}
+
+	public final SharedPreferences getAppPreferences() {
+		return getDefaultPreferences();
+	}
+
+	public final String readRawText(int id) {
+		return readRawResource(id);
+	}
+
+	public final String getLogTag() {
+		return getPageName();
+	}
+
+	public final void callNumber(String phone) {
+		callPhone(phone);
+	}
+
+	public final WytApplication getBalanceHelper() {
+		return getWytApplication();
+	}
+
+	/** 主界面的拨号盘是否展开 */
+	public final boolean isPanelShowing() {
+		Activity parent = getParent();
+		return parent instanceof MainTabActivity && ((MainTabActivity) parent).keypadShown;
 	}
 }

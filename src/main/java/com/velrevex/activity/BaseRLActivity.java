@@ -47,7 +47,20 @@ public class BaseRLActivity extends AdsActivity {
 		startService(promt);
 	}
 
-	protected void onLoginFailed(String phone, String password) {
+	/** 注册/取回密码短信中读到帐户和密码：默认用它们登录 */
+	protected void onSmsCredentials(String account, String password) {
+		loginWithPhone(account, password, "sms");
+	}
+
+	/** 登录时服务器答复帐户未注册 */
+	protected void onNotRegistered(String reason) {
+		onLoginFailed(reason);
+	}
+
+	/** 登录失败（原因由服务器给出） */
+	protected void onLoginFailed(String reason) {
+		dismissLoading();
+		showToast(reason);
 	}
 	
 	protected void onRegistFailed(String message) {
@@ -89,7 +102,7 @@ public class BaseRLActivity extends AdsActivity {
 				found = m2.find();
 				if (found) {
 					String password = m2.group(1);
-					this.onLoginFailed(account, password);
+					this.onSmsCredentials(account, password);
 					this.endEventRecord("0");
 					this.getPageName();
 					this.timeoutHandler.removeCallbacks(this.timeoutTask);
@@ -116,6 +129,7 @@ public class BaseRLActivity extends AdsActivity {
 		smsObserver = new SmsObserver(this, timeoutHandler);
 		getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsObserver);
 		// 启动超时
+		timeoutHandler.removeCallbacks(timeoutTask);
 		timeoutHandler.postDelayed(timeoutTask, 30000L);// 30sec time out
 	}
 
@@ -140,5 +154,23 @@ public class BaseRLActivity extends AdsActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+	}
+
+	// 别名：各页面调用的名称
+
+	public final void login(String phone, String password, String deviceId) {
+		loginWithPhone(phone, password, deviceId);
+	}
+
+	public final void startRequest(String phone, String password, String deviceId) {
+		loginWithPhone(phone, password, deviceId);
+	}
+
+	public final void registerPhone(String phone) {
+		registerAccount(phone);
+	}
+
+	public final void relogin(String username, String phone, String password, String regfirstcharge) {
+		onLoginSucceeded(username, phone, password, regfirstcharge);
 	}
 }

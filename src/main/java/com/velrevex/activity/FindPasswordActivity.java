@@ -19,7 +19,7 @@ public class FindPasswordActivity extends BaseRLActivity implements
     private EditText phoneInput;
 
     @Override
-    protected final void onPasswordRetrieved(final String u, final String p) {
+    protected final void onSmsCredentials(final String u, final String p) {
         dismissProgress();
         ActionDialog dialog = new ActionDialog(this);
         dialog.setTitle(R.string.comm_pro);
@@ -31,7 +31,7 @@ public class FindPasswordActivity extends BaseRLActivity implements
     }
 
     @Override
-    protected final void onRequestSubmitted() {
+    protected final void onSmsTimeout() {
         dismissProgress();
         ActionDialog dialog = new ActionDialog(this);
         dialog.setTitle(R.string.comm_pro);

@@ -21,7 +21,7 @@ import com.velrevex.ui.ResponseParser;
 public class WytApplication extends Application {
 	public static WytApplication instance = null;
 
-	private final int maxRetryCount = 10;
+	final int maxRetryCount = 10;
 	int pendingCount;
 	boolean isQueryingBalance;
 
@@ -44,6 +44,11 @@ public class WytApplication extends Application {
 			new BalanceQueryThread(this).start();
 		}
 
+	}
+
+	/** 别名：刷新余额 */
+	public final void refresh() {
+		updateBalance();
 	}
 
 	protected final void startBackgroundWork() {

@@ -48,7 +48,7 @@ final class MessageHandler extends Handler {
 					editor.putInt("msgid", tempMsgId);
 					editor.commit();
 
-					UpdateState.getInstance().update = true;
+					UpdateState.getInstance().hasUpdate = true;
 
 					String content = newsInfo.getString("content");
 					String title = newsInfo.getString("title");

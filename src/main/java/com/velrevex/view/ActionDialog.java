@@ -128,4 +128,22 @@ public final class ActionDialog extends Dialog {
     public final void setTitle(int titleId) {
         titleView.setText(titleId);
     }
+
+    // 别名：调用方使用的名称
+
+    public final void setMessage(int msgId) {
+        addMessageRes(msgId);
+    }
+
+    public final void setButtons(int... btnStringIds) {
+        addButtons(btnStringIds);
+    }
+
+    public final void setCancelButton(int cancelId) {
+        addCancelButtonRes(cancelId);
+    }
+
+    public final void setConfirmListener(OnButtonClickListener listener) {
+        setOnButtonClickListener(listener);
+    }
 }
