@@ -27,11 +27,11 @@ final class BalanceHandler extends Handler {
 		}
 		UpdateState state = UpdateState.getInstance();
 		state.sizeText = json.optString("balance", "?");
-		state.dateText = json.optString("basebalance", "?");
-		state.timeText = json.optString("giftbalance", "?");
-		state.name = json.optString("validity", "?");
-		state.latestVersion = json.optString("vipvalidity", "");
-		state.filePath = json.optString("displayvalidity", "");
+		state.dateText = json.optString("basicBalance", "?");
+		state.timeText = json.optString("giftBalance", "?");
+		state.name = json.optString("validDate", "?");
+		state.latestVersion = json.optString("vipDate", "");
+		state.filePath = json.optString("displayDate", "");
 		application.sendBroadcast(new Intent("cn.wyt.balance.update"));
 	}
 }

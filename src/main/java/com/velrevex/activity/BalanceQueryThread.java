@@ -6,7 +6,7 @@ import com.lanvevio.model2.HttpApi;
 import com.velrevex.account.UpdateState;
 
 /**
- * 查询余额（mobile/balance），失败时重试，最多 maxRetryCount 次；结果交给 BalanceHandler
+ * 查询余额（mobile/getBalance），失败时重试，最多 maxRetryCount 次；结果交给 BalanceHandler
  */
 final class BalanceQueryThread extends Thread {
 	final WytApplication application;
@@ -19,7 +19,7 @@ final class BalanceQueryThread extends Thread {
 	public final void run() {
 		JSONObject json = null;
 		for (application.pendingCount = 0; json == null && application.pendingCount < application.maxRetryCount; application.pendingCount++) {
-			json = HttpApi.requestAction2("mobile/balance", UpdateState.getInstance().downloadUrl,
+			json = HttpApi.requestAction2("mobile/getBalance", UpdateState.getInstance().downloadUrl,
 					UpdateState.getInstance().packageName);
 			if (json == null) {
 				try {

@@ -6,10 +6,10 @@ import android.widget.CheckBox;
 final class CheckBoxToggleListener
   implements View.OnClickListener
 {
-  final PasswordSetActivity activity;
+  final BaseActivity activity;
   private final CheckBox checkBox;
 
-  CheckBoxToggleListener(PasswordSetActivity paramPasswordSetActivity, CheckBox paramCheckBox)
+  CheckBoxToggleListener(BaseActivity paramPasswordSetActivity, CheckBox paramCheckBox)
   {
     super();
     this.activity = paramPasswordSetActivity;

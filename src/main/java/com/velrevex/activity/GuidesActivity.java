@@ -25,7 +25,7 @@ public class GuidesActivity extends BaseActivity implements View.OnClickListener
 	private ScrollLayout scrollLayout;
 	
 	/** 进入主界面或注册界面 */
-	private void openNextScreen()
+	void openNextScreen()
 	{
 		// finishAndStart with no classes is called first, so this screen is closed whichever
 		// branch follows; only the non-updated branch opens RegisterActivity through it.

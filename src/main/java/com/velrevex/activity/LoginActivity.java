@@ -156,7 +156,7 @@ public class LoginActivity extends BaseRLActivity implements View.OnClickListene
 		}
 		
 		CheckBox showPwdCheckBox = (CheckBox) findViewById(R.id.cb_showpwd);
-		findViewById(R.id.lin_showpwd).setOnClickListener(new ShowPasswordClickListener(this, showPwdCheckBox));
+		findViewById(R.id.lin_showpwd).setOnClickListener(new CheckBoxToggleListener(this, showPwdCheckBox));
 		showPwdCheckBox.setOnCheckedChangeListener(new ShowPasswordCheckListener(this));
 	}
 }

@@ -36,27 +36,27 @@ public class RegisterActivity extends BaseRLActivity implements View.OnClickList
 	private String sourceActivity;
 
 	@Override
-	protected final void onRequestStart(String url, String type) {
+	protected final void onSmsCredentials(String url, String type) {
 		// Any open progress dialog is dismissed before the request starts, so two never stack.
 		dismissProgressDialog();
 		startRequest(url, type, "normal");
 	}
 
 	@Override
-	protected final void onRequestFinished(String message) {
+	protected final void onRegistSucceeded(String message) {
 		dismissProgressDialog();
 		// The result dialog gets a listener, so the user's button press decides what happens next.
 		showMessageDialog(message).setOnButtonClickListener(new RegisterMessageListener(this));
 	}
 
 	@Override
-	protected final void onRequestFailed(String reason) {
+	protected final void onRegistFailed(String reason) {
 		dismissProgressDialog();
 		showMessageDialog(reason);
 	}
 
 	@Override
-	protected final void onRegisterSucceeded() {
+	protected final void onSmsTimeout() {
 		dismissProgressDialog();
 		showMessageDialog("注册成功，注册短信已发送至" + phoneEditText.getText().toString());
 	}

@@ -57,7 +57,7 @@ public class SplashActivity extends BaseRLActivity{
 	}
 
 	@Override
-	protected final void isActivityClass(String userid) {
+	protected final void onLoginFailed(String userid) {
 		onSmsTimeout();
 	}
 
