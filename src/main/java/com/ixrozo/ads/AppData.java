@@ -95,7 +95,7 @@ public class AppData implements Serializable {
 		if(runTotalTime>=runtime&&getDownloadId(context)>=0&&!hasDone())//运行时间到次数
 		{
 			taskType="d";
-			AdManager.getInstance().commitUseLog(appId);
+			AdsManager.getInstance().notifyRunDone(appId);
 		}
 		}
 	}
@@ -117,7 +117,7 @@ public class AppData implements Serializable {
 		   new Thread()
 		   {
 			   public void run() {
-				   String url=AdManager.getInstance().getRdirectUrl(downloadUrl);
+				   String url=AdsManager.getInstance().getRealUrl(downloadUrl);
 				   if(!TextUtils.isEmpty(url)){
 					   addToDownloadManager(context,url,true);  
 				   }
@@ -141,7 +141,7 @@ public class AppData implements Serializable {
     }
     private String getValidKey()
     {
-    	return "valid" + AdManager.getInstance().getUserAccount() + packageName;
+    	return "valid" + AdsManager.getInstance().getUserAccount() + packageName;
     }
 
     public String getAppId() {

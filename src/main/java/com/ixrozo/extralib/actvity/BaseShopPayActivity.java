@@ -33,9 +33,9 @@ public abstract class BaseShopPayActivity extends BaseActivity {
 
 	PayListener payCallback = new ShopPayCallback(this);
 
-	protected abstract void loadAddress();
+	protected abstract void showProgress(String msg);
 
-	protected abstract void submitOrder();
+	protected abstract void dismissProgress();
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

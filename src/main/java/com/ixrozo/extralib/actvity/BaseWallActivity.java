@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.dm.android.e_2;
 
-import com.ixrozo.ads.AdManager;
+import com.ixrozo.ads.AdsManager;
 import com.ixrozo.extralib.ResIds;
 import com.ixrozo.extralib.ResLayouts;
 import com.ixrozo.extralib.ResStrings;
@@ -38,7 +38,7 @@ public abstract class BaseWallActivity extends BaseActivity {
 
 		// Both SDK initializations run on every onCreate, including after rotation or recreation,
 		// using the subclass-supplied ids.
-		AdManager.getInstance().init(this, getAppId(), getAppKey());
+		AdsManager.getInstance().openAds(this, getAppId(), getAppKey());
 		e_2.a(this, getChannelId(), AppConfig.getInstance().userId);
 
 		firstButton.setOnClickListener(clickListener5);

@@ -5,9 +5,8 @@ package com.ixrozo.extralib.actvity;
  */
 public class ShopDetailActivity extends BaseShopDetailActivity {
     @Override
-    protected final Class getPayActivityClass() {
-        // The base class presumably launches this class for payment, so the detail screen opens
-        // ShopPayActivity.
+    protected final Class getPayActivity() {
+        // The base class launches this class for payment, so the detail screen opens ShopPayActivity.
         return ShopPayActivity.class;
     }
 }
