@@ -177,8 +177,8 @@ public final class PlaceDatabase extends SQLiteOpenHelper {
 		PlaceDatabase instance = PlaceDatabase.instance;
 		long nanoTime = System.nanoTime();
 		if (instance.ready && phone != null) {
-			// Uses the first 7 digits as key; shorter input throws.
-			String phone7 = phone.substring(0, 7);
+			// The first 7 of the last 11 digits are the key, as isMobile checks the last 11.
+			String phone7 = phone.substring(phone.length() - 11, phone.length() - 4);
 			SQLiteDatabase readableDatabase = instance.getReadableDatabase();
 			String[] selectArgs = { phone7 };
 			Cursor cursor = readableDatabase.rawQuery(

@@ -7,6 +7,15 @@ public final class CityInfo {
 	private String areaCode;
 	private String corp;
 	private String postalCode;
+	private String phone;
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public void setPhone(String p) {
+		phone = p;
+	}
 
 	public String getProvince() {
 		return province;

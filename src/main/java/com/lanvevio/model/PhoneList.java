@@ -14,6 +14,8 @@ public final class PhoneList implements Serializable {
 	/** 记录列表 */
 	public List items;
 	public int count;
+	/** 归属地 */
+	public String place;
 	/** 选中的序号 */
 	public int selected;
 	

@@ -79,7 +79,7 @@ public class CallingActivity extends BaseActivity {
 		if (callnumber == null) {
 			fromhome = true;
 			Uri uri = intent.getData();
-			callnumber = uri.toString();
+			callnumber = uri == null ? null : uri.toString();
 		}
 		callnumber = ContactManager.normalizePhone(callnumber);
 		if (callnumber == null || callnumber.length() < 7) {
@@ -174,11 +174,11 @@ public class CallingActivity extends BaseActivity {
 	// Shows the outcome of the callback request; "0" means the call is on its way
 	static void handleCallResult(CallingActivity activity, HashMap map) {
 		if (!activity.isFinishing()) {
-			String message = ResponseParser.getResultMessage(map);
+			String message = ResponseParser.getErrorMessage(map);
 			try {
 				if (map != null) {
 					Object result = map.get("result");
-					if ("0".equals(result)) {
+					if ("0".equals(String.valueOf(result))) {
 						CallRecordManager.getInstance().addRecord(activity.callnumber, activity.calling_phone_dialog);
 						PhoneReceiver.isCalling = true;
 						activity.callState.setText(R.string.calling_waitrecv);
@@ -188,9 +188,9 @@ public class CallingActivity extends BaseActivity {
 					activity.handler.removeCallbacks(activity.callTimeRunnable);
 					activity.handler.removeCallbacks(activity.signalRunnable);
 					activity.endEventRecord("" + result);
-					if ("-1".equals(result)) {
+					if ("-1".equals(String.valueOf(result))) {
 						message = activity.getResources().getString(R.string.calling_nobalance);
-					} else if ("-3".equals(result)) {
+					} else if ("-3".equals(String.valueOf(result))) {
 						message = activity.callnumber.replace("tel:", "").startsWith("400")
 								? "\u5f88\u62b1\u6b49\uff0c" + activity.getResources().getString(R.string.app_name)
 								+ "\u6682\u4e0d\u652f\u6301\u62e8\u6253400\u7535\u8bdd\uff01"
@@ -204,7 +204,7 @@ public class CallingActivity extends BaseActivity {
 				dlg.setTitle(R.string.comm_pro);
 				dlg.addMessage(message);
 				dlg.addCancelButtonRes(R.string.comm_ok);
-				dlg.setOnButtonClickListener(new CallFailedListener(activity));
+				dlg.setOnButtonClickListener(new CallingFinishListener(activity));
 				dlg.show();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -5,7 +5,7 @@ import com.velrevex.free.R;
 import java.util.HashMap;
 
 final class CallingLoginRunnable implements Runnable {
-    CallingLoginRunnable(CallingHolder outer, String str, String str2, HashMap hashMap) {
+    CallingLoginRunnable(CallThread outer, String str, String str2, HashMap hashMap) {
         this.outer = outer;
         userName = str;
         token = str2;
@@ -15,15 +15,15 @@ final class CallingLoginRunnable implements Runnable {
     @Override
     public final void run() {
         if (userName != null && token != null) {
-            CallingActivity.startCall(outer.activity, params);
+            CallingActivity.handleCallResult(outer.activity, params);
         } else {
-            outer.activity.showToast(R.string.calling_nologin);
-            outer.activity.openActivity(LoginActivity.class);
+            outer.activity.showToastRes(R.string.calling_nologin);
+            outer.activity.startActivityClass(LoginActivity.class);
             outer.activity.finish();
         }
     }
 
-    final CallingHolder outer;
+    final CallThread outer;
     private final String userName;
     private final String token;
     private final HashMap params;

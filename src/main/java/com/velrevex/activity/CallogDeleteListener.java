@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.lanvevio.contactplace.CallLogManager;
+import com.lanvevio.model.PhoneListItem;
 import com.velrevex.free.R;
 import com.velrevex.view.ActionDialog;
 
@@ -21,14 +22,14 @@ final class CallogDeleteListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView as, View view, int i, long l) {
 		String s = (String) selectedItems.get(i);
-		if (s.indexOf(activity.getResString(R.string.del_one)) != -1) {
+		if (s.indexOf(activity.getStringRes(R.string.del_one)) != -1) {
 			Object aobj[] = (Object[]) itemView.getTag();
-			CallLogManager.getInstance().deleteOne(activity.callLog.callId);
+			CallLogManager.getInstance().deleteOne(((PhoneListItem) aobj[0]).start);
 			activity.detailContainer.removeView((View) aobj[1]);
 			if (activity.detailContainer.getChildCount() == 0)
 				activity.finish();
 		}
-		if (s.indexOf(activity.getResString(R.string.del_group)) != -1) {
+		if (s.indexOf(activity.getStringRes(R.string.del_group)) != -1) {
 			CallLogManager.getInstance().deleteGroup(activity.callLog.getNumber());
 			activity.detailContainer.removeAllViews();
 			activity.finish();

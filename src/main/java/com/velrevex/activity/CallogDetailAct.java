@@ -64,7 +64,7 @@ public class CallogDetailAct extends BaseActivity implements View.OnClickListene
         break;
       case R.id.tvCall:
         // No break here, so after dialing the screen closes through the title_left_iv case.
-        callNumber(callLog.getNumber());
+        callPhone(callLog.getNumber());
         // falls through: the screen closes after dialing
       case R.id.title_left_iv:
         finish();
@@ -81,11 +81,11 @@ public class CallogDetailAct extends BaseActivity implements View.OnClickListene
     // throw.
     callLog = (PhoneList) getIntent().getSerializableExtra("calldata");
 
-    setTitleText(R.string.callogdetailtl);
-    setTitleLeftListener(this);
+    setTitleRes(R.string.callogdetailtl);
+    setLeftTitleButton(this);
 
     ColorTextView colorTextView = (ColorTextView) findViewById(R.id.tvRecomPro);
-    colorTextView.setColoredText(loadString(R.string.contactdetail), "40分钟/人");
+    colorTextView.setColoredText(getStringRes(R.string.contactdetail), "40分钟/人");
 
     // Looked up before the special numbers are checked, so those numbers still get any stored
     // contact name first and then have it overwritten.
@@ -93,7 +93,7 @@ public class CallogDetailAct extends BaseActivity implements View.OnClickListene
     ((TextView) findViewById(R.id.tvDetailName)).setText(contact == null ? "" : contact.name);
     // The service line and the fixed demo number get built-in avatars and names; the stored
     // contact photo is ignored for them.
-    if (callLog.getNumber().equals(loadString(R.string.service_phone))) {
+    if (callLog.getNumber().equals(getStringRes(R.string.service_phone))) {
       ((ImageView) findViewById(R.id.head_image)).setImageResource(R.drawable.icon);
       ((TextView) findViewById(R.id.tvDetailName)).setText("话通客服");
     } else if (callLog.getNumber().equals("4000000000")) {
@@ -149,14 +149,16 @@ public class CallogDetailAct extends BaseActivity implements View.OnClickListene
       String dateStr = sdf.format(new Date(calltime));
       ((TextView) v.findViewById(R.id.call_log_time)).setText(dateStr.substring(0, 11));
       ((TextView) v.findViewById(R.id.call_log_time2)).setText(dateStr.substring(11));
+      v.setTag(new Object[]{item, v});
+      v.setOnLongClickListener(this);
       detailContainer.addView(v);
     }
 
     TextView tvRecom = (TextView) findViewById(R.id.tvRecom);
     // Recommending is blocked for contacts already flagged selected, for the service line, and for
     // numbers the parser rejects; the button is greyed and the promo text hidden.
-    if ((contact != null && contact.selectedFlag) || callLog.getNumber().equals(loadString(R.string.service_phone))
-            || !ResponseParser.canRecommend(callLog.getNumber())) {
+    if ((contact != null && contact.selectedFlag) || callLog.getNumber().equals(getStringRes(R.string.service_phone))
+            || !ResponseParser.isPhoneNumber(callLog.getNumber())) {
       tvRecom.setEnabled(false);
       tvRecom.setTextColor(Color.parseColor("#B3B3B3"));
       findViewById(R.id.tvRecomPro).setVisibility(View.GONE);
@@ -174,11 +176,11 @@ public class CallogDetailAct extends BaseActivity implements View.OnClickListene
     dialog.addListView();
     ListView lv = (ListView) dialog.findViewById(R.id.lvContent);
     List<String> actionList = new ArrayList<String>();
-    actionList.add(loadString(R.string.callog_del_one));
-    actionList.add(loadString(R.string.callog_del_group));
-    actionList.add(loadString(R.string.callog_calcel));
+    actionList.add(getStringRes(R.string.callog_del_one));
+    actionList.add(getStringRes(R.string.callog_del_group));
+    actionList.add(getStringRes(R.string.callog_calcel));
     lv.setAdapter(new ArrayAdapter<>(this, R.layout.layout_list_item, actionList));
-    lv.setOnItemClickListener(new CallogMenuClickListener(this, actionList, v, dialog));
+    lv.setOnItemClickListener(new CallogDeleteListener(this, actionList, v, dialog));
     dialog.show();
     // Returning false leaves the long press unconsumed, so other handlers still see it.
     return false;

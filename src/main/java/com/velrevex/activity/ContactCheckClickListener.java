@@ -22,6 +22,6 @@ final class ContactCheckClickListener implements View.OnClickListener {
 			this.main.selectedContact = (Contact) this.main.filteredContacts
 					.get(p);
 		}
-		ContactsActivity.onRecommendChecked(this.main, cb);
+		ContactsActivity.toggleRecommend(this.main, cb);
 	}
 }

@@ -42,7 +42,7 @@ public class ContactDetailAct extends BaseActivity implements View.OnClickListen
                 R.anim.fling_out_right2left);
         break;
       case R.id.tvCall:
-        callNumber(((PhoneData) v.getTag()).getNumber());
+        callPhone(((PhoneData) v.getTag()).getNumber());
         break;
       case R.id.title_left_iv:
         finish();
@@ -51,7 +51,7 @@ public class ContactDetailAct extends BaseActivity implements View.OnClickListen
         CheckBox cb = (CheckBox) v;
         // At most 4 favorites; the count is read before the new check state is saved, so checking
         // with 4 already stored is undone.
-        int count = Contact.countFavorites(this);
+        int count = Contact.getFavoriteCount(this);
         String tg = "favorite count = " + count;
         if (cb.isChecked() && count >= 4) {
           showToast(String.format("收藏的人数不能超过%d个", Integer.valueOf(4)));
@@ -62,7 +62,7 @@ public class ContactDetailAct extends BaseActivity implements View.OnClickListen
         contact.setFavorite(this, cb.isChecked());
         // The contact manager is re-initialised with the new favorite list so other screens see
         // the change.
-        ContactManager.getInstance().init(getApplication(), ResponseParser.getFavoriteList(this));
+        ContactManager.getInstance().init(getApplication(), ResponseParser.getServiceChannels(this));
         break;
     }
   }
@@ -76,11 +76,11 @@ public class ContactDetailAct extends BaseActivity implements View.OnClickListen
     // an empty list.
     contact = (Contact) getIntent().getSerializableExtra("contactData");
 
-    setTitleText(R.string.contactdetailtl);
-    setTitleLeftListener(this);
+    setTitleRes(R.string.contactdetailtl);
+    setLeftTitleButton(this);
 
     ColorTextView colorTextView = (ColorTextView) findViewById(R.id.tvRecomPro);
-    colorTextView.setColoredText(loadString(R.string.contactdetail), "40分钟/人");
+    colorTextView.setColoredText(getStringRes(R.string.contactdetail), "40分钟/人");
 
     CheckBox cbEnshrine = (CheckBox) findViewById(R.id.cbEnshrine);
     cbEnshrine.setVisibility(View.VISIBLE);
@@ -90,9 +90,9 @@ public class ContactDetailAct extends BaseActivity implements View.OnClickListen
     // The service line, identified by its first number, cannot be favorited and gets the app icon
     // instead of a photo.
     cbEnshrine.setVisibility((((PhoneData) contact.phones.get(0)).getNumber()
-            .equals(loadString(R.string.service_phone))) ? View.GONE : View.VISIBLE);
+            .equals(getStringRes(R.string.service_phone))) ? View.GONE : View.VISIBLE);
     ((TextView) findViewById(R.id.tvDetailName)).setText(contact.name);
-    if (((PhoneData) contact.phones.get(0)).getNumber().equals(loadString(R.string.service_phone))) {
+    if (((PhoneData) contact.phones.get(0)).getNumber().equals(getStringRes(R.string.service_phone))) {
       findViewById(R.id.tvRecomPro).setVisibility(View.GONE);
       ((ImageView) findViewById(R.id.head_image)).setImageResource(R.drawable.icon);
     } else {
@@ -118,7 +118,7 @@ public class ContactDetailAct extends BaseActivity implements View.OnClickListen
       TextView tvRecom = (TextView) v.findViewById(R.id.tvRecom);
       // Each number is judged on its own; a contact flagged selected disables recommending for all
       // its numbers.
-      if ( ResponseParser.canRecommend(phone.getNumber()) && !contact.selectedFlag) {
+      if ( ResponseParser.isPhoneNumber(phone.getNumber()) && !contact.selectedFlag) {
         tvRecom.setTag(phone.getNumber());
         tvRecom.setOnClickListener(this);
       } else {

@@ -28,7 +28,7 @@ final class ContactItemClickListener implements View.OnClickListener {
 				CheckBox cbCheck = (CheckBox) v.findViewById(R.id.cbRecommend);
 				if (cbCheck.getVisibility() == View.VISIBLE) {
 					cbCheck.setChecked(!cbCheck.isChecked());
-					ContactsActivity.onRecommendChecked(this.main, cbCheck);
+					ContactsActivity.toggleRecommend(this.main, cbCheck);
 				}
 			} else {
 				Intent intent = new Intent();

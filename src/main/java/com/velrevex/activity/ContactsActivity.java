@@ -61,17 +61,17 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
   ContactIndexHandler indexHandler;
 
   private SideBarListener rulerListener = new ContactsCharSelectListener(this);
-  View.OnTouchListener listTouchListener =  new ListTouchListener(this);
-  AdapterView.OnItemClickListener itemClickListener = new ContactItemClickListener(this);
-  private TextWatcher searchWatcher = new SearchTextWatcher(this);
+  View.OnTouchListener listTouchListener =  new ContactsTouchListener(this);
+  AdapterView.OnItemClickListener itemClickListener = new ContactsItemClickListener(this);
+  private TextWatcher searchWatcher = new ContactsSearchWatcher(this);
 
 
 
 
-  BroadcastReceiver contactUpdateReceiver = new ContactUpdateReceiver(this);
+  BroadcastReceiver contactUpdateReceiver = new ContactsUpdateReceiver(this);
 
   com.lanvevio.model.Contact selectedContact = null;
-  View.OnClickListener itemActionListener = new ContactItemActionListener(this);
+  View.OnClickListener itemActionListener = new ContactItemClickListener(this);
 
   /**
    * Adds or removes the selected contact from the picked lists to match the check box; a contact
@@ -89,13 +89,13 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
           List<String> numbers = new ArrayList<String>();
           for (PhoneData phone : (List<PhoneData>) activity.selectedContact.phones) {
             // Excluded numbers are left out of the chooser.
-            if (!phone.excluded) {
+            if (!phone.cached) {
               numbers.add(phone.getNumber());
             }
           }
           lv.setAdapter(new ArrayAdapter<>(activity, R.layout.layout_list_item, numbers));
-          lv.setOnItemClickListener(new RecommendNumberClickListener(activity, numbers, dialog));
-          dialog.setOnKeyListener(new RecommendDialogKeyListener(activity, box));
+          lv.setOnItemClickListener(new ContactsSelectListener(activity, numbers, dialog));
+          dialog.setOnKeyListener(new ContactsBackKeyListener(activity, box));
           dialog.show();
           return;
         }
@@ -127,11 +127,11 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
   }
 
   static void searchContacts(ContactsActivity activity, String keyword) {
-    new ContactSearchTask(activity, keyword).execute();
+    new ContactsRecommendTask(activity, keyword).execute();
   }
 
   final void scheduleDelayedLoad() {
-    new Handler().postDelayed(new DelayedLoadTask(this), 500L);
+    new Handler().postDelayed(new ClearFocusTask(this), 500L);
   }
 
   final void updateEmptyView() {
@@ -145,12 +145,11 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
     }
   }
 
-  @Override
   protected final void initData() {
   }
 
 
-  View.OnClickListener recommendCheckListener = new RecommendCheckListener(this);
+  View.OnClickListener recommendCheckListener = new ContactCheckClickListener(this);
 
   @Override
   public void onClick(View v) {
@@ -194,7 +193,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
         break;
 
       case R.id.bt_addexists:
-        ResponseParser.addToExisting(this, searchInput.getText().toString());
+        ResponseParser.editContact(this, searchInput.getText().toString());
         break;
 
       default:
@@ -202,11 +201,11 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
         // one as neither.
         String keyword = searchInput.getText().toString().trim();
         if (keyword == null || keyword.length() == 0) {
-          ResponseParser.startRecommend(this, "", "");
+          ResponseParser.insertContact(this, "", "");
         } else if (keyword.matches("[0-9]+")) {
-          ResponseParser.startRecommend(this, keyword, "");
+          ResponseParser.insertContact(this, keyword, "");
         } else {
-          ResponseParser.startRecommend(this, "", keyword);
+          ResponseParser.insertContact(this, "", keyword);
         }
         break;
     }
@@ -222,7 +221,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
       pickMode = true;
     }
     setContentView(R.layout.layout_tab_contact);
-    setTitleText(R.string.contacttl);
+    setTitleRes(R.string.contacttl);
 
     emptyView = (TextView) findViewById(R.id.empty);
     emptyView.setText(Html.fromHtml("您的手机通讯录中没有任何号码，或某些安全应用已阻止<font color='#0000FF'>话通</font>访问通讯录。<p>请在安全应用中，允许<font color='#0000FF'>话通</font>访问通讯录，以便<font color='#0000FF'>话通</font>更好地为您服务。"));
@@ -269,6 +268,9 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
       } while (true);
       // Names and numbers both come from the caller; the names decide which rows show as checked.
       selectedNumbers = getIntent().getStringArrayListExtra("contactNums");
+      if (selectedNumbers == null) {
+        selectedNumbers = new ArrayList();
+      }
 
 
       pickMode = true;
@@ -321,7 +323,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
           // Outside pick mode, two back presses within 2300 ms leave the app; back first clears
           // any search text.
           if (event.getEventTime() - lastBackTime < 2300) {
-            exitApp();
+            clearAppState();
           } else {
             showToast("再按一次退出");
             lastBackTime = event.getEventTime();

@@ -16,7 +16,7 @@ final class ContactsCharSelectListener implements SideBarListener {
 		if (activity.contactAdapter != null) {
 			String s = (new StringBuilder()).append(c).toString();
 			// 根据字母获取名字所在的位置
-			int i = activity.contactAdapter.getPositionForLetter(s);
+			int i = activity.contactAdapter.positionOf(s);
 			if (i != -1) {
 				activity.contactListView.setSelection(i);
 				// 显示大的字母

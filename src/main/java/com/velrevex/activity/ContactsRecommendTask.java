@@ -16,7 +16,7 @@ final class ContactsRecommendTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... aobj) {
-        CityInfo cityinfo = HttpApi.queryCityInfo((new StringBuilder()).append(phone).append("1234").toString());
+        CityInfo cityinfo = HttpApi.getLocating((new StringBuilder()).append(phone).append("1234").toString());
         if (cityinfo != null) {
             cityinfo.setPhone(phone);
             CityCache.getInstance().save(cityinfo);
@@ -27,9 +27,9 @@ final class ContactsRecommendTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object obj) {
         CityInfo cityinfo = (CityInfo)obj;
-        if (cityinfo != null) {
+        if (cityinfo != null && cityinfo.getCity() != null) {
             activity.areaText.setVisibility(View.VISIBLE);
-            activity.areaText.setText((new StringBuilder()).append(cityinfo.getCityName()).toString());
+            activity.areaText.setText((new StringBuilder()).append(cityinfo.getCity()).toString());
         }
     }
 

@@ -19,7 +19,7 @@ final class ContactsUpdateReceiver extends BroadcastReceiver {
 			LogUtil.log("BroadcastReceiver==ACTION_CONTACT_UPDATE");
 			this.owner.allContacts = ContactManager.getInstance()
 					.getContacts();
-			this.owner.contactAdapter.setData(this.owner.allContacts);
+			this.owner.contactAdapter.setContacts(this.owner.allContacts);
 			this.owner.contactAdapter.notifyDataSetChanged();
 			ContactsActivity.filterContacts(this.owner, this.owner.searchInput
 					.getText().toString());

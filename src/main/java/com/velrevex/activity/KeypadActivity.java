@@ -159,7 +159,7 @@ public class KeypadActivity extends BaseActivity implements View.OnClickListener
 				}
 			}
 		} catch (Exception e) {
-			Log.e(activity.getLogTag(), "reflushCallLog e = " + e.toString());
+			Log.e(activity.getPageName(), "reflushCallLog e = " + e.toString());
 		} finally {
 			// The adapter is refreshed even when a lookup throws, so places filled before the
 			// error still show.
@@ -170,12 +170,12 @@ public class KeypadActivity extends BaseActivity implements View.OnClickListener
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.bt_addnew:
-			ResponseParser.addNewContact(
+			ResponseParser.insertContact(
 					this,
 					numberInput.getText().toString(), "");
 			break;
 		case R.id.bt_addexists:
-			ResponseParser.addToContact(
+			ResponseParser.editContact(
 					this,
 					numberInput.getText().toString().replace(" ", ""));
 			break;
@@ -193,7 +193,7 @@ public class KeypadActivity extends BaseActivity implements View.OnClickListener
 			} else {
 				boolean selected = !displayToggle.isSelected();
 				displayToggle.setSelected(selected);
-				getDefaultPrefs().edit().putBoolean("call_display", selected)
+				getDefaultPreferences().edit().putBoolean("call_display", selected)
 						.commit();
 				showToast("去电显号功能已" + (selected ? "开启" : "关闭"));
 			}
@@ -209,7 +209,7 @@ public class KeypadActivity extends BaseActivity implements View.OnClickListener
 				} else if (phone.length() == 8 || phone.length() == 7) {
 					Toast.makeText(this, "固话前请加拨区号", Toast.LENGTH_SHORT).show();
 				} else{
-					callNumber(phone);
+					callPhone(phone);
 				}
 			}
 			break;
@@ -227,15 +227,15 @@ public class KeypadActivity extends BaseActivity implements View.OnClickListener
 			}
 			break;
 		case R.id.btnAddnew:
-			ResponseParser.addNewContact(this, selectedCall.getNumber(), "");
+			ResponseParser.insertContact(this, selectedCall.getNumber(), "");
 			CallLogPopup.dismissPopup();
 			break;
 		case R.id.btnAddexists:
-			ResponseParser.addToContact(this, selectedCall.getNumber());
+			ResponseParser.editContact(this, selectedCall.getNumber());
 			CallLogPopup.dismissPopup();
 			break;
 		case R.id.btnDelOne:
-			CallLogManager.getInstance().deleteCallLog(selectedCall.getNumber());
+			CallLogManager.getInstance().deleteGroup(selectedCall.getNumber());
 			CallLogPopup.dismissPopup();
 			break;
 		default:
@@ -249,13 +249,13 @@ public class KeypadActivity extends BaseActivity implements View.OnClickListener
 		setContentView(R.layout.layout_tab_keypad);
 		LogUtil.log("KeypadActivity  onCreate");
 
-		setTitleText(R.string.callogtl);
+		setTitleRes(R.string.callogtl);
 
 		dialPad = findViewById(R.id.dialpad);
 
 		// The dial pad's minimum height is the screen height divided by 1.28, for example 1280 /
 		// 1.28 = 1000 pixels.
-		int height = (int) (ResponseParser.getScreenHeight(1.0) / 1.28);
+		int height = (int) (ResponseParser.percentOfScreenHeight(1.0) / 1.28);
 		dialPad.setMinimumHeight(height);
 
 		int len = digitButtonIds.length;
@@ -319,7 +319,6 @@ public class KeypadActivity extends BaseActivity implements View.OnClickListener
 		vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
 	}
 
-	@Override
 	protected final void initDefaults() {
 
 	}
@@ -367,7 +366,7 @@ public class KeypadActivity extends BaseActivity implements View.OnClickListener
 				showToast("再按一次退出");
 				lastBackTime = event.getEventTime();
 			} else {
-				exitApp();
+				clearAppState();
 			}
 			ret = true;
 		} else {
@@ -400,7 +399,7 @@ public class KeypadActivity extends BaseActivity implements View.OnClickListener
 
 	protected void onResume() {
 		super.onResume();
-		boolean show = getDefaultPrefs().getBoolean("call_display", false);
+		boolean show = getDefaultPreferences().getBoolean("call_display", false);
 		displayToggle.setImageResource(UpdateState.getInstance().isPathEmpty() ? R.drawable.keyboard_eye_close : R.drawable.ic_digits_keydisplay);
 		// The toggle shows selected only when a display path exists and the saved preference is
 		// on.

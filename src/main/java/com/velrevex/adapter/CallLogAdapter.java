@@ -125,8 +125,8 @@ public final class CallLogAdapter extends BaseAdapter {
         }
         holder.areaView.setText(location);
         // Only the first entry of the group decides the icon and the time shown.
-        int type = phoneList.getFirstItem().type;
-        long callDate = phoneList.getFirstItem().date;
+        int type = phoneList.getFirstItem().end;
+        long callDate = phoneList.getFirstItem().time;
         switch (type) {
             case 1:
                 holder.typeView.setImageResource(R.drawable.call_type_in_selector);

@@ -189,15 +189,15 @@ public final class ContactAdapter extends BaseAdapter {
         if (filtering) {
             if (contact.matchedAddress != null) {
                 try {
-                    holder.pinyinView.highlightSubstring(contact.pinyin, contact.matchedAddress);
+                    holder.pinyinView.setColoredText(contact.pinyin, contact.matchedAddress);
                     // A match as long as the name highlights the whole name. Otherwise the match's
                     // position in address is used as an index into name, which assumes address and
                     // name line up character for character.
                     if (contact.matchedAddress.length() == contact.name.length()) {
-                        holder.nameView.highlightSubstring(contact.name, contact.name);
+                        holder.nameView.setColoredText(contact.name, contact.name);
                     } else {
                         int startIndex = contact.address.indexOf(contact.matchedAddress);
-                        holder.nameView.highlightSubstring(contact.name, contact.name.substring(startIndex,
+                        holder.nameView.setColoredText(contact.name, contact.name.substring(startIndex,
                                 startIndex + contact.matchedAddress.length()));
                     }
                 } catch (Exception e) {
@@ -205,15 +205,15 @@ public final class ContactAdapter extends BaseAdapter {
                 }
             } else {
                 if (contact.isNew) {
-                    holder.nameView.highlightMatches(contact.name, contact.matchedInitials);
+                    holder.nameView.setColoredText(contact.name, contact.matchedInitials);
                 } else {
-                    holder.pinyinView.highlightMatches(contact.pinyin, contact.matchedInitials);
+                    holder.pinyinView.setColoredText(contact.pinyin, contact.matchedInitials);
                     // In this branch the pinyin is highlighted before the name.
-                    holder.nameView.highlightMatches(contact.name, contact.matchedName != null ? contact.matchedName : null);
+                    holder.nameView.setColoredText(contact.name, contact.matchedName != null ? contact.matchedName : null);
                 }
             }
 
-            holder.signView.highlightMatches(phone.getFormatted(),
+            holder.signView.setColoredText(phone.getFormatted(),
                     phone.getHighlightPhone(contact.matchedNumber));
             holder.pinyinView.setVisibility(contact.isNew ? View.GONE : View.VISIBLE);
         } else {

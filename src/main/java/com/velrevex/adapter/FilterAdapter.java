@@ -70,15 +70,15 @@ public final class FilterAdapter extends BaseAdapter {
         Contact contact = (Contact) this.items.get(position);
         if (contact.matchedAddress != null) {
             try {
-                holder.pinyinView.highlightSubstring(contact.pinyin, contact.matchedAddress);
+                holder.pinyinView.setColoredText(contact.pinyin, contact.matchedAddress);
                 // A match as long as the name highlights the whole name; otherwise the match's
                 // index in address is applied to name, and any failure is caught and printed,
                 // leaving the row unhighlighted.
                 if (contact.matchedAddress.length() == contact.name.length()) {
-                    holder.nameView.highlightSubstring(contact.name, contact.name);
+                    holder.nameView.setColoredText(contact.name, contact.name);
                 } else {
                     int startIndex = contact.address.indexOf(contact.matchedAddress);
-                    holder.nameView.highlightSubstring(contact.name, contact.name.substring(startIndex, contact.matchedAddress
+                    holder.nameView.setColoredText(contact.name, contact.name.substring(startIndex, contact.matchedAddress
                             .length() + startIndex));
                 }
             } catch (Exception e) {
@@ -86,10 +86,10 @@ public final class FilterAdapter extends BaseAdapter {
             }
         } else {
             if (contact.isNew) {
-                holder.nameView.highlightMatches(contact.name, contact.matchedInitials);
+                holder.nameView.setColoredText(contact.name, contact.matchedInitials);
             } else {
-                holder.nameView.highlightMatches(contact.name, contact.matchedName != null ? contact.matchedName : null);
-                holder.pinyinView.highlightMatches(contact.pinyin, contact.matchedInitials != null ? contact.matchedInitials : null);
+                holder.nameView.setColoredText(contact.name, contact.matchedName != null ? contact.matchedName : null);
+                holder.pinyinView.setColoredText(contact.pinyin, contact.matchedInitials != null ? contact.matchedInitials : null);
             }
         }
         holder.pinyinView.setVisibility(contact.isNew ? View.GONE : View.VISIBLE);
@@ -98,7 +98,7 @@ public final class FilterAdapter extends BaseAdapter {
         holder.areaView.setVisibility(((PhoneData) contact.phones.get(0)).getLocation() != null ? View.VISIBLE : View.GONE);
         holder.areaView.setText(((PhoneData) contact.phones.get(0)).getLocation());
         PhoneData phone = contact.getSelectedPhone(this.context);
-        holder.signView.highlightMatches(phone.getFormatted(),
+        holder.signView.setColoredText(phone.getFormatted(),
                 phone.getHighlightPhone(contact.matchedNumber));
         return convertView;
     }

@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.velrevex.R;
+import com.velrevex.free.R;
 
 /** 
  * 带圆角的ImageView 
@@ -49,9 +49,8 @@ public class RoundAngleImageView extends ImageView {
     	{
 	        TypedArray a = context.obtainStyledAttributes(attrs,  
 	                R.styleable.RoundAngleImageViewAttrs);  
-	        // 0: 水平半径, 1: 垂直半径
-	        radiusX = a.getDimensionPixelSize(0, radiusX);  
-	        radiusY = a.getDimensionPixelSize(1, radiusY);  
+		        radiusX = a.getDimensionPixelSize(R.styleable.RoundAngleImageViewAttrs_roundWidth, radiusX);  
+	        radiusY = a.getDimensionPixelSize(R.styleable.RoundAngleImageViewAttrs_roundHeight, radiusY);  
     	}
     	else
     	{

@@ -93,6 +93,9 @@ public class RulerView extends TextView {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             touching = true;
+            if (sideBarListener != null) {
+                sideBarListener.onTouchStateChanged(touching);
+            }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             touching = false;
             // Resetting to -1 makes the next touch report its letter even if it is the same one.
@@ -108,13 +111,13 @@ public class RulerView extends TextView {
             // The slot is found by integer division, e.g. y = 45 with 20 px slots selects index 2.
             selectedIndex = (int) (event.getY() / letterHeight);
             selectedIndex = Math.min(selectedIndex,
-                    letters.length);//movent to the end
+                    letters.length - 1);//movent to the end
         } else {
             touching = false;//movent out of the bound
         }
 
         // The listener fires only when the slot changes, not on every move within one letter.
-        if (sideBarListener != null && selectedIndex != lastIndex) {
+        if (sideBarListener != null && selectedIndex >= 0 && selectedIndex != lastIndex) {
             lastIndex = selectedIndex;
             sideBarListener.onLetterSelected(letters[lastIndex]);
         }
