@@ -3,24 +3,22 @@ package com.ixrozo.extralib.config;
 import com.velrevex.account.UpdateState;
 
 /**
- * The signed-in user as the SDK parts see it: the user id (the kcid) and the bound phone, read from
- * the app's session (UpdateState) on each getInstance.
+ * The logged-in user as the library parts see it, taken from the app's session (UpdateState) on each call.
  */
 public final class AppConfig {
-
-	private static final AppConfig instance = new AppConfig();
+	private static AppConfig instance;
 
 	public String userId;
 	public String kcid;
 	public String phone;
 
-	private AppConfig() {
-	}
-
 	public static AppConfig getInstance() {
-		UpdateState state = UpdateState.getInstance();
-		instance.userId = state.downloadUrl;
-		instance.kcid = state.downloadUrl;
+		if (instance == null) {
+			instance = new AppConfig();
+		}
+		instance.userId = UpdateState.getInstance().downloadUrl;
+		instance.kcid = UpdateState.getInstance().downloadUrl;
+		instance.phone = UpdateState.getInstance().fileName;
 		return instance;
 	}
 }

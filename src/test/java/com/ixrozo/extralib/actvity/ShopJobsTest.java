@@ -166,7 +166,11 @@ public class ShopJobsTest {
 		ShopDetailActivity detail = controller.get();
 		assertEquals("mug", ((TextView) detail.findViewById(ResIds.shop_name)).getText().toString());
 		// two images: padded with a copy at each end for the endless scroll
-		assertEquals(4, ((ViewPager) ((BannerView) detail.findViewById(ResIds.banner)).getChildAt(0)).getAdapter().getCount());
+		ViewPager banner = (ViewPager) ((BannerView) detail.findViewById(ResIds.banner)).getChildAt(0);
+		assertEquals(4, banner.getAdapter().getCount());
+		assertEquals(1, banner.getCurrentItem());
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+		assertEquals(2, banner.getCurrentItem());
 		assertEquals(View.GONE, detail.buyView.getVisibility());
 		detail.addAddressView.performClick();
 		assertEquals(ShopAddressActivity.class.getName(),
