@@ -213,4 +213,9 @@ public final class MessageItem implements Serializable {
         contentvalues.put("", Integer.valueOf(type));
         return contentvalues;
     }
+
+    // account area: read by UpdateActivity
+    public final long getStartTime() {
+        return this.startTime;
+    }
 }

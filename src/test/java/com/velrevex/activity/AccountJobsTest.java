@@ -34,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -43,6 +45,7 @@ import backend.BackendServer;
 
 /** The account area's jobs, each from its screen's start, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class AccountJobsTest {
 
 	BackendServer server;
@@ -50,8 +53,7 @@ public class AccountJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = BackendServer.start();
-		HttpApi.baseUrl = server.url();
+		server = new Device(null).server;
 		account = new BackendServer.Account("100001", "13800138000", "abc123");
 		server.accounts.put(account.id, account);
 	}
@@ -116,19 +118,10 @@ public class AccountJobsTest {
 		}
 	}
 
-	/** The host's part: hands the server's latest SMS to the device as SMS_RECEIVED (a GSM deliver PDU, UCS2). */
-	static void deliverSms(Context context, String[] sms) throws Exception {
-		byte[] text = sms[1].getBytes("UTF-16BE");
-		java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
-		pdu.write(new byte[] { 0x00, 0x04, 0x0b, (byte) 0x81 });
-		String digits = "10086F";
-		for (int i = 0; i < 6; i += 2) {
-			pdu.write(((digits.charAt(i + 1) == 'F' ? 0xf : digits.charAt(i + 1) - '0') << 4) | (digits.charAt(i) - '0'));
-		}
-		pdu.write(new byte[] { 0x00, 0x08, 0x21, 0x21, 0x21, 0x21, 0x21, 0x21, 0x00, (byte) text.length });
-		pdu.write(text);
+	/** The host's part: hands an SMS to the device as its SMS_RECEIVED broadcast. */
+	static void deliverSms(Context context, String[] sms) {
 		Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
-		intent.putExtra("pdus", new Object[] { pdu.toByteArray() });
+		intent.putExtra("pdus", new Object[] { Device.pdu("10690000", sms[1]) });
 		intent.putExtra("format", "3gpp");
 		context.sendBroadcast(intent);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -242,6 +235,7 @@ public class AccountJobsTest {
 	@Test
 	public void updateCheck_downloadThenInstallPrompt() throws Exception {
 		logIn(account);
+		backend.CoreRoutes.of(server).upgradeCode = 2;
 		SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		click(activity, R.id.setuprage);
 		await(() -> dialogText().length() > 0);
@@ -255,16 +249,18 @@ public class AccountJobsTest {
 		// The host's part: the download completes; the app reads its local_uri as a path from the device's root.
 		shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
 		File apk = new File(shadowOf(request).getDestination().toString().replace("file:///", ""));
+		File top = new File(apk.getPath().split("/")[0]);
+		assertFalse(top.exists());
 		apk.getParentFile().mkdirs();
 		apk.createNewFile();
 		try {
 			DialogAct dialog = Robolectric.buildActivity(DialogAct.class, new Intent("com.velrevex.downloaded")).setup().get();
-			assertTrue(((TextView) dialog.findViewById(R.id.dialog_msg)).getText().toString().contains(".apk"));
+			assertTrue(((TextView) dialog.findViewById(R.id.dialog_msg)).getText().toString().contains("已下载完成"));
 			click(dialog, R.id.btnOk);
 			Intent install = shadowOf(dialog).getNextStartedActivity();
 			assertEquals("application/vnd.android.package-archive", install.getType());
 		} finally {
-			deleteTree(new File(apk.getPath().split("/")[0]));
+			deleteTree(top);
 		}
 	}
 

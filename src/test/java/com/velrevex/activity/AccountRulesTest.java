@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.lanvevio.model2.HttpApi;
 import com.velrevex.account.UpdateState;
 import com.velrevex.free.R;
 import com.velrevex.ui.ResponseParser;
@@ -26,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +34,7 @@ import backend.BackendServer;
 
 /** The rules the account jobs rest on: password checks, SMS parsing, upgrade decision, and their error paths. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class AccountRulesTest {
 
 	BackendServer server;
@@ -40,8 +42,7 @@ public class AccountRulesTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = BackendServer.start();
-		HttpApi.baseUrl = server.url();
+		server = new Device(null).server;
 		account = new BackendServer.Account("100001", "13800138000", "abc123");
 		server.accounts.put(account.id, account);
 	}
