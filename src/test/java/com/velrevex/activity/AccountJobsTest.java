@@ -51,8 +51,11 @@ public class AccountJobsTest {
 	BackendServer server;
 	BackendServer.Account account;
 
+	String[] savedSettings;
+
 	@Before
 	public void setUp() throws Exception {
+		savedSettings = AccountJobsTest.backendSettings(null);
 		server = new Device(null).server;
 		account = new BackendServer.Account("100001", "13800138000", "abc123");
 		server.accounts.put(account.id, account);
@@ -61,7 +64,23 @@ public class AccountJobsTest {
 	@After
 	public void tearDown() {
 		server.stop();
+		AccountJobsTest.backendSettings(savedSettings);
 		UpdateState.getInstance().clearState();
+	}
+
+	/** Reads the settings that point the app at a backend and sets them back to the given ones (another test's server). */
+	static String[] backendSettings(String[] restore) {
+		String[] keys = { "umeng.redrict", "umeng.server" };
+		String[] values = new String[2];
+		for (int i = 0; i < 2; i++) {
+			values[i] = System.getProperty(keys[i]);
+			if (restore != null && restore[i] == null) {
+				System.clearProperty(keys[i]);
+			} else if (restore != null) {
+				System.setProperty(keys[i], restore[i]);
+			}
+		}
+		return values;
 	}
 
 	static void logIn(BackendServer.Account a) {

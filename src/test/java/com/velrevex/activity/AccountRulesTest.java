@@ -40,8 +40,11 @@ public class AccountRulesTest {
 	BackendServer server;
 	BackendServer.Account account;
 
+	String[] savedSettings;
+
 	@Before
 	public void setUp() throws Exception {
+		savedSettings = AccountJobsTest.backendSettings(null);
 		server = new Device(null).server;
 		account = new BackendServer.Account("100001", "13800138000", "abc123");
 		server.accounts.put(account.id, account);
@@ -50,6 +53,7 @@ public class AccountRulesTest {
 	@After
 	public void tearDown() {
 		server.stop();
+		AccountJobsTest.backendSettings(savedSettings);
 		UpdateState.getInstance().clearState();
 	}
 
