@@ -26,7 +26,7 @@ final class Device {
 	final BackendServer server;
 	final Application app;
 
-	/** Starts the backend, then boots the app (its test class has @LazyApplication(ON)) on a phone with a SIM. */
+	/** Starts the backend, then boots the app (its test class has @LazyApplication(ON)) on a phone with a SIM whose number is line1Number (or none). */
 	Device(String line1Number) throws Exception {
 		server = BackendServer.start();
 		app = RuntimeEnvironment.getApplication();
@@ -41,7 +41,7 @@ final class Device {
 	void pass(long millis) {
 		for (long t = 0; t < millis; t += 50) {
 			try {
-				Thread.sleep(5);
+				Thread.sleep(10);
 			} catch (InterruptedException e) {
 				throw new IllegalStateException(e);
 			}
@@ -64,6 +64,10 @@ final class Device {
 			pass(50);
 		}
 		return null;
+	}
+
+	Activity launch() {
+		return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, SplashActivity.class.getName()));
 	}
 
 	Activity start(Intent intent) {

@@ -1,0 +1,160 @@
+package com.velrevex.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+import android.widget.TabHost;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.velrevex.free.R;
+import com.velrevex.view.ActionDialog;
+
+import backend.BackendServer.Account;
+
+/** Issue 2's jobs from the app's start: splash, guides, register, login, main tabs, background service. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class StartPathJobsTest {
+	private Device device;
+
+	@After
+	public void stop() {
+		device.server.stop();
+	}
+
+	private SharedPreferences prefs() {
+		return device.app.getSharedPreferences("cn.wyt.preferences.default", 0);
+	}
+
+	private Account account() {
+		Account a = new Account("123456", "13800138000", "abc123");
+		device.server.accounts.put(a.id, a);
+		return a;
+	}
+
+	private Activity login(String name, String pwd) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.user_login_name)).setText(name);
+		((EditText) login.findViewById(R.id.user_login_pwd)).setText(pwd);
+		login.findViewById(R.id.user_login).performClick();
+		return login;
+	}
+
+	@Test
+	public void firstStartShowsGuidesThenRegisterAndALaterStartLogsInWithTheSavedAccount() throws Exception {
+		device = new Device(null);
+		Activity guides = device.next(device.launch());
+		assertTrue(guides instanceof GuidesActivity);
+		guides.findViewById(R.id.btn_user_guides_end).performClick();
+		assertTrue(device.next(guides) instanceof RegisterActivity);
+
+		Account a = account();
+		prefs().edit().putString("username", a.id).putString("password", a.password).putString("phone", a.phone).commit();
+		BaseActivity.finishOtherActivities();
+		assertTrue(device.next(device.launch()) instanceof MainTabActivity);
+	}
+
+	@Test
+	public void registerByPhoneReadsTheSmsAndLogsIn() throws Exception {
+		device = new Device("13800138000");
+		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		register.findViewById(R.id.user_register).performClick();
+		assertTrue(device.next(register) instanceof MainTabActivity);
+		Account a = device.server.account("13800138000");
+		assertEquals(a.id, prefs().getString("username", null));
+		assertEquals(a.password, prefs().getString("password", null));
+	}
+
+	@Test
+	public void registerRejectsAMalformedPhoneAndTellsWhenNoSmsCame() throws Exception {
+		device = new Device(null);
+		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		((EditText) register.findViewById(R.id.user_register_phone)).setText("1380013");
+		register.findViewById(R.id.user_register).performClick();
+		assertEquals(register.getString(R.string.findpwdhint), ShadowToast.getTextOfLatestToast());
+		assertFalse(String.join(" ", device.server.requests).contains("mobile/reg"));
+
+		((EditText) register.findViewById(R.id.user_register_phone)).setText("13900139000");
+		register.findViewById(R.id.user_register).performClick();
+		device.pass(500);
+		device.server.smsOutbox.clear(); // the SMS never arrives
+		device.pass(31000);
+		ActionDialog dialog = (ActionDialog) ShadowDialog.getLatestDialog();
+		assertTrue(shadowOf(dialog).isCancelable() && dialog.isShowing());
+		assertNotNull(device.server.account("13900139000"));
+		assertNull(shadowOf(register).getNextStartedActivity());
+	}
+
+	@Test
+	public void loginWithTheAccountSavesItAndOpensTheMainTabs() throws Exception {
+		device = new Device(null);
+		Account a = account();
+		assertTrue(device.next(login(a.phone, a.password)) instanceof MainTabActivity);
+		assertEquals(a.id, prefs().getString("username", null));
+		assertEquals(a.phone, prefs().getString("phone", null));
+		assertEquals(a.password, prefs().getString("password", null));
+	}
+
+	@Test
+	public void loginOfAnUnknownAccountRegistersAndAnEmptyFieldIsRefused() throws Exception {
+		device = new Device(null);
+		assertTrue(device.next(login("13900139000", "abc123")) instanceof RegisterActivity);
+		login("13900139000", "");
+		assertEquals(device.app.getString(R.string.loginpro2), ShadowToast.getTextOfLatestToast());
+		login("12345", "abc123");
+		assertEquals(device.app.getString(R.string.isaccount), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void tabButtonsTheSlideBroadcastAndTheTabExtraSwitchTabs() throws Exception {
+		device = new Device(null);
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+				new Intent().putExtra("tab", "ContactsActivity")).setup().get();
+		TabHost tabs = main.getTabHost();
+		assertEquals("ContactsActivity", tabs.getCurrentTabTag());
+		main.findViewById(R.id.button3).performClick();
+		assertEquals("RechargeActivity", tabs.getCurrentTabTag());
+		assertTrue(main.findViewById(R.id.button3).isSelected());
+		device.app.sendBroadcast(new Intent("cn.wyt.slide.tab").putExtra("tab", "EarnActivity"));
+		device.pass(100);
+		assertEquals("EarnActivity", tabs.getCurrentTabTag());
+		assertTrue(main.findViewById(R.id.button4).isSelected() && !main.findViewById(R.id.button3).isSelected());
+	}
+
+	@Test
+	public void registerShowsTheServersAdsAfterAFirstAttemptAndATapOpensTheAdsPage() throws Exception {
+		device = new Device(null);
+		prefs().edit().putBoolean("com.ixrozo.first.regist", false).commit();
+		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		for (int i = 0; i < 100 && register.adImages == null; i++) {
+			device.pass(100);
+		}
+		assertEquals(2, register.flipper.getChildCount());
+		register.adImages[0].performClick(); // "RechargeActivity": a main tab, only once logged in
+		assertNull(shadowOf(register).getNextStartedActivity());
+	}
+
+	@Test
+	public void afterLoginTheServiceQueriesNewsAndUpgrades() throws Exception {
+		device = new Device(null);
+		Account a = account();
+		device.next(login(a.phone, a.password));
+		device.pass(5000);
+		String asked = String.join(" ", device.server.requests);
+		assertTrue(asked, asked.contains("mobile/Query_News?account=" + a.id));
+		assertTrue(asked, asked.contains("mobile/upgrade?account=" + a.id));
+	}
+}
