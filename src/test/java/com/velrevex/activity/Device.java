@@ -28,6 +28,8 @@ final class Device {
 
 	/** Starts the backend, then boots the app (its test class has @LazyApplication(ON)) on a phone with a SIM whose number is line1Number (or none). */
 	Device(String line1Number) throws Exception {
+		redirect = System.getProperty("umeng.redrict");
+		url = System.getProperty("umeng.server");
 		server = BackendServer.start();
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECEIVE_SMS,
@@ -35,6 +37,20 @@ final class Device {
 		TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(tm).setSubscriberId("460001234567890");
 		shadowOf(tm).setLine1Number(line1Number);
+	}
+
+	private final String redirect, url;
+
+	/** Stops the backend and gives back the settings it replaced (other tests may have a backend of their own). */
+	void stop() {
+		server.stop();
+		for (String[] p : new String[][] { { "umeng.redrict", redirect }, { "umeng.server", url } }) {
+			if (p[1] == null) {
+				System.clearProperty(p[0]);
+			} else {
+				System.setProperty(p[0], p[1]);
+			}
+		}
 	}
 
 	/** Lets time pass: the app's own timers (main looper) and its network threads (real time). */

@@ -47,7 +47,7 @@ public class StartApp {
 		System.out.println("== later start, with the saved account");
 		BaseActivity.finishOtherActivities();
 		run();
-		device.server.stop();
+		device.stop();
 	}
 
 	private void run() throws Exception {

@@ -32,7 +32,7 @@ public class StartPathJobsTest {
 
 	@After
 	public void stop() {
-		device.server.stop();
+		device.stop();
 	}
 
 	private SharedPreferences prefs() {
