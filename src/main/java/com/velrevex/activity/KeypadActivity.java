@@ -386,6 +386,11 @@ public class KeypadActivity extends BaseActivity implements View.OnClickListener
 			// Pattern with no delay and a 10 ms pulse, played once since the repeat index is -1.
 			this.vibrator.vibrate(new long[] { 0L, 10L }, -1);
 			break;
+		case R.id.DigitButton11:
+			// 长按 0 输入 "+"
+			numberInput.append("+");
+			filterByNumber(numberInput.getText().toString());
+			break;
 		default:
 			break;
 		}

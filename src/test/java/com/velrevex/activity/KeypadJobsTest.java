@@ -68,6 +68,9 @@ public class KeypadJobsTest {
 		CallsTestSupport.waitFor(() -> true);
 		assertEquals("", typed());
 		assertEquals(View.VISIBLE, keypad.findViewById(R.id.call_list).getVisibility());
+		keypad.findViewById(R.id.DigitButton11).performLongClick();
+		assertEquals("+", typed());
+		keypad.findViewById(R.id.DeleteCharacterButton).performLongClick();
 
 		press(R.id.DigitButton01, R.id.DigitButton02, R.id.DigitButton03, R.id.DigitButton04, R.id.DigitButton05);
 		press(R.id.btnCallNum);
