@@ -159,6 +159,17 @@ public class ShopJobsTest {
 	}
 
 	@Test
+	public void pullWithTheShopServerDownShowsTheFailureAndKeepsTheList() throws Exception {
+		final HostShopActivity activity = start(HostShopActivity.class, null);
+		await(() -> list(activity, 0).getAdapter() != null && list(activity, 0).getCount() == 3);
+		server.stop();
+		pull(list(activity, 0));
+		await(() -> "网络连接失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(3, list(activity, 0).getCount());
+		server = ShopServer.start();
+	}
+
+	@Test
 	public void detailShowsBannerAndAddressThenBuyOpensPay() throws Exception {
 		Shop shop = firstShop();
 		ActivityController<ShopDetailActivity> controller = Robolectric.buildActivity(ShopDetailActivity.class,
