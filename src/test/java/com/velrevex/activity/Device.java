@@ -26,8 +26,10 @@ final class Device {
 	final BackendServer server;
 	final Application app;
 
-	/** Starts the backend, then boots the app (its test class has @LazyApplication(ON)) on a phone with a SIM. */
+	/** Starts the backend, then boots the app (its test class has @LazyApplication(ON)) on a phone with a SIM whose number is line1Number (or none). */
 	Device(String line1Number) throws Exception {
+		redirect = System.getProperty("umeng.redrict");
+		url = System.getProperty("umeng.server");
 		server = BackendServer.start();
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECEIVE_SMS,
@@ -37,11 +39,25 @@ final class Device {
 		shadowOf(tm).setLine1Number(line1Number);
 	}
 
+	private final String redirect, url;
+
+	/** Stops the backend and gives back the settings it replaced (other tests may have a backend of their own). */
+	void stop() {
+		server.stop();
+		for (String[] p : new String[][] { { "umeng.redrict", redirect }, { "umeng.server", url } }) {
+			if (p[1] == null) {
+				System.clearProperty(p[0]);
+			} else {
+				System.setProperty(p[0], p[1]);
+			}
+		}
+	}
+
 	/** Lets time pass: the app's own timers (main looper) and its network threads (real time). */
 	void pass(long millis) {
 		for (long t = 0; t < millis; t += 50) {
 			try {
-				Thread.sleep(5);
+				Thread.sleep(10);
 			} catch (InterruptedException e) {
 				throw new IllegalStateException(e);
 			}
@@ -64,6 +80,10 @@ final class Device {
 			pass(50);
 		}
 		return null;
+	}
+
+	Activity launch() {
+		return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, SplashActivity.class.getName()));
 	}
 
 	Activity start(Intent intent) {
