@@ -74,6 +74,7 @@ public final class BackendServer {
 		server.http.start();
 		System.setProperty("umeng.redrict", "true");
 		System.setProperty("umeng.server", server.url());
+		System.setProperty("umeng.checkfirstpay", server.url() + "orders/recharge/pay/checkfirstpay.php");
 		return server;
 	}
 
@@ -129,6 +130,10 @@ public final class BackendServer {
 	private void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath().substring(1);
 		String rawQuery = exchange.getRequestURI().getRawQuery();
+		if ("POST".equals(exchange.getRequestMethod())) { // a form body counts as the query
+			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			rawQuery = rawQuery == null ? body : rawQuery + "&" + body;
+		}
 		requests.add(path + (rawQuery == null ? "" : "?" + rawQuery));
 		Route route = routes.get(path);
 		int status = 200;

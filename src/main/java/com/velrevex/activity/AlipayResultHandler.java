@@ -28,6 +28,7 @@ final class AlipayResultHandler extends Handler
                         if(s1.equals("9000")) {
                             activity.showDialog(3);
                             Intent intent2 = new Intent("cn.wyt.notice.mode");
+                            intent2.setClass(activity, com.velrevex.service.WytService.class);
                             intent2.putExtra("mode", 1);
                             activity.startService(intent2);
                         }

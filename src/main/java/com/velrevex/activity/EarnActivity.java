@@ -17,11 +17,12 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.lanvevio.http.HttpClient;
-import com.lanvevio.http.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.lanvevio.model2.BackgroundTask;
 import com.lanvevio.model2.DigestUtil;
 import com.ixrozo.ads.AdsManager;
+import com.umeng.analytics.MobclickAgent;
 import com.velrevex.account.UpdateState;
 import com.velrevex.free.R;
 import com.velrevex.store.MessageStore;
@@ -159,6 +160,7 @@ public class EarnActivity extends AdsActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_tab_more);
         setHeaderText("优惠");
+        setRightTitleButton(R.drawable.bt_title_set, this);
         moreContent = (LinearLayout) findViewById(R.id.more_content);
         moreContent.setLayoutParams(new LayoutParams(
                         LayoutParams.FILL_PARENT, ResponseParser
@@ -185,8 +187,12 @@ public class EarnActivity extends AdsActivity implements View.OnClickListener {
         params.put("uid", uid);
         params.put("phone", phone);
         params.put("sign", DigestUtil.hexDigest(uid + phone));
-        new HttpClient().post("http://203.0.113.10:8080/orders/recharge/pay/checkfirstpay.php",
-                params, new FirstPayCallback(this));
+        // 首充查询地址：在线参数 checkfirstpay 可改（与接口地址一样）
+        String firstPayUrl = MobclickAgent.getConfigParams(this, "checkfirstpay");
+        if (firstPayUrl == null) {
+            firstPayUrl = "http://203.0.113.10:8080/orders/recharge/pay/checkfirstpay.php";
+        }
+        new AsyncHttpClient().post(firstPayUrl, params, new FirstPayCallback(this));
     }
 
     @Override

@@ -41,7 +41,7 @@ final class ExchangeTask implements TaskCallback
                 flag = true;
                 s = "";
                 activity.leftCount = jsonobject.getInt("leftCount");
-                activity.getBalanceHelper().refresh();
+                activity.getWytApplication().updateBalance();
                 activity.inputNumEdit.setText("");
                 activity.balanceText.postDelayed(activity.retryRunnable, 500L);
                 String s2 = (new StringBuilder("\u5151\u6362\u6210\u529F\uFF0C\u672C\u6B21\u5151\u6362\u6D88\u8017\u60A8")).append((new DecimalFormat("0.00")).format(activity.totalCost)).append("\n\u5143\u8BDD\u8D39\uFF0C\u60A8\u83B7\u5F97\u4E86").append(activity.exchangeCount).append("\u6B21\u62BD\u5956\u673A\u4F1A\uFF01").toString();

@@ -24,6 +24,7 @@ public class FavorableActivity extends BaseActivity implements View.OnClickListe
 
     View emptyView;
     private LinearLayout contentLayout;
+    private JSONArray shownList;
 
     // 供加载任务回调时刷新列表
     static void showList(FavorableActivity activity, JSONArray data) {
@@ -33,6 +34,7 @@ public class FavorableActivity extends BaseActivity implements View.OnClickListe
     private void renderList(JSONArray data) {
         try {
             contentLayout.removeAllViews();
+            shownList = data;
             if (data == null || data.length() <= 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 return;
@@ -91,9 +93,13 @@ public class FavorableActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
         case R.id.item:
-            Intent intent = new Intent(this, FreeactionDetailAct.class);
-            intent.putExtra("index", (Integer) view.getTag());
-            startActivity(intent);
+            try {
+                Intent intent = new Intent(this, FreeactionDetailAct.class);
+                intent.putExtra("jsonString", shownList.getJSONObject((Integer) view.getTag()).toString());
+                startActivity(intent);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
             break;
         case R.id.title_left_iv:
             finish();

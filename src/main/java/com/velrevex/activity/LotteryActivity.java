@@ -21,6 +21,7 @@ import com.lanvevio.model2.Task;
 import com.velrevex.free.R;
 import com.velrevex.ui.ResponseParser;
 import com.velrevex.view.ActionDialog;
+import com.velrevex.view.OnButtonClickListener;
 import com.velrevex.view.RoundAngleImageView;
 
 import java.io.IOException;
@@ -63,8 +64,8 @@ public class LotteryActivity extends BaseActivity implements
 	int[] prizeCounts = null;
 
 	/**
-	 * -100 means the count has not loaded yet. onClick skips a draw only when this is exactly 0,
-	 * so a tap before loading still reaches startDraw.
+	 * -100 means the count has not loaded yet. onClick skips a draw only then; with 0 chances
+	 * startDraw offers the exchange.
 	 */
 	int drawCount = -100;
 	String hitListContent = null; // 中奖名单显示内容
@@ -182,7 +183,7 @@ public class LotteryActivity extends BaseActivity implements
 
 	/**
 	 * Which buttons appear depends on errorMessage. The retry text gives cancel/retry, and any
-	 * other text gives ok/share. Button index 0 is the extra right-hand button.
+	 * other text gives ok/share. Button index 1 (ok) is the extra right-hand button.
 	 */
 	private void showLotteryDialog(int status) {
 		ActionDialog dialog = null;
@@ -202,11 +203,12 @@ public class LotteryActivity extends BaseActivity implements
 
 			}
 			dialog = showChoiceDialog(errorMessage, leftText, new String[] { rightText });
+			final String buttonString = rightText;
 			if (dialog != null) {
-				dialog.setOnButtonClickListener(new ActionDialog.OnButtonClickListener() {
+				dialog.setOnButtonClickListener(new OnButtonClickListener() {
 					@Override
-					public void onClick(int buttonIndex, String buttonString) {
-						if (buttonIndex == 0) {
+					public void onButtonClick(int buttonIndex) {
+						if (buttonIndex == 1) {
 							if ("重试".equals(buttonString)) {
 								loadLotteryData();
 							}
@@ -231,11 +233,11 @@ public class LotteryActivity extends BaseActivity implements
 			dialog = showChoiceDialog("对不起, 您现在没有抽奖机会,\n马上使用话费兑换即可获得！",
 					getResString(R.string.comm_cancel), new String[] { "兑换" });
 			if (dialog != null) {
-				dialog.setOnButtonClickListener(new ActionDialog.OnButtonClickListener() {
+				dialog.setOnButtonClickListener(new OnButtonClickListener() {
 
 					@Override
-					public void onClick(int buttonIndex, String buttonString) {
-						if (buttonIndex == 0) {
+					public void onButtonClick(int buttonIndex) {
+						if (buttonIndex == 1) {
 
 							Intent intent = new Intent(LotteryActivity.this,
 									LotteryNumActivity.class);
@@ -253,11 +255,11 @@ public class LotteryActivity extends BaseActivity implements
 			dialog = showChoiceDialog("系统繁忙(886), 请稍后再试!", getResString(R.string.comm_know),
 					new String[] { "重试" });
 			if (dialog != null) {
-				dialog.setOnButtonClickListener(new ActionDialog.OnButtonClickListener() {
+				dialog.setOnButtonClickListener(new OnButtonClickListener() {
 
 					@Override
-					public void onClick(int buttonIndex, String buttonString) {
-						if (buttonIndex == 0) {
+					public void onButtonClick(int buttonIndex) {
+						if (buttonIndex == 1) {
 							startDraw();
 						}
 					}
@@ -289,7 +291,15 @@ public class LotteryActivity extends BaseActivity implements
 		new BackgroundTask(this, new Task() {
 			@Override
 			public int doInBackground(boolean isCanceled) {
-				return ResponseParser.loadLotteryData();
+				int status = ResponseParser.loadLotteryData();
+				if (status == 0 && ResponseParser.mLottery.wheelUrl != null) {
+					try {
+						cacheWheelImage(ResponseParser.mLottery.wheelUrl, ResponseParser.mLottery.wheelVersion);
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				return status;
 			}
 
 			@Override
@@ -300,6 +310,18 @@ public class LotteryActivity extends BaseActivity implements
 					// mLottery is shared static state that ResponseParser fills during the
 					// background call.
 					drawCount = ResponseParser.mLottery.leftChance;
+					leftCount = drawCount;
+					prizeList = ResponseParser.mLottery.prizeList;
+					winList = ResponseParser.mLottery.winList;
+					startTimeText.setText(ResponseParser.mLottery.startTime);
+					endTimeText.setText(ResponseParser.mLottery.endTime);
+					if (wheelBitmap != null) {
+						lotteryWheelImage.setImageBitmap(wheelBitmap);
+					}
+					if (winList != null) {
+						hitListContent = formatNumberedList(winList);
+						refreshHitList();
+					}
 					if (drawCount == 0) {
 						lotteryNumButton.setText("兑换");
 					} else {
@@ -341,8 +363,8 @@ public class LotteryActivity extends BaseActivity implements
 
 	final void startDraw() {
 		if (!isDrawing) {
-			// leftCount gates the draw, not drawCount. In this class leftCount changes only in
-			// onActivityResult.
+			// leftCount gates the draw. It follows drawCount after loading and after each draw, and
+			// takes the count LotteryNumActivity returns.
 			if (leftCount <= 0) {
 				showLotteryDialog(STATUS_NOT_ENOUGH);
 			} else {
@@ -381,12 +403,14 @@ public class LotteryActivity extends BaseActivity implements
 							status = ResponseParser.getOperatorId();
 							if (status == 2) {// 抽奖次数不足
 								drawCount = 0;
+								leftCount = 0;
 								status2 = STATUS_NOT_ENOUGH;
 							} else if (status == 3) { // 系统繁忙
 								status2 = STATUS_BUSY;
 							} else {
 								int chance = ResponseParser.mLottery.leftChance;
 								drawCount = chance;
+								leftCount = chance;
 								String ss = chance > 0 ? "剩余次数：" + chance
 										: "兑换";
 								lotteryNumButton.setText(ss);
@@ -400,6 +424,7 @@ public class LotteryActivity extends BaseActivity implements
 									}
 									targetIndex = ResponseParser.mLottery.winningCell;
 									selectedIndex = -1;
+									messageHandler.post(spinRunnable);
 									messageHandler
 											.postDelayed(
 													resetRunnable,
@@ -474,6 +499,21 @@ public class LotteryActivity extends BaseActivity implements
 				hint = "";
 			}
 			messageHandler.removeCallbacks(resetRunnable);
+			// 动画停在中奖格子并显示结果
+			messageHandler.removeCallbacks(spinRunnable);
+			highlightCell(winIdx);
+			errorMessage = "恭喜您抽中：" + hint;
+			messageHandler.sendEmptyMessage(0x12);
+		}
+	};
+
+	// 抽奖动画：随机高亮格子，直到 resetRunnable 停下
+	Runnable spinRunnable = new Runnable() {
+		@Override
+		public void run() {
+			selectedIndex = randomCell();
+			highlightCell(selectedIndex);
+			messageHandler.postDelayed(this, 100);
 		}
 	};
 
@@ -500,9 +540,9 @@ public class LotteryActivity extends BaseActivity implements
 			if (!ResponseParser.isNetworkAvailable()) {
 				showToast(getResString(R.string.noNet));
 			} else {
-				// A count of exactly 0 ignores the tap. Any other value, including the unloaded
-				// -100, starts a draw.
-				if (drawCount != 0) {
+				// Before the count has loaded (-100) the tap is ignored. With no chances startDraw
+				// offers the exchange.
+				if (drawCount != -100) {
 					startDraw();
 				}
 			}
@@ -571,7 +611,6 @@ public class LotteryActivity extends BaseActivity implements
 
 		try {
 			byte[] bytes = readFileBytes("drawing.png");
-			System.out.println("bt" + bytes.length);
 			// An empty or absent cache falls back to the bundled grid image.
 			if (bytes != null && bytes.length > 0) {
 				wheelBitmap = BitmapFactory.decodeByteArray(bytes, 0,
@@ -582,7 +621,7 @@ public class LotteryActivity extends BaseActivity implements
 						.setImageResource(R.drawable.ic_choujiangjiugongge);
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			lotteryWheelImage.setImageResource(R.drawable.ic_choujiangjiugongge);
 		}
 
 		// Without a network only a toast is shown, and the data is not loaded.
@@ -607,7 +646,7 @@ public class LotteryActivity extends BaseActivity implements
 	Runnable hitListRunnable = new Runnable() {
 		@Override
 		public void run() {
-			requestFocus(hitListText);
+			hitListText.requestFocus();
 		}
 	};
 
@@ -616,6 +655,7 @@ public class LotteryActivity extends BaseActivity implements
 		// Drops pending callbacks so they cannot touch views after the activity is destroyed.
 		hitHandler.removeCallbacks(hitListRunnable);
 		messageHandler.removeCallbacks(resetRunnable);
+		messageHandler.removeCallbacks(spinRunnable);
 
 		super.onDestroy();
 	}

@@ -14,6 +14,7 @@ import com.velrevex.account.UpdateState;
 import com.velrevex.free.R;
 import com.velrevex.ui.ResponseParser;
 import com.velrevex.view.ActionDialog;
+import com.velrevex.view.OnButtonClickListener;
 
 import java.lang.ref.WeakReference;
 
@@ -148,15 +149,12 @@ public class LotteryNumActivity extends BaseActivity implements View.OnClickList
 				if (exNumber * exchangeRate > balance) {
 					ActionDialog dialog = showChoiceDialog("对不起, 您的话费余额不足,\n请充值后重试！",
 							getResString(R.string.cancel), new String[] { "充值" });
-					dialog.setOnButtonClickListener(new ActionDialog.OnButtonClickListener() {
+					dialog.setOnButtonClickListener(new OnButtonClickListener() {
 
 						@Override
-						public void onClick(int buttonIndex, String buttonString) {
-							if (buttonIndex == 0) {
-								WYTClientManager.mLeftMenuClientMn.startMn(
-										ChargeAct.class.getName(),
-										LotteryNumActivity.this, null, true,
-										true);
+						public void onButtonClick(int buttonIndex) {
+							if (buttonIndex == 1) {
+								slideActivity(LotteryNumActivity.this, "RechargeActivity");
 							}
 						}
 					});
@@ -225,14 +223,17 @@ public class LotteryNumActivity extends BaseActivity implements View.OnClickList
 					text = "您的信息不完整,\n点击确定重新获取!";
 					break;
 			}
-			// Shown for every outcome. Confirming closes this screen.
+			// Shown for every outcome. Confirming closes this screen and returns the count, as back does.
 			ActionDialog dialog = mAct.get().showChoiceDialog(text, mAct.get().getResString(R.string.cancel),
 					new String[] { "确定" });
-			dialog.setOnButtonClickListener(new ActionDialog.OnButtonClickListener() {
+			dialog.setOnButtonClickListener(new OnButtonClickListener() {
 
 				@Override
-				public void onClick(int buttonIndex, String buttonString) {
-					if (buttonIndex == 0) {
+				public void onButtonClick(int buttonIndex) {
+					if (buttonIndex == 1) {
+						Intent intent = new Intent();
+						intent.putExtra("leftCount", mAct.get().leftCount);
+						mAct.get().setResult(0, intent);
 						mAct.get().finish();
 					}
 				}

@@ -32,8 +32,8 @@ public class LotteryRuleAct extends BaseActivity implements View.OnClickListener
 	final void cacheRuleImage(String url, String version) throws IOException {
 		// Uses the key "drawingrule", which is separate from "ruleText". The image and the text
 		// cache can therefore be at different versions.
-		boolean cached = getSharedPreferences("cn.wyt.preferences.default", 0)
-				.getString("drawingrule", "").equals(version);
+		boolean cached = version.equals(getSharedPreferences("cn.wyt.preferences.default", 0)
+				.getString("drawingrule", null));
 		System.out.println("《抽奖规则页面》是否有图片缓存local----->" + cached);
 		byte[] bytes;
 		if (cached) {
@@ -57,8 +57,8 @@ public class LotteryRuleAct extends BaseActivity implements View.OnClickListener
 
 	// 版本号一致时读取本地缓存的规则文字，否则使用传入的文字并写入缓存
 	final void cacheRuleText(String text, String version) throws IOException {
-		boolean cached = getSharedPreferences("cn.wyt.preferences.default", 0)
-				.getString("ruleText", "").equals(version);
+		boolean cached = version.equals(getSharedPreferences("cn.wyt.preferences.default", 0)
+				.getString("ruleText", null));
 		System.out.println("《抽奖规则页面》是否有文字缓存local2----->" + cached);
 		byte[] bytes;
 		if (cached) {

@@ -31,8 +31,8 @@ final class LotteryRuleTask implements TaskCallback
                 String s2 = jsonobject.getString("bannerUrl");
                 String s3 = jsonobject.getString("content");
                 s1 = activity.getPrefs().getString("drawing", "");
-                LotteryRuleAct.loadBanner(activity, s2, s1);
-                LotteryRuleAct.loadContent(activity, s3, s1);
+                activity.cacheRuleImage(s2, s1);
+                activity.cacheRuleText(s3, s1);
                 s1 = null;
             }
         }

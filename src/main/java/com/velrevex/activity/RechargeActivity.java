@@ -108,7 +108,6 @@ public class RechargeActivity extends AdsActivity implements View.OnClickListene
         }
     }
 
-    @Override
     protected final void onAdsHidden() {
     }
 

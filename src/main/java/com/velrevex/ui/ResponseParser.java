@@ -359,4 +359,81 @@ public final class ResponseParser {
 		ctx.startActivity(it);
 	}
 
+	// lottery
+
+	/** 抽奖状态：由下面的请求填写，抽奖页面读取 */
+	public static final class Lottery {
+		public int leftChance, winningCell, chanceCount;
+		public double feeLeftCount, needCost;
+		public org.json.JSONArray prizeList, winList;
+		public String startTime, endTime, wheelUrl, wheelVersion;
+	}
+
+	public static final Lottery mLottery = new Lottery();
+	public static final int HTTP_SUCCEED = 0, ERROR_NO_ERROR = 0, HTTP_ERROR = -1;
+	/** 抽奖动画时长（毫秒） */
+	public static final long MAX_ANIMATION_SPAN = 3000;
+	private static int operatorId;
+
+	/** 服务器返回的操作结果。抽奖：0 抽中，1 完成，2 次数不足，3 繁忙；兑换：1 成功，0 余额不足 */
+	public static int getOperatorId() {
+		return operatorId;
+	}
+
+	private static JSONObject lotteryRequest(String api, android.content.ContentValues values) {
+		JSONObject json = com.lanvevio.model2.HttpApi.requestActionWithValues(api,
+				com.velrevex.account.UpdateState.getInstance().downloadUrl,
+				com.velrevex.account.UpdateState.getInstance().packageName, values);
+		return json != null && json.optInt("result", -1) == 0 ? json : null;
+	}
+
+	/** 剩余抽奖次数、奖品、中奖名单、活动时间与奖池图片 */
+	public static int loadLotteryData() {
+		JSONObject json = lotteryRequest("mobile/getLuckDraw", null);
+		if (json == null) {
+			return HTTP_ERROR;
+		}
+		mLottery.leftChance = json.optInt("leftChance");
+		mLottery.prizeList = json.optJSONArray("prizeList");
+		mLottery.winList = json.optJSONArray("winList");
+		mLottery.startTime = json.optString("startTime");
+		mLottery.endTime = json.optString("endTime");
+		mLottery.wheelUrl = json.optString("wheelUrl", null);
+		mLottery.wheelVersion = json.optString("wheelVersion");
+		return HTTP_SUCCEED;
+	}
+
+	public static int lotteryDraw(String message) {
+		JSONObject json = lotteryRequest("mobile/luckDraw", null);
+		if (json == null) {
+			return HTTP_ERROR;
+		}
+		operatorId = json.optInt("status", 3);
+		mLottery.leftChance = json.optInt("leftChance");
+		mLottery.winningCell = json.optInt("cell");
+		return HTTP_SUCCEED;
+	}
+
+	/** 兑换比例：每次抽奖机会所需话费 */
+	public static int lotteryExchange() {
+		JSONObject json = lotteryRequest("mobile/getLuckDrawRate", null);
+		if (json == null) {
+			return HTTP_ERROR;
+		}
+		mLottery.needCost = json.optDouble("needCost");
+		return ERROR_NO_ERROR;
+	}
+
+	public static int drawExchange(int count, double cost) {
+		android.content.ContentValues values = new android.content.ContentValues();
+		values.put("count", Integer.valueOf(count));
+		JSONObject json = lotteryRequest("mobile/ex4LuckDraw", values);
+		if (json == null) {
+			return HTTP_ERROR;
+		}
+		operatorId = json.optInt("status");
+		mLottery.chanceCount = json.optInt("leftCount");
+		mLottery.feeLeftCount = json.optDouble("balance");
+		return HTTP_SUCCEED;
+	}
 }
