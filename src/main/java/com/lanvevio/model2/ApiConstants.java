@@ -4,7 +4,12 @@ package com.lanvevio.model2;
  * 充值接口的支付方式（paytype 参数的取值）
  */
 public enum ApiConstants {
-	PAY_ST_CARDPAX("alipay");
+	/** 网页支付（返回支付页面地址） */
+	PAY_ST_CARDPAX("cardpax"),
+	/** 移动充值卡 */
+	PAY_ST_YD("yd"),
+	/** 联通充值卡 */
+	PAY_ST_LT("lt");
 
 	private final String code;
 

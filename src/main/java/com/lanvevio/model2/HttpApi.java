@@ -136,8 +136,8 @@ public final class HttpApi {
 			s.append("&paytype=").append(paytype.toString());
 			if (goodsData != null) {
 				s.append("&goodsId=").append(goodsData.goodsId);
-				s.append("&goodstype=").append(goodsData.goodsType);
-				s.append("&money=").append(goodsData.money);
+				s.append("&goodstype=").append(goodsData.type);
+				s.append("&money=").append(goodsData.price);
 				s.append("").append(goodsData.extraInfo);
 			}
 			s.append("&sign=").append(DigestUtil.hexDigest(kcid + signKey));

@@ -10,6 +10,6 @@ public class RechargeGoods implements Serializable {
 
 	public String title, gift, detail, tag, validDate, goodsId;
 	public int price, type;
-	/** 下单参数：套餐类型、金额与附加信息 */
-	public String goodsType, money, extraInfo = "";
+	/** 下单附加信息 */
+	public String extraInfo = "";
 }

@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.velrevex.R;
+import com.velrevex.free.R;
 
 /** 
  * 带圆角的ImageView 
