@@ -171,7 +171,7 @@ public final class MoneyRoutes {
 				.put("endTime", "2027-12-31").put("wheelUrl", s.url() + "mobile/luckDrawImage?v=1").put("wheelVersion", "1");
 	}
 
-	/** status: 0 won, 1 drawn without a prize, 2 no chances left. */
+	/** status: 0 drawn (every cell is a result, "谢谢参与" too), 2 no chances left. */
 	JSONObject draw(Account a) throws Exception {
 		if (a == null) {
 			return BackendServer.reply("-2", "账号不存在");
@@ -187,7 +187,7 @@ public final class MoneyRoutes {
 		drawLog.computeIfAbsent(a.id, k -> Collections.synchronizedList(new ArrayList<JSONObject>()))
 				.add(new JSONObject().put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()))
 						.put("name", PRIZES[cell]).put("account", a.id).put("value", value));
-		return BackendServer.reply("0", "").put("status", value > 0 ? 0 : 1).put("cell", cell + 1)
+		return BackendServer.reply("0", "").put("status", 0).put("cell", cell + 1)
 				.put("prize", PRIZES[cell]).put("leftChance", left);
 	}
 

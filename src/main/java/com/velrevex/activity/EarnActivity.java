@@ -142,7 +142,7 @@ public class EarnActivity extends AdsActivity implements View.OnClickListener {
             AdsManager.getInstance().start(this);
             break;
         case R.id.title_right_iv:
-            openActivity(SettingActivity.class);
+            openIntent(new Intent().setClassName(this, "com.velrevex.activity.SettingActivity"));
             break;
         case R.id.server:
             openActivity(ServerActivity.class);
