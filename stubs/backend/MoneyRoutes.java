@@ -67,7 +67,7 @@ public final class MoneyRoutes {
 		server.route("mobile/getGoods", (q, s) -> money.goods());
 		server.route("mobile/charge", (q, s) -> money.charge(q, s));
 		server.route("mobile/payPage", (q, s) -> "<html><body>订单 " + q.get("goodsId") + " 未支付</body></html>");
-		server.route("mobile/balance", (q, s) -> money.balance(user(q, s)));
+		server.route("mobile/getBalance", (q, s) -> money.balance(user(q, s)));
 		server.route("mobile/getLuckDraw", (q, s) -> money.lottery(user(q, s), s));
 		server.route("mobile/luckDraw", (q, s) -> money.draw(user(q, s)));
 		server.route("mobile/getLuckDrawRate", (q, s) -> BackendServer.reply("0", "").put("needCost", CHANCE_COST));
@@ -144,9 +144,9 @@ public final class MoneyRoutes {
 			return BackendServer.reply("-2", "账号不存在");
 		}
 		double g = gift.getOrDefault(a.id, 0.0);
-		return BackendServer.reply("0", "").put("balance", money(a.balance + g)).put("basebalance", money(a.balance))
-				.put("giftbalance", money(g)).put("validity", validDate.getOrDefault(a.id, ""))
-				.put("vipvalidity", vipDate.getOrDefault(a.id, "")).put("displayvalidity", displayDate.getOrDefault(a.id, ""));
+		return BackendServer.reply("0", "").put("balance", money(a.balance + g)).put("basicBalance", money(a.balance))
+				.put("giftBalance", money(g)).put("validDate", validDate.getOrDefault(a.id, ""))
+				.put("vipDate", vipDate.getOrDefault(a.id, "")).put("displayDate", displayDate.getOrDefault(a.id, ""));
 	}
 
 	/** An amount as the app shows it: yuan with two decimals. */

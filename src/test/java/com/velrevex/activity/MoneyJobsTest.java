@@ -47,14 +47,15 @@ public class MoneyJobsTest {
 
 	@BeforeClass
 	public static void backend() throws Exception {
-		server = BackendServer.start();
+		CallsTestSupport.startBackend(); // one backend stand-in for every test class of the app
+		server = CallsTestSupport.server;
 		money = MoneyRoutes.of(server);
 	}
 
 	/** A logged-in user with 20 yuan (a new account for each test). */
 	@Before
 	public void login() {
-		account = new BackendServer.Account("2000" + ++seq, "1380000000" + seq, "pw");
+		account = new BackendServer.Account("7100" + ++seq, "1360000000" + seq, "pw");
 		account.balance = 20;
 		server.accounts.put(account.id, account);
 		UpdateState s = UpdateState.getInstance();
