@@ -31,6 +31,7 @@ final class Device {
 		redirect = System.getProperty("umeng.redrict");
 		url = System.getProperty("umeng.server");
 		server = BackendServer.start();
+		com.velrevex.account.UpdateState.getInstance().clearState(); // a new boot: nobody logged in yet
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECEIVE_SMS,
 				Manifest.permission.READ_SMS);

@@ -21,6 +21,7 @@ import com.lanvevio.model2.RechargeGoods;
 import com.velrevex.account.UpdateState;
 import com.velrevex.free.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,8 +48,11 @@ public class MoneyJobsTest {
 
 	@BeforeClass
 	public static void backend() throws Exception {
-		CallsTestSupport.startBackend(); // one backend stand-in for every test class of the app
+		CallsTestSupport.startBackend(); // the calls tests' backend stand-in, pointed at again as its start does
 		server = CallsTestSupport.server;
+		System.setProperty("umeng.redrict", "true");
+		System.setProperty("umeng.server", server.url());
+		System.setProperty("umeng.checkfirstpay", server.url() + "orders/recharge/pay/checkfirstpay.php");
 		money = MoneyRoutes.of(server);
 	}
 
@@ -66,6 +70,11 @@ public class MoneyJobsTest {
 		s.updated = true;
 		RuntimeEnvironment.getApplication().getSharedPreferences("cn.wyt.preferences.default", 0).edit()
 				.putString("username", account.id).commit();
+	}
+
+	@After
+	public void logout() {
+		UpdateState.getInstance().clearState();
 	}
 
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
