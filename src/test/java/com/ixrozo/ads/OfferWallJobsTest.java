@@ -71,6 +71,11 @@ public class OfferWallJobsTest {
 		for (int i = 0; i < 250 && (id = app.getSharedPreferences("com.ixrozo.adsdk.appdata", 0).getLong("downloadid." + PKG, -1)) < 0; i++) {
 			Thread.sleep(20);
 		}
+		// the download thread sends the list update right after saving the id
+		for (int i = 0; i < 250 && shadowOf(app).getBroadcastIntents().stream()
+				.noneMatch(b -> "com.ixrozo.adsdk.update.applist".equals(b.getAction())); i++) {
+			Thread.sleep(20);
+		}
 		return dm.getRequest(id);
 	}
 

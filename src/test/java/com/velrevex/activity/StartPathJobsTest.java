@@ -4,10 +4,18 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.TabHost;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -96,6 +104,68 @@ public class StartPathJobsTest {
 		assertTrue(shadowOf(dialog).isCancelable() && dialog.isShowing());
 		assertNotNull(device.server.account("13900139000"));
 		assertNull(shadowOf(register).getNextStartedActivity());
+	}
+
+	/** The phone's SMS store (content://sms), newest first. */
+	public static class SmsInbox extends ContentProvider {
+		static final List<String> bodies = new ArrayList<String>();
+
+		@Override
+		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { "body" });
+			for (int i = bodies.size() - 1; i >= 0; i--) {
+				cursor.addRow(new Object[] { bodies.get(i) });
+			}
+			return cursor;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	private void receive(String body) {
+		SmsInbox.bodies.add(body);
+		device.app.getContentResolver().notifyChange(Uri.parse("content://sms/inbox"), null);
+	}
+
+	@Test
+	public void theRegistrationSmsIsAlsoReadFromTheInboxAndOtherSmsAreLeftAlone() throws Exception {
+		device = new Device("13800138000");
+		Robolectric.setupContentProvider(SmsInbox.class, "sms");
+		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		register.findViewById(R.id.user_register).performClick();
+		for (int i = 0; i < 100 && device.server.smsOutbox.isEmpty(); i++) {
+			Thread.sleep(20);
+		}
+		String sms = device.server.smsOutbox.remove(0)[1];
+		device.pass(500);
+		receive("您的验证码是 1234，登录密码：abc，");
+		device.pass(500);
+		assertFalse(String.join(" ", device.server.requests).contains("mobile/login"));
+		receive(sms);
+		assertTrue(device.next(register) instanceof MainTabActivity);
 	}
 
 	@Test
