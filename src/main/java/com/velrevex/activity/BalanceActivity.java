@@ -71,16 +71,16 @@ public class BalanceActivity extends AdsActivity implements View.OnClickListener
 		} else {
 			avatarView.setImageResource(isVIP ? R.drawable.yu_e_head_vip_moren : R.drawable.yu_e_head);
 		}
-		accountView.setHighlightText(getStringRes(R.string.balance_account) + UpdateState.getInstance().downloadUrl, UpdateState.getInstance().downloadUrl);
-		phoneView.setHighlightText(getStringRes(R.string.mobile) + UpdateState.getInstance().fileName, UpdateState.getInstance().fileName);
+		accountView.setColoredText(getStringRes(R.string.balance_account) + UpdateState.getInstance().downloadUrl, UpdateState.getInstance().downloadUrl);
+		phoneView.setColoredText(getStringRes(R.string.mobile) + UpdateState.getInstance().fileName, UpdateState.getInstance().fileName);
 		totalBalanceView.setText(UpdateState.getInstance().sizeText+"(元)");
 		baseBalanceView.setText(UpdateState.getInstance().dateText+"(元)");
 		giveBalanceView.setText(UpdateState.getInstance().timeText+"(元)");
-		validateView.setHighlightText(getStringRes(R.string.validatetime) + UpdateState.getInstance().name,UpdateState.getInstance().name);
+		validateView.setColoredText(getStringRes(R.string.validatetime) + UpdateState.getInstance().name,UpdateState.getInstance().name);
 		if (isVIP) {
-			vipValidateView.setHighlightText(getStringRes(R.string.vipvalidatetime) + UpdateState.getInstance().latestVersion,UpdateState.getInstance().latestVersion);
+			vipValidateView.setColoredText(getStringRes(R.string.vipvalidatetime) + UpdateState.getInstance().latestVersion,UpdateState.getInstance().latestVersion);
 		} else {
-			vipValidateView.setHighlightText(getStringRes(R.string.vipvalidatetime)+"您还不是VIP用户", "您还不是VIP用户");
+			vipValidateView.setColoredText(getStringRes(R.string.vipvalidatetime)+"您还不是VIP用户", "您还不是VIP用户");
 		}
 	}
 
