@@ -16,6 +16,8 @@ import android.telephony.TelephonyManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.velrevex.account.UpdateState;
+
 import backend.BackendServer;
 
 /**
@@ -28,8 +30,8 @@ final class Device {
 
 	/** Starts the backend, then boots the app (its test class has @LazyApplication(ON)) on a phone with a SIM whose number is line1Number (or none). */
 	Device(String line1Number) throws Exception {
-		redirect = System.getProperty("umeng.redrict");
-		url = System.getProperty("umeng.server");
+		settings.putAll(System.getProperties());
+		UpdateState.getInstance().clearState(); // a new app process
 		server = BackendServer.start();
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECEIVE_SMS,
@@ -39,18 +41,12 @@ final class Device {
 		shadowOf(tm).setLine1Number(line1Number);
 	}
 
-	private final String redirect, url;
+	private final java.util.Properties settings = new java.util.Properties();
 
 	/** Stops the backend and gives back the settings it replaced (other tests may have a backend of their own). */
 	void stop() {
 		server.stop();
-		for (String[] p : new String[][] { { "umeng.redrict", redirect }, { "umeng.server", url } }) {
-			if (p[1] == null) {
-				System.clearProperty(p[0]);
-			} else {
-				System.setProperty(p[0], p[1]);
-			}
-		}
+		System.setProperties(settings);
 	}
 
 	/** Lets time pass: the app's own timers (main looper) and its network threads (real time). */
