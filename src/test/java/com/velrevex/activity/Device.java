@@ -33,7 +33,6 @@ final class Device {
 		settings.putAll(System.getProperties());
 		UpdateState.getInstance().clearState(); // a new app process
 		server = BackendServer.start();
-		com.velrevex.account.UpdateState.getInstance().clearState(); // a new boot: nobody logged in yet
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECEIVE_SMS,
 				Manifest.permission.READ_SMS);
