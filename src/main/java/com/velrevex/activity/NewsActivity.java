@@ -36,6 +36,10 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
     static String[] EMPTY_STRINGS = new String[0];
     private Handler handler = new NewsHandler(this);
 
+    static void refreshMessages(NewsActivity activity) {
+        activity.loadMessages();
+    }
+
     private void loadMessages() {
         // Messages are reloaded from the store on every call, keyed by the current downloadUrl, so
         // the screen always reflects the store rather than a cached list.

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the UMeng social SDK (com.umeng.socialize), which can't be had here: only the members the app
+ * calls. Nothing is posted anywhere and no platform is signed in to; a share "succeeds" only by reporting
+ * success to the listener the app passes.
+ */
+package com.umeng.socialize.bean;
+
+/** The platforms the app shares to. */
+public enum SHARE_MEDIA {
+	SINA, TENCENT, QQ, QZONE, WEIXIN
+}

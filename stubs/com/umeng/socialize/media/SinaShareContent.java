@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the UMeng social SDK (com.umeng.socialize), which can't be had here: only the members the app
+ * calls. Nothing is posted anywhere and no platform is signed in to; a share "succeeds" only by reporting
+ * success to the listener the app passes.
+ */
+package com.umeng.socialize.media;
+
+public class SinaShareContent extends BaseShareContent {
+}
