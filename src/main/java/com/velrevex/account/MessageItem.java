@@ -213,4 +213,9 @@ public final class MessageItem implements Serializable {
         contentvalues.put("", Integer.valueOf(type));
         return contentvalues;
     }
+
+    // messages area: FreeDetailActivity, UpdateActivity read the start time
+    public final long getStartTime() {
+        return this.startTime;
+    }
 }

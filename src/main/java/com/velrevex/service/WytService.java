@@ -15,6 +15,7 @@ import android.os.Message;
 import android.util.Log;
 
 import java.io.FileOutputStream;
+import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 
@@ -22,6 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.lanvevio.model2.HttpApi;
+import com.velrevex.ui.ResponseParser;
 
 public class WytService extends Service {
 	// 0: 每30分钟查询一次,
@@ -101,6 +103,13 @@ public class WytService extends Service {
 			SharedPreferences prefs = getSharedPreferences("cn.wyt.preferences.default", 0);
 			final String account = prefs.getString("username", null);
 			final String password = prefs.getString("password", null);
+			// 签到提醒: 今天还没有签到才提示 (签到日期在用户自己的存储区)
+			if (account != null && password != null) {
+				String today = ResponseParser.formatDate(new Date(), "yyyyMMdd");
+				if (!today.equals(getUserPrefs(account).getString("cn.wyt.checkin.prev.date", ""))) {
+					handler.sendEmptyMessage(222);
+				}
+			}
 		}
 	}
 
@@ -170,7 +179,7 @@ public class WytService extends Service {
 	 * 每个用户自己的存储区
 	 */
 	public final SharedPreferences getUserPrefs(String name) {
-		return getSharedPreferences("cn.wjt.preferences." + name, 0);
+		return getSharedPreferences("cn.wyt.preferences." + name, 0);
 	}
 
 	public final boolean isOtherAppOnTop() {

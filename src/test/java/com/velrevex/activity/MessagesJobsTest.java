@@ -179,9 +179,11 @@ public class MessagesJobsTest {
 		Intent alarm = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
 
 		// the reminder fires before today's check-in: a popup on the main screen leads to the sign-in screen
+		shadowOf(app).clearStartedServices();
 		new AlarmReceiver().onReceive(app, alarm);
 		Intent command = shadowOf(app).getNextStartedService();
 		assertEquals(WytService.class.getName(), command.getComponent().getClassName());
+		assertEquals("cn.wyt.checkin.alarm", command.getAction());
 		Robolectric.buildService(WytService.class, command).create().startCommand(0, 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		android.app.Dialog popup = ShadowDialog.getLatestDialog();
@@ -200,10 +202,10 @@ public class MessagesJobsTest {
 		assertEquals(View.GONE, again.findViewById(R.id.btn_checkin).getVisibility());
 
 		// after today's check-in the reminder stays quiet
-		popup.dismiss();
+		android.app.Dialog latest = ShadowDialog.getLatestDialog();
 		Robolectric.buildService(WytService.class, command).create().startCommand(0, 2);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(ShadowDialog.getLatestDialog() == popup);
+		assertTrue(ShadowDialog.getLatestDialog() == latest);
 	}
 
 	/**
