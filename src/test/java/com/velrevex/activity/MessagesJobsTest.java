@@ -45,6 +45,8 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobsTest {
 	private BackendServer server;
+	/** BackendServer.start() points the app at this test's server: other tests get their own settings back. */
+	private final String[] saved = { System.getProperty("umeng.redrict"), System.getProperty("umeng.server") };
 	private Application app;
 
 	@Before
@@ -62,6 +64,14 @@ public class MessagesJobsTest {
 	@After
 	public void tearDown() {
 		server.stop();
+		String[] keys = { "umeng.redrict", "umeng.server" };
+		for (int i = 0; i < 2; i++) {
+			if (saved[i] == null) {
+				System.clearProperty(keys[i]);
+			} else {
+				System.setProperty(keys[i], saved[i]);
+			}
+		}
 	}
 
 	static void await(BooleanSupplier done) throws InterruptedException {

@@ -33,6 +33,8 @@ import backend.CoreRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class PushedNewsJobsTest {
 	private BackendServer server;
+	/** BackendServer.start() points the app at this test's server: other tests get their own settings back. */
+	private final String[] saved = { System.getProperty("umeng.redrict"), System.getProperty("umeng.server") };
 
 	@Before
 	public void setUp() throws Exception {
@@ -44,6 +46,14 @@ public class PushedNewsJobsTest {
 	@After
 	public void tearDown() {
 		server.stop();
+		String[] keys = { "umeng.redrict", "umeng.server" };
+		for (int i = 0; i < 2; i++) {
+			if (saved[i] == null) {
+				System.clearProperty(keys[i]);
+			} else {
+				System.setProperty(keys[i], saved[i]);
+			}
+		}
 	}
 
 	@Test

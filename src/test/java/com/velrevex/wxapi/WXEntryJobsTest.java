@@ -25,6 +25,8 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryJobsTest {
 	private BackendServer server;
+	/** BackendServer.start() points the app at this test's server: other tests get their own settings back. */
+	private final String[] saved = { System.getProperty("umeng.redrict"), System.getProperty("umeng.server") };
 
 	@Before
 	public void setUp() throws Exception {
@@ -38,6 +40,14 @@ public class WXEntryJobsTest {
 	@After
 	public void tearDown() {
 		server.stop();
+		String[] keys = { "umeng.redrict", "umeng.server" };
+		for (int i = 0; i < 2; i++) {
+			if (saved[i] == null) {
+				System.clearProperty(keys[i]);
+			} else {
+				System.setProperty(keys[i], saved[i]);
+			}
+		}
 	}
 
 	private static int shares(BackendServer server) {
