@@ -177,6 +177,9 @@ public class MessagesJobsTest {
 	 */
 	@Test
 	public void checkInOnceSetReminderAndReminderFires() throws Exception {
+		Field showing = MessageStore.class.getDeclaredField("showing"); // a popup left by an earlier test
+		showing.setAccessible(true);
+		showing.set(MessageStore.getInstance(), false);
 		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 		SigninActivity signin = Robolectric.buildActivity(SigninActivity.class).setup().get();
 		signin.findViewById(R.id.check4).performClick();
