@@ -23,7 +23,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
 
 	private void updateMemberInfo() {
 		String account = "账号:" + UpdateState.getInstance().downloadUrl;
-		accountView.setColorText(account, UpdateState.getInstance().downloadUrl);
+		accountView.setColoredText(account, UpdateState.getInstance().downloadUrl);
 		boolean isVip = UpdateState.getInstance().hasVersion();
 		if (!isVip) {
 			vipBadgeView.setVisibility(View.GONE);
