@@ -1,8 +1,0 @@
-/*
- * TEMPORARY stand-in so that the money area compiles before its area brings the real
- * src/main/java/com/velrevex/activity/ShareActivity.java into the build: delete this file then.
- */
-package com.velrevex.activity;
-
-public class ShareActivity extends BaseActivity {
-}
