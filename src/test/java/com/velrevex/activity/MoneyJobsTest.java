@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -20,6 +21,7 @@ import com.ixrozo.ads.AdsManager;
 import com.lanvevio.model2.RechargeGoods;
 import com.velrevex.account.UpdateState;
 import com.velrevex.free.R;
+import com.velrevex.store.MessageStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,10 +58,14 @@ public class MoneyJobsTest {
 		money = MoneyRoutes.of(server);
 	}
 
-	/** A logged-in user with 20 yuan (a new account for each test). */
 	@Before
 	public void login() {
-		account = new BackendServer.Account("7100" + ++seq, "1360000000" + seq, "pw");
+		account = newUser();
+	}
+
+	/** A logged-in user with 20 yuan (a new account for each test). */
+	static BackendServer.Account newUser() {
+		BackendServer.Account account = new BackendServer.Account("7100" + ++seq, "1360000000" + seq, "pw");
 		account.balance = 20;
 		server.accounts.put(account.id, account);
 		UpdateState s = UpdateState.getInstance();
@@ -70,6 +76,7 @@ public class MoneyJobsTest {
 		s.updated = true;
 		RuntimeEnvironment.getApplication().getSharedPreferences("cn.wyt.preferences.default", 0).edit()
 				.putString("username", account.id).commit();
+		return account;
 	}
 
 	@After
@@ -253,7 +260,7 @@ public class MoneyJobsTest {
 		assertEquals(MainTabActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** Job 6: each tile of the earn tab opens its screen; the offer wall through the ad stand-in; settings. */
+	/** Job 6: each tile of the earn tab opens its screen; the offer wall through the ad stand-in; settings; the unread badge. */
 	@Test
 	public void earnTilesOpenTheirScreens() throws Exception {
 		EarnActivity earn = tab(EarnActivity.class);
@@ -271,6 +278,15 @@ public class MoneyJobsTest {
 		assertEquals(account.id, AdsManager.getInstance().getUserAccount());
 		waitFor(() -> earn.flag == 1);
 		assertEquals(1, earn.flag);
+
+		// an unread notice of the message centre (the store's own insert can't run: its column name is blanked)
+		java.lang.reflect.Field db = MessageStore.class.getDeclaredField("database");
+		db.setAccessible(true);
+		((SQLiteDatabase) db.get(MessageStore.getInstance())).execSQL(
+				"INSERT INTO message3 (account, state, type, category) VALUES (?, '0', 'center', 'news')", new Object[] { account.id });
+		earn.sendBroadcast(new Intent("cn.tallk.notice.center"));
+		waitFor(() -> earn.findViewById(R.id.tv_msgcount).getVisibility() == View.VISIBLE);
+		assertEquals("1", text(earn.getWindow().getDecorView(), R.id.tv_msgcount));
 	}
 
 	/** Job 7: no chances, exchange balance for chances, a draw with its result shown, the draw log and the rules. */
