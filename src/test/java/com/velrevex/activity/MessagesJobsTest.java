@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.app.Application;
 import android.app.TimePickerDialog;
 import android.content.ContentValues;
@@ -27,6 +31,7 @@ import com.velrevex.service.WytService;
 import com.velrevex.store.MessageStore;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -210,6 +215,11 @@ public class MessagesJobsTest {
 		await(() -> "今天已签到".equals(status.getText().toString()));
 		assertEquals(View.GONE, signin.findViewById(R.id.btn_checkin).getVisibility());
 		assertEquals(View.VISIBLE, signin.findViewById(R.id.earn_more).getVisibility());
+		// the sign-in screen's own share panel: pick Sina, share, the first share of the day earns the bonus
+		((LinearLayout) signin.findViewById(R.id.ll_sns)).getChildAt(0).performClick();
+		signin.findViewById(R.id.btn_multi_share).performClick();
+		await(() -> "分享成功, 您获得了10分钟的赠送话费!".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(server.requests.get(server.requests.size() - 1).endsWith("shareTo=SINA"));
 		SigninActivity again = Robolectric.buildActivity(SigninActivity.class).setup().get();
 		assertEquals("今天已签到", ((TextView) again.findViewById(R.id.tvCheckin)).getText().toString());
 		assertEquals(View.GONE, again.findViewById(R.id.btn_checkin).getVisibility());
@@ -219,6 +229,21 @@ public class MessagesJobsTest {
 		Robolectric.buildService(WytService.class, command).create().startCommand(0, 2);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(ShadowDialog.getLatestDialog() == latest);
+	}
+
+	/** The reminder while another app is on top is a notification that opens the sign-in screen. */
+	@Test
+	public void reminderOverAnotherAppIsANotification() throws Exception {
+		ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
+		other.topActivity = new ComponentName("com.example.other", "com.example.other.Main");
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(other));
+		Robolectric.buildService(WytService.class, new Intent("cn.wyt.checkin.alarm")).create().startCommand(0, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		Notification note = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+				.getNotification(11131);
+		assertEquals("签到提示", note.tickerText.toString());
+		assertEquals(SigninActivity.class.getName(),
+				shadowOf(note.contentIntent).getSavedIntent().getComponent().getClassName());
 	}
 
 	/**
