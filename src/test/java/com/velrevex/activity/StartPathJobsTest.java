@@ -27,6 +27,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.velrevex.account.UpdateState;
 import com.velrevex.free.R;
 import com.velrevex.view.ActionDialog;
 
@@ -218,11 +219,14 @@ public class StartPathJobsTest {
 	}
 
 	@Test
-	public void afterLoginTheServiceQueriesNewsAndUpgrades() throws Exception {
+	public void afterLoginTheBalanceIsAnnouncedAndTheServiceQueriesNewsAndUpgrades() throws Exception {
 		device = new Device(null);
 		Account a = account();
+		a.balance = 12.5;
 		device.next(login(a.phone, a.password));
 		device.pass(5000);
+		assertEquals(12.5, Double.parseDouble(UpdateState.getInstance().sizeText), 0.001);
+		assertTrue(shadowOf(device.app).getBroadcastIntents().stream().anyMatch(i -> "cn.wyt.balance.update".equals(i.getAction())));
 		String asked = String.join(" ", device.server.requests);
 		assertTrue(asked, asked.contains("mobile/Query_News?account=" + a.id));
 		assertTrue(asked, asked.contains("mobile/upgrade?account=" + a.id));
