@@ -214,7 +214,7 @@ public final class MessageItem implements Serializable {
         return contentvalues;
     }
 
-    // account area: read by UpdateActivity
+    // messages area: FreeDetailActivity, UpdateActivity read the start time
     public final long getStartTime() {
         return this.startTime;
     }

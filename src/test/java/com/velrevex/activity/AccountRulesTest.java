@@ -40,21 +40,19 @@ public class AccountRulesTest {
 	BackendServer server;
 	BackendServer.Account account;
 
-	String[] savedSettings;
+	Device device;
 
 	@Before
 	public void setUp() throws Exception {
-		savedSettings = AccountJobsTest.backendSettings(null);
-		server = new Device(null).server;
+		device = new Device(null);
+		server = device.server;
 		account = new BackendServer.Account("100001", "13800138000", "abc123");
 		server.accounts.put(account.id, account);
 	}
 
 	@After
 	public void tearDown() {
-		server.stop();
-		AccountJobsTest.backendSettings(savedSettings);
-		UpdateState.getInstance().clearState();
+		device.stop();
 	}
 
 	@Test
