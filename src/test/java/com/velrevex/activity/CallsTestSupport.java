@@ -142,7 +142,8 @@ final class CallsTestSupport {
 		WytApplication app = (WytApplication) RuntimeEnvironment.getApplication();
 		waitFor(PlaceDatabase::isReady);
 		app.startBackgroundWork();
-		waitFor(() -> ContactManager.getInstance().getContact("075512345678") != null);
+		waitFor(() -> ContactManager.getInstance().getContact("075512345678") != null
+				&& ContactManager.getInstance().getContact("13800138000") != null);
 		return device;
 	}
 

@@ -44,7 +44,12 @@ final class Device {
 	private final java.util.Properties settings = new java.util.Properties();
 
 	/** Stops the backend and gives back the settings it replaced (other tests may have a backend of their own). */
-	void stop() {
+	void stop() throws InterruptedException {
+		for (Thread t : Thread.getAllStackTraces().keySet()) { // the app's work after a login ends with its process
+			if (t instanceof BackgroundWorkThread || t instanceof BalanceQueryThread) {
+				t.join(5000);
+			}
+		}
 		server.stop();
 		System.setProperties(settings);
 	}

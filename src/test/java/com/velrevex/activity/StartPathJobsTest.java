@@ -40,7 +40,7 @@ public class StartPathJobsTest {
 	private Device device;
 
 	@After
-	public void stop() {
+	public void stop() throws Exception {
 		device.stop();
 	}
 
