@@ -76,14 +76,17 @@ public class ContactsJobsTest {
 		assertEquals("L", ((TextView) list.getChildAt(2).findViewById(R.id.head_text)).getText().toString());
 		assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.head_lauout).getVisibility());
 		assertEquals("北京移动", ((TextView) list.getChildAt(5).findViewById(R.id.contact_area)).getText().toString());
+		list.getChildAt(5).findViewById(R.id.callItem).performClick();
+		assertEquals("13800138000", shadowOf(contacts).getNextStartedActivity().getStringExtra("phone"));
 
 		View ruler = contacts.findViewById(R.id.aazz);
 		ruler.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(560, View.MeasureSpec.EXACTLY)); // 20 px a letter
-		ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 23 * 20 + 10, 0)); // W
+		ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 600, 0)); // below the letters
+		assertEquals(View.INVISIBLE, contacts.letterOverlay.getVisibility());
+		ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, 23 * 20 + 10, 0)); // W
 		assertEquals("W", contacts.letterText.getText().toString());
 		assertEquals(View.VISIBLE, contacts.letterOverlay.getVisibility());
-		ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, 600, 0)); // past the end: #
 		ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 600, 0));
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 		assertEquals(View.INVISIBLE, contacts.letterOverlay.getVisibility());
