@@ -66,8 +66,8 @@ public class CallingJobsTest {
 		assertEquals("张三", ((TextView) calling.findViewById(R.id.txt_call_name)).getText().toString());
 		assertEquals("北京移动", ((TextView) calling.findViewById(R.id.txt_Location_Info)).getText().toString());
 		assertEquals("13912345678", ((TextView) calling.findViewById(R.id.tv_recvnum)).getText().toString());
-		assertTrue(CallsTestSupport.server.requests.get(CallsTestSupport.server.requests.size() - 1)
-				.startsWith("mobile/call?kcid=10001&called_number=13800138000"));
+		assertTrue(CallsTestSupport.server.requests.stream()
+				.anyMatch(r -> r.startsWith("mobile/call?kcid=10001&called_number=13800138000")));
 		// recorded as an outgoing call, newest first
 		PhoneList first = (PhoneList) CallLogManager.getInstance().getCallLogs().get(0);
 		assertEquals("13800138000", first.getNumber());

@@ -108,6 +108,9 @@ final class CallsTestSupport {
 		if (server == null) {
 			server = BackendServer.start();
 		}
+		// another test class may have pointed the settings at its own server meanwhile
+		System.setProperty("umeng.redrict", "true");
+		System.setProperty("umeng.server", server.url());
 	}
 
 	/**
