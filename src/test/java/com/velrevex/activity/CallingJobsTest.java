@@ -15,6 +15,7 @@ import com.lanvevio.service.PhoneReceiver;
 import com.velrevex.account.UpdateState;
 import com.velrevex.free.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,6 +31,11 @@ public class CallingJobsTest {
 	@BeforeClass
 	public static void backend() throws Exception {
 		CallsTestSupport.startBackend();
+	}
+
+	@After
+	public void tearDown() {
+		CallsTestSupport.tearDown();
 	}
 
 	@Before

@@ -14,7 +14,9 @@ import android.os.Looper;
 import com.lanvevio.contactplace.CallLogManager;
 import com.lanvevio.contactplace.ContactManager;
 import com.lanvevio.contactplace.PlaceDatabase;
+import com.lanvevio.service.PhoneReceiver;
 import com.velrevex.account.UpdateState;
+import com.velrevex.ui.ResponseParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -119,11 +121,9 @@ final class CallsTestSupport {
 	 * the contacts as after login.
 	 */
 	static DeviceProvider setUpDevice() throws Exception {
-		for (Class<?> c : new Class<?>[] { CallLogManager.class, ContactManager.class }) {
-			Field f = c.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
-		}
+		Field f = CallLogManager.class.getDeclaredField("instance");
+		f.setAccessible(true);
+		f.set(null, null);
 		ProviderInfo info = new ProviderInfo();
 		info.authority = "com.android.contacts;call_log";
 		device = Robolectric.buildContentProvider(DeviceProvider.class).create(info).get();
@@ -144,9 +144,15 @@ final class CallsTestSupport {
 		state.fileName = "13912345678";
 		WytApplication app = (WytApplication) RuntimeEnvironment.getApplication();
 		waitFor(PlaceDatabase::isReady);
-		app.startBackgroundWork();
-		waitFor(() -> ContactManager.getInstance().getContact("075512345678") != null);
+		// what the app's background work does after login (BackgroundWorkThread)
+		ContactManager.getInstance().init(app, ResponseParser.getServiceChannels(app));
 		return device;
+	}
+
+	/** Leaves no login or call state behind for the next test. */
+	static void tearDown() {
+		UpdateState.getInstance().clearState();
+		PhoneReceiver.isCalling = false;
 	}
 
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {

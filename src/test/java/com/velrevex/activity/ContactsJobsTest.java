@@ -20,6 +20,7 @@ import com.lanvevio.contactplace.ContactManager;
 import com.lanvevio.model.Contact;
 import com.velrevex.free.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +38,11 @@ public class ContactsJobsTest {
 	@BeforeClass
 	public static void backend() throws Exception {
 		CallsTestSupport.startBackend();
+	}
+
+	@After
+	public void tearDown() {
+		CallsTestSupport.tearDown();
 	}
 
 	@Before

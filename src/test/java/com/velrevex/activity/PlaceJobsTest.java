@@ -14,6 +14,7 @@ import com.lanvevio.contactplace.PlaceManager;
 import com.lanvevio.model.Contact;
 import com.velrevex.free.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,6 +31,11 @@ public class PlaceJobsTest {
 	@BeforeClass
 	public static void backend() throws Exception {
 		CallsTestSupport.startBackend();
+	}
+
+	@After
+	public void tearDown() {
+		CallsTestSupport.tearDown();
 	}
 
 	@Before

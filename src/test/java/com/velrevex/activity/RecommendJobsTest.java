@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.lanvevio.contactplace.ContactManager;
 import com.velrevex.free.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,6 +33,11 @@ public class RecommendJobsTest {
 	@BeforeClass
 	public static void backend() throws Exception {
 		CallsTestSupport.startBackend();
+	}
+
+	@After
+	public void tearDown() {
+		CallsTestSupport.tearDown();
 	}
 
 	@Before
