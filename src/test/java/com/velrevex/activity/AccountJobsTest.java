@@ -62,7 +62,7 @@ public class AccountJobsTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		device.stop();
 	}
 

@@ -51,7 +51,7 @@ public class AccountRulesTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		device.stop();
 	}
 
