@@ -120,9 +120,10 @@ public class AccountJobsTest {
 		}
 	}
 
-	/** The host's part: hands an SMS to the device as its SMS_RECEIVED broadcast. */
-	static void deliverSms(Context context, String[] sms) {
+	/** The host's part: hands an SMS to the device as its SMS_RECEIVED broadcast, once the app listens (as a phone's SMS comes later). */
+	static void deliverSms(Context context, String[] sms) throws InterruptedException {
 		Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
+		await(() -> shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(intent));
 		intent.putExtra("pdus", new Object[] { Device.pdu("10690000", sms[1]) });
 		intent.putExtra("format", "3gpp");
 		context.sendBroadcast(intent);
@@ -142,6 +143,18 @@ public class AccountJobsTest {
 		assertEquals(PasswordSetActivity.class, nextStarted(activity));
 		assertEquals("100001", UpdateState.getInstance().downloadUrl);
 		assertEquals("abc123", UpdateState.getInstance().packageName);
+
+		// Not logged in: after the change the app logs in with the new password.
+		PasswordSetActivity set = Robolectric.buildActivity(PasswordSetActivity.class).setup().get();
+		type(set, R.id.et_password, "abc123");
+		type(set, R.id.et_passwordnew, "new456");
+		type(set, R.id.et_passwordsure, "new456");
+		click(set, R.id.btn_passwordset);
+		await(() -> dialogText().contains("密码修改成功"));
+		clickDialog(0);
+		assertEquals("new456", account.password);
+		assertEquals(MainTabActivity.class, nextStarted(set));
+		assertEquals(account.phone, set.getDefaultPreferences().getString("phone", null));
 	}
 
 	@Test
@@ -261,6 +274,14 @@ public class AccountJobsTest {
 			click(dialog, R.id.btnOk);
 			Intent install = shadowOf(dialog).getNextStartedActivity();
 			assertEquals("application/vnd.android.package-archive", install.getType());
+
+			// The update page (from a pushed update message) finds the APK there and opens the install prompt.
+			com.velrevex.account.MessageItem update = new com.velrevex.account.MessageItem();
+			update.setContent("新版本");
+			update.setData(server.url() + "mobile/apk");
+			UpdateActivity page = Robolectric.buildActivity(UpdateActivity.class, new Intent().putExtra("md", update)).setup().get();
+			click(page, R.id.bt_update);
+			assertEquals(DialogAct.class, nextStarted(page));
 		} finally {
 			deleteTree(top);
 		}
