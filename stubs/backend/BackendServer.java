@@ -75,6 +75,7 @@ public final class BackendServer {
 		System.setProperty("umeng.redrict", "true");
 		System.setProperty("umeng.server", server.url());
 		System.setProperty("umeng.checkfirstpay", server.url() + "orders/recharge/pay/checkfirstpay.php");
+		System.setProperty("umeng.mbill", server.url() + "wap/mbill.php");
 		return server;
 	}
 

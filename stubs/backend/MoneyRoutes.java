@@ -84,6 +84,7 @@ public final class MoneyRoutes {
 		server.route("mobile/displayAutoPay", (q, s) -> money.autoPay(user(q, s), q.get("auto")));
 		server.route("mobile/goodComment", (q, s) -> money.goodComment(user(q, s)));
 		server.route("orders/recharge/pay/checkfirstpay.php", (q, s) -> money.firstPay(user(q, s)));
+		server.route("wap/mbill.php", (q, s) -> money.bill(s.account(q.get("kc")), q.get("pwd")));
 	}
 
 	/** The account a request names (account=, kcid= or uid=), or null. */
@@ -277,6 +278,16 @@ public final class MoneyRoutes {
 		return BackendServer.reply("0", "");
 	}
 
+	/** The bill page: the account's balances, for its own password only. */
+	String bill(Account a, String password) {
+		if (a == null || !a.password.equals(password)) {
+			return "<html><body>账号或密码错误</body></html>";
+		}
+		double g = gift.getOrDefault(a.id, 0.0);
+		return "<html><body>账号 " + a.id + "<br/>基本账户 " + money(a.balance) + " 元<br/>赠送账户 " + money(g)
+				+ " 元<br/>总余额 " + money(a.balance + g) + " 元</body></html>";
+	}
+
 	/** flag 1 while the account has never charged (no validity date yet). */
 	JSONObject firstPay(Account a) throws Exception {
 		return BackendServer.reply("0", "").put("flag", a != null && !validDate.containsKey(a.id) ? 1 : 0);
@@ -297,12 +308,12 @@ public final class MoneyRoutes {
 		return format.format(c.getTime());
 	}
 
-	/** A plain picture for the draw wheel and rule banner: one solid colour. */
+	/** A plain picture for the draw wheel and rule banner: nine cells in two alternating colours. */
 	static byte[] png() throws Exception {
-		BufferedImage image = new BufferedImage(90, 60, BufferedImage.TYPE_INT_RGB);
+		BufferedImage image = new BufferedImage(90, 90, BufferedImage.TYPE_INT_RGB);
 		for (int x = 0; x < 90; x++) {
-			for (int y = 0; y < 60; y++) {
-				image.setRGB(x, y, 0xE8A33D);
+			for (int y = 0; y < 90; y++) {
+				image.setRGB(x, y, (x / 30 + y / 30) % 2 == 0 ? 0xE8A33D : 0xFFE9C7);
 			}
 		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -13,6 +13,7 @@ import com.lanvevio.contactplace.ContactManager;
 import com.lanvevio.model.Contact;
 import com.lanvevio.model2.DigestUtil;
 import com.lanvevio.widget.ColorTextView;
+import com.umeng.analytics.MobclickAgent;
 import com.velrevex.account.UpdateState;
 import com.velrevex.free.R;
 
@@ -102,8 +103,9 @@ public class BalanceActivity extends AdsActivity implements View.OnClickListener
 			Intent intent = new Intent(this, WebViewActivity.class);
 			String key = UpdateState.getInstance().downloadUrl;
 			String pwd = UpdateState.getInstance().packageName;
-			// 拼凑出url地址
-			String url = String.format("http://203.0.113.10/wap/mbill.php?act=bill&kc=%s&pwd=%s&sign=%s", key, pwd, DigestUtil.hexDigest(key + pwd));
+			// 拼凑出url地址（账单页面：在线参数 mbill 可改，与接口地址一样）
+			String bill = MobclickAgent.getConfigParams(this, "mbill");
+			String url = String.format((bill != null ? bill : "http://203.0.113.10/wap/mbill.php") + "?act=bill&kc=%s&pwd=%s&sign=%s", key, pwd, DigestUtil.hexDigest(key + pwd));
 			intent.putExtra("title", getStringRes(R.string.spirecord));
 			intent.putExtra("url", url);
 			startActivity(intent);

@@ -164,7 +164,7 @@ public class EarnActivity extends AdsActivity implements View.OnClickListener {
         moreContent = (LinearLayout) findViewById(R.id.more_content);
         moreContent.setLayoutParams(new LayoutParams(
                         LayoutParams.FILL_PARENT, ResponseParser
-                                .dpToPx(1.0)));
+                                .percentOfScreenWidth(1.0)));
         msgCountText = (TextView) findViewById(R.id.tv_msgcount);
         int[] ids = { R.id.checkin, R.id.share, R.id.recom, R.id.balance,
                 R.id.calldisplay, R.id.member, R.id.msg, R.id.server, R.id.feedback, R.id.lottery, R.id.v_super };

@@ -604,8 +604,8 @@ public class LotteryActivity extends BaseActivity implements
 		lotteryNumButton.setOnClickListener(this);
 
 		LinearLayout wheel = (LinearLayout) findViewById(R.id.ll_wheel);
-		// The wheel container is sized to a square 1 dp on each side.
-		int size = ResponseParser.dpToPx(1.0);
+		// The wheel container is sized to a square as wide as the screen.
+		int size = ResponseParser.percentOfScreenWidth(1.0);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size, size);
 		wheel.setLayoutParams(layoutParams);
 

@@ -55,6 +55,7 @@ public class MoneyJobsTest {
 		System.setProperty("umeng.redrict", "true");
 		System.setProperty("umeng.server", server.url());
 		System.setProperty("umeng.checkfirstpay", server.url() + "orders/recharge/pay/checkfirstpay.php");
+		System.setProperty("umeng.mbill", server.url() + "wap/mbill.php");
 		money = MoneyRoutes.of(server);
 	}
 
@@ -205,7 +206,9 @@ public class MoneyJobsTest {
 		assertEquals("VIP有效期：您还不是VIP用户", text(root, R.id.tvVipValidate));
 		assertEquals(View.GONE, root.findViewById(R.id.ivheadVip).getVisibility());
 		balance.findViewById(R.id.btnCallCharts).performClick();
-		assertEquals("com.velrevex.activity.WebViewActivity", shadowOf(balance).getNextStartedActivity().getComponent().getClassName());
+		Intent bill = shadowOf(balance).getNextStartedActivity();
+		assertEquals("com.velrevex.activity.WebViewActivity", bill.getComponent().getClassName());
+		assertTrue(bill.getStringExtra("url").startsWith(server.url() + "wap/mbill.php?act=bill&kc=" + account.id + "&pwd=pw"));
 		balance.findViewById(R.id.btnRech).performClick();
 		Intent main = shadowOf(balance).getNextStartedActivity();
 		assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
