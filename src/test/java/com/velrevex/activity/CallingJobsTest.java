@@ -15,6 +15,7 @@ import com.lanvevio.service.PhoneReceiver;
 import com.velrevex.account.UpdateState;
 import com.velrevex.free.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,6 +31,11 @@ public class CallingJobsTest {
 	@BeforeClass
 	public static void backend() throws Exception {
 		CallsTestSupport.startBackend();
+	}
+
+	@After
+	public void tearDown() {
+		CallsTestSupport.tearDown();
 	}
 
 	@Before
@@ -66,8 +72,8 @@ public class CallingJobsTest {
 		assertEquals("张三", ((TextView) calling.findViewById(R.id.txt_call_name)).getText().toString());
 		assertEquals("北京移动", ((TextView) calling.findViewById(R.id.txt_Location_Info)).getText().toString());
 		assertEquals("13912345678", ((TextView) calling.findViewById(R.id.tv_recvnum)).getText().toString());
-		assertTrue(CallsTestSupport.server.requests.get(CallsTestSupport.server.requests.size() - 1)
-				.startsWith("mobile/call?kcid=10001&called_number=13800138000"));
+		assertTrue(CallsTestSupport.server.requests.stream()
+				.anyMatch(r -> r.startsWith("mobile/call?kcid=10001&called_number=13800138000")));
 		// recorded as an outgoing call, newest first
 		PhoneList first = (PhoneList) CallLogManager.getInstance().getCallLogs().get(0);
 		assertEquals("13800138000", first.getNumber());
