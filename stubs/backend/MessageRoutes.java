@@ -36,6 +36,16 @@ final class MessageRoutes {
 					"分享畅聊, 好友注册就送10分钟通话: http://wap.voiceapp.example/a" + account.id);
 		});
 
+		// 抽奖后的分享内容: the prize of the drawn cell ("position")
+		server.route("mobile/getLuckDrawShareContent", (query, s) -> {
+			BackendServer.Account account = s.account(query.get("account"));
+			if (account == null) {
+				return BackendServer.reply("-1", "帐号不存在");
+			}
+			return BackendServer.reply("0", "").put("content", "我在抽奖中抽中了第" + query.get("position")
+					+ "格奖品, 快来一起抽: http://wap.voiceapp.example/a" + account.id);
+		});
+
 		// 分享上报: the first share of the day earns the bonus ("first" = "y")
 		server.route("mobile/user_share", (query, s) -> {
 			BackendServer.Account account = s.account(query.get("account"));

@@ -95,7 +95,7 @@ public class EarnActivity extends AdsActivity implements View.OnClickListener {
         case R.id.share:
             SharedPreferences preferences = getSharedPreferences("cn.wyt.preferences.default", Context.MODE_PRIVATE);
             Editor editor = preferences.edit();
-            editor.putString("share", "getShareContent");
+            editor.putString("share", "mobile/getShareContent");
             editor.commit();
             openActivity(ShareActivity.class);
             break;

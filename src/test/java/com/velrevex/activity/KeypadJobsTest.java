@@ -1,6 +1,8 @@
 package com.velrevex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +65,11 @@ public class KeypadJobsTest {
 		ListView contacts = (ListView) keypad.findViewById(R.id.cotnact_list);
 		press(R.id.DigitButton07, R.id.DigitButton02); // "72": S-a of ZhangSan
 		assertEquals("72", typed());
+		assertNull("key sound off by default (settings' openKeyVoice)", keypad.toneGenerator);
+		keypad.getDefaultPreferences().edit().putBoolean("openKeyVoice", true).commit();
+		press(R.id.DigitButton02);
+		assertNotNull(keypad.toneGenerator);
+		press(R.id.DeleteCharacterButton);
 		assertEquals(View.VISIBLE, contacts.getVisibility());
 		assertEquals(View.GONE, keypad.findViewById(R.id.call_list).getVisibility());
 		assertEquals(1, contacts.getAdapter().getCount());
