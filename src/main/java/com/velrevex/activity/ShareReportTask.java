@@ -12,11 +12,11 @@ import org.json.JSONObject;
 /**
  * 上报分享 (mobile/user_share), 当天第一次分享获得赠送话费
  */
-final class ShareReportTask extends AsyncTask {
-	final ShareActivity activity;
+class ShareReportTask extends AsyncTask {
+	final BaseActivity activity;
 	private final String platform;
 
-	ShareReportTask(ShareActivity activity, String platform) {
+	ShareReportTask(BaseActivity activity, String platform) {
 		this.activity = activity;
 		this.platform = platform;
 	}
@@ -35,7 +35,7 @@ final class ShareReportTask extends AsyncTask {
 		try {
 			String message = ResponseParser.getErrorReason(json);
 			if ("0".equals(json.getString("result"))) {
-				ShareActivity.saveShareDate(activity);
+				saveShareDate();
 				if ("y".equals(json.getString("first"))) {
 					activity.showToast("分享成功, 您获得了10分钟的赠送话费!");
 				} else {
@@ -47,5 +47,10 @@ final class ShareReportTask extends AsyncTask {
 		} catch (Exception e) {
 			activity.showToast("分享失败");
 		}
+	}
+
+	/** 记录今天已经分享过 */
+	void saveShareDate() {
+		ShareActivity.saveShareDate((ShareActivity) activity);
 	}
 }
