@@ -12,37 +12,21 @@ import android.widget.TextView;
 
 import com.velrevex.free.R;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class CallLogJobsTest {
-	CallsTestSupport.DeviceProvider device;
+public class CallLogJobsTest extends CallsTestSupport {
 	KeypadActivity keypad;
 	ListView list;
 
-	@BeforeClass
-	public static void backend() throws Exception {
-		CallsTestSupport.startBackend();
-	}
-
-	@After
-	public void tearDown() {
-		CallsTestSupport.tearDown();
-	}
-
 	@Before
 	public void start() throws Exception {
-		device = CallsTestSupport.setUpDevice();
-		Intent tab = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.velrevex.activity.KeypadActivity");
-		keypad = Robolectric.buildActivity(KeypadActivity.class, tab).setup().get();
+		keypad = startTab(KeypadActivity.class);
 		list = (ListView) keypad.findViewById(R.id.call_list);
 		list.measure(0, 0);
 		list.layout(0, 0, 480, 800);

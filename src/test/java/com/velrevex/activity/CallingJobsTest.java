@@ -15,9 +15,6 @@ import com.lanvevio.service.PhoneReceiver;
 import com.velrevex.account.UpdateState;
 import com.velrevex.free.R;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,22 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class CallingJobsTest {
-
-	@BeforeClass
-	public static void backend() throws Exception {
-		CallsTestSupport.startBackend();
-	}
-
-	@After
-	public void tearDown() {
-		CallsTestSupport.tearDown();
-	}
-
-	@Before
-	public void device() throws Exception {
-		CallsTestSupport.setUpDevice();
-	}
+public class CallingJobsTest extends CallsTestSupport {
 
 	private CallingActivity call(Intent intent) throws Exception {
 		CallingActivity calling = Robolectric.buildActivity(CallingActivity.class, intent).setup().get();
@@ -58,8 +40,7 @@ public class CallingJobsTest {
 	/** Job 2: a call-log row's call button starts the callback call; the backend answers "0"; it is logged. */
 	@Test
 	public void callbackCallFromCallLogRow() throws Exception {
-		Intent tab = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.velrevex.activity.KeypadActivity");
-		KeypadActivity keypad = Robolectric.buildActivity(KeypadActivity.class, tab).setup().get();
+		KeypadActivity keypad = startTab(KeypadActivity.class);
 		android.widget.ListView list = (android.widget.ListView) keypad.findViewById(R.id.call_list);
 		list.measure(0, 0);
 		list.layout(0, 0, 480, 800);

@@ -2,9 +2,11 @@ package com.velrevex.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -18,6 +20,9 @@ import com.lanvevio.service.PhoneReceiver;
 import com.velrevex.account.UpdateState;
 import com.velrevex.ui.ResponseParser;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,8 +34,9 @@ import backend.BackendServer;
 /**
  * Calls-area test help: the device's contacts and call log as the host holds them (a content provider for
  * "com.android.contacts" and "call_log"), the backend stand-in, and waiting for the app's background work.
+ * The calls tests extend it: each test gets the backend, the device and a clean state after it.
  */
-final class CallsTestSupport {
+abstract class CallsTestSupport {
 	static BackendServer server;
 
 	/** The device's contact phones and calls, in SQLite tables named like the last path segment. */
@@ -106,7 +112,8 @@ final class CallsTestSupport {
 	static DeviceProvider device;
 
 	/** Starts the backend stand-in once; its settings point the app at it (read when the app starts). */
-	static void startBackend() throws Exception {
+	@BeforeClass
+	public static void startBackend() throws Exception {
 		if (server == null) {
 			server = BackendServer.start();
 		}
@@ -120,6 +127,22 @@ final class CallsTestSupport {
 	 * database loaded by the app's start and a logged-in user with balance; then the app's background work loads
 	 * the contacts as after login.
 	 */
+	@Before
+	public final void device() throws Exception {
+		setUpDevice();
+	}
+
+	@After
+	public final void cleanUp() {
+		tearDown();
+	}
+
+	/** Starts the activity as MainTabActivity's tab host starts it (by class name). */
+	static <T extends Activity> T startTab(Class<T> tab) {
+		Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), tab.getName());
+		return Robolectric.buildActivity(tab, intent).setup().get();
+	}
+
 	static DeviceProvider setUpDevice() throws Exception {
 		Field f = CallLogManager.class.getDeclaredField("instance");
 		f.setAccessible(true);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
@@ -20,37 +19,22 @@ import com.lanvevio.contactplace.ContactManager;
 import com.lanvevio.model.Contact;
 import com.velrevex.free.R;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class ContactsJobsTest {
+public class ContactsJobsTest extends CallsTestSupport {
 	ContactsActivity contacts;
 	ListView list;
 
-	@BeforeClass
-	public static void backend() throws Exception {
-		CallsTestSupport.startBackend();
-	}
-
-	@After
-	public void tearDown() {
-		CallsTestSupport.tearDown();
-	}
-
 	@Before
 	public void start() throws Exception {
-		CallsTestSupport.setUpDevice();
 		// as MainTabActivity's second tab starts it
-		Intent tab = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.velrevex.activity.ContactsActivity");
-		contacts = Robolectric.buildActivity(ContactsActivity.class, tab).setup().get();
+		contacts = startTab(ContactsActivity.class);
 		list = (ListView) contacts.findViewById(R.id.all_contact_list);
 		layout();
 	}

@@ -16,36 +16,20 @@ import android.widget.TextView;
 import com.lanvevio.model.Contact;
 import com.velrevex.free.R;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class KeypadJobsTest {
+public class KeypadJobsTest extends CallsTestSupport {
 	KeypadActivity keypad;
-
-	@BeforeClass
-	public static void backend() throws Exception {
-		CallsTestSupport.startBackend();
-	}
-
-	@After
-	public void tearDown() {
-		CallsTestSupport.tearDown();
-	}
 
 	@Before
 	public void start() throws Exception {
-		CallsTestSupport.setUpDevice();
 		// as MainTabActivity's first tab starts it
-		Intent tab = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.velrevex.activity.KeypadActivity");
-		keypad = Robolectric.buildActivity(KeypadActivity.class, tab).setup().get();
+		keypad = startTab(KeypadActivity.class);
 	}
 
 	private void press(int... ids) throws Exception {

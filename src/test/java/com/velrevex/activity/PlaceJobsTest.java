@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,40 +13,19 @@ import com.lanvevio.contactplace.PlaceManager;
 import com.lanvevio.model.Contact;
 import com.velrevex.free.R;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlaceJobsTest {
-
-	@BeforeClass
-	public static void backend() throws Exception {
-		CallsTestSupport.startBackend();
-	}
-
-	@After
-	public void tearDown() {
-		CallsTestSupport.tearDown();
-	}
-
-	@Before
-	public void device() throws Exception {
-		CallsTestSupport.setUpDevice();
-	}
+public class PlaceJobsTest extends CallsTestSupport {
 
 	/** Job 5: a number typed on the keypad shows its place: mobile prefix, landline area code, international code. */
 	@Test
 	public void typedNumbersShowTheirPlace() throws Exception {
-		Intent tab = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.velrevex.activity.KeypadActivity");
-		KeypadActivity keypad = Robolectric.buildActivity(KeypadActivity.class, tab).setup().get();
+		KeypadActivity keypad = startTab(KeypadActivity.class);
 		TextView area = (TextView) keypad.findViewById(R.id.tv_area);
 		String[][] cases = { { "13907550000", "广东深圳移动" }, { "075512345678", "广东深圳" }, { "0085212345678", "中国香港" } };
 		for (String[] c : cases) {

@@ -14,9 +14,6 @@ import android.widget.TextView;
 import com.lanvevio.contactplace.ContactManager;
 import com.velrevex.free.R;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,22 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class RecommendJobsTest {
-
-	@BeforeClass
-	public static void backend() throws Exception {
-		CallsTestSupport.startBackend();
-	}
-
-	@After
-	public void tearDown() {
-		CallsTestSupport.tearDown();
-	}
-
-	@Before
-	public void device() throws Exception {
-		CallsTestSupport.setUpDevice();
-	}
+public class RecommendJobsTest extends CallsTestSupport {
 
 	/** Job 6: recommend from a contact's detail, add friends in the contacts picker, send. */
 	@Test
