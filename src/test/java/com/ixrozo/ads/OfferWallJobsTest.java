@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Environment;
 
 import com.sun.net.httpserver.HttpServer;
+import com.velrevex.activity.Device;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 
 /** An offer app handed in by the ad SDK (stand-in): its download, run-time credit, install and open. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,16 +69,10 @@ public class OfferWallJobsTest {
 
 	private DownloadManager.Request awaitRequest() throws Exception {
 		ShadowDownloadManager dm = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
-		long id = -1;
-		for (int i = 0; i < 250 && (id = app.getSharedPreferences("com.ixrozo.adsdk.appdata", 0).getLong("downloadid." + PKG, -1)) < 0; i++) {
-			Thread.sleep(20);
-		}
 		// the download thread sends the list update right after saving the id
-		for (int i = 0; i < 250 && shadowOf(app).getBroadcastIntents().stream()
-				.noneMatch(b -> "com.ixrozo.adsdk.update.applist".equals(b.getAction())); i++) {
-			Thread.sleep(20);
-		}
-		return dm.getRequest(id);
+		Device.waitFor(() -> shadowOf(app).getBroadcastIntents().stream()
+				.anyMatch(b -> "com.ixrozo.adsdk.update.applist".equals(b.getAction())));
+		return dm.getRequest(app.getSharedPreferences("com.ixrozo.adsdk.appdata", 0).getLong("downloadid." + PKG, -1));
 	}
 
 	private void install() {
@@ -102,8 +98,9 @@ public class OfferWallJobsTest {
 		assertTrue(shadowOf(app).getBroadcastIntents().stream()
 				.anyMatch(i -> "com.ixrozo.adsdk.update.applist".equals(i.getAction())));
 
+		int done = AdsManager.getInstance().doneApps.size();
 		info.advanceRunTime(app);
-		assertEquals("77", AdsManager.getInstance().doneApps.get(AdsManager.getInstance().doneApps.size() - 1));
+		assertEquals(Arrays.asList("77"), AdsManager.getInstance().doneApps.subList(done, AdsManager.getInstance().doneApps.size()));
 
 		shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
 		info.getStatus(app);
@@ -121,8 +118,9 @@ public class OfferWallJobsTest {
 		AppData data = AppData.dataFromJSON(offer());
 		data.download(app);
 		assertEquals(base + "files/offer.apk", shadowOf(awaitRequest()).getUri().toString());
+		int done = AdsManager.getInstance().doneApps.size();
 		data.addRuntime(app, 5000);
-		assertEquals("77", AdsManager.getInstance().doneApps.get(AdsManager.getInstance().doneApps.size() - 1));
+		assertEquals(Arrays.asList("77"), AdsManager.getInstance().doneApps.subList(done, AdsManager.getInstance().doneApps.size()));
 		install();
 		assertEquals("打开", data.getStateString(app));
 		data.openApp(app);

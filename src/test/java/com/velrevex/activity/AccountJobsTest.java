@@ -1,8 +1,8 @@
 package com.velrevex.activity;
 
+import static com.velrevex.activity.Device.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +26,6 @@ import com.velrevex.account.UpdateState;
 import com.velrevex.free.R;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,16 +73,6 @@ public class AccountJobsTest {
 		state.fileName = a.phone;
 	}
 
-	/** Runs the main looper until the condition holds (background tasks hit the real stand-in). */
-	static void await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue("timed out", condition.getAsBoolean());
-	}
-
 	static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
@@ -123,7 +112,7 @@ public class AccountJobsTest {
 	/** The host's part: hands an SMS to the device as its SMS_RECEIVED broadcast, once the app listens (as a phone's SMS comes later). */
 	static void deliverSms(Context context, String[] sms) throws InterruptedException {
 		Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
-		await(() -> shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(intent));
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(intent));
 		intent.putExtra("pdus", new Object[] { Device.pdu("10690000", sms[1]) });
 		intent.putExtra("format", "3gpp");
 		context.sendBroadcast(intent);
@@ -135,7 +124,7 @@ public class AccountJobsTest {
 		FindPasswordActivity activity = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
 		type(activity, R.id.user_register_phone, account.phone);
 		click(activity, R.id.user_register);
-		await(() -> server.smsOutbox.size() == 1);
+		waitFor(() -> server.smsOutbox.size() == 1);
 		assertEquals(account.phone, server.smsOutbox.get(0)[0]);
 		deliverSms(activity, server.smsOutbox.get(0));
 		assertTrue(dialogText(), dialogText().contains("密码取回成功"));
@@ -150,7 +139,7 @@ public class AccountJobsTest {
 		type(set, R.id.et_passwordnew, "new456");
 		type(set, R.id.et_passwordsure, "new456");
 		click(set, R.id.btn_passwordset);
-		await(() -> dialogText().contains("密码修改成功"));
+		waitFor(() -> dialogText().contains("密码修改成功"));
 		clickDialog(0);
 		assertEquals("new456", account.password);
 		assertEquals(MainTabActivity.class, nextStarted(set));
@@ -165,8 +154,8 @@ public class AccountJobsTest {
 		type(activity, R.id.et_passwordnew, "xyz789");
 		type(activity, R.id.et_passwordsure, "xyz789");
 		click(activity, R.id.btn_passwordset);
-		await(() -> "xyz789".equals(account.password));
-		await(() -> dialogText().contains("密码修改成功"));
+		waitFor(() -> "xyz789".equals(account.password));
+		waitFor(() -> dialogText().contains("密码修改成功"));
 		assertEquals("xyz789", activity.getDefaultPreferences().getString("password", null));
 		assertEquals("xyz789", UpdateState.getInstance().packageName);
 		clickDialog(0);
@@ -236,13 +225,13 @@ public class AccountJobsTest {
 				Robolectric.buildActivity(Setting_setlistenerPhone_rebindActivity.class).setup().get();
 		type(rebind, R.id.et_newbindphone, "13900139000");
 		click(rebind, R.id.btn_getpasscode);
-		await(() -> server.smsOutbox.size() == 1);
+		waitFor(() -> server.smsOutbox.size() == 1);
 		assertEquals("13900139000", server.smsOutbox.get(0)[0]);
 		String code = server.smsOutbox.get(0)[1].replaceAll("\\D", "");
 		type(rebind, R.id.et_passcode, code);
 		click(rebind, R.id.rebindphone);
-		await(() -> "13900139000".equals(account.phone));
-		await(rebind::isFinishing);
+		waitFor(() -> "13900139000".equals(account.phone));
+		waitFor(rebind::isFinishing);
 		assertEquals("13900139000", rebind.getDefaultPreferences().getString("phone", null));
 		assertEquals("13900139000", UpdateState.getInstance().fileName);
 	}
@@ -253,7 +242,7 @@ public class AccountJobsTest {
 		backend.CoreRoutes.of(server).upgradeCode = 2;
 		SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		click(activity, R.id.setuprage);
-		await(() -> dialogText().length() > 0);
+		waitFor(() -> dialogText().length() > 0);
 		clickDialog(1);
 		ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
 		assertEquals(1, downloads.getRequestCount());
@@ -348,21 +337,21 @@ public class AccountJobsTest {
 		assertTrue(first.isShown());
 		assertFalse(second.isShown());
 		first.findViewById(R.id.gcb_get_code).performClick();
-		await(() -> server.smsOutbox.size() == 1);
+		waitFor(() -> server.smsOutbox.size() == 1);
 		assertEquals(account.phone, server.smsOutbox.get(0)[0]);
-		await(() -> !first.findViewById(R.id.gcb_get_code).isEnabled());
+		waitFor(() -> !first.findViewById(R.id.gcb_get_code).isEnabled());
 		((EditText) first.findViewById(R.id.cet_code)).setText(server.smsOutbox.get(0)[1].replaceAll("\\D", ""));
 		first.findViewById(R.id.v_next).performClick();
-		await(second::isShown);
+		waitFor(second::isShown);
 
 		((EditText) second.findViewById(R.id.cet_phone)).setText("13900139000");
 		second.findViewById(R.id.gcb_get_code).performClick();
-		await(() -> server.smsOutbox.size() == 2);
+		waitFor(() -> server.smsOutbox.size() == 2);
 		((EditText) second.findViewById(R.id.cet_code)).setText(server.smsOutbox.get(1)[1].replaceAll("\\D", ""));
 		second.findViewById(R.id.v_bind).performClick();
 		clickDialog(1);
-		await(() -> "13900139000".equals(account.phone));
-		await(activity::isFinishing);
+		waitFor(() -> "13900139000".equals(account.phone));
+		waitFor(activity::isFinishing);
 		assertEquals("13900139000", activity.getDefaultPreferences().getString("phone", null));
 	}
 }

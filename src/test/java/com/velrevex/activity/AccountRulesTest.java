@@ -1,6 +1,5 @@
 package com.velrevex.activity;
 
-import static com.velrevex.activity.AccountJobsTest.await;
 import static com.velrevex.activity.AccountJobsTest.click;
 import static com.velrevex.activity.AccountJobsTest.deliverSms;
 import static com.velrevex.activity.AccountJobsTest.dialogText;
@@ -64,12 +63,12 @@ public class AccountRulesTest {
 
 		type(activity, R.id.user_register_phone, "13700137000");
 		click(activity, R.id.user_register);
-		await(() -> "该号码尚未注册".equals(ShadowToast.getTextOfLatestToast()));
+		Device.waitFor(() -> "该号码尚未注册".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(server.smsOutbox.isEmpty());
 
 		type(activity, R.id.user_register_phone, account.phone);
 		click(activity, R.id.user_register);
-		await(() -> server.smsOutbox.size() == 1);
+		Device.waitFor(() -> server.smsOutbox.size() == 1);
 		deliverSms(activity, new String[] { account.phone, "您的话通帐户：100001，请妥善保管。" });
 		assertFalse(dialogText().contains("密码取回成功"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
@@ -86,7 +85,7 @@ public class AccountRulesTest {
 		type(activity, R.id.et_passwordnew, "xyz789");
 		type(activity, R.id.et_passwordsure, "xyz789");
 		click(activity, R.id.btn_passwordset);
-		await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		Device.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("abc123", account.password);
 		assertEquals("abc123", UpdateState.getInstance().packageName);
 	}

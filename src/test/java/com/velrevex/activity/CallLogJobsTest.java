@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -67,7 +68,7 @@ public class CallLogJobsTest extends CallsTestSupport {
 		shadowOf(menu).performItemClick(1); // 删除该号码全部记录
 		assertTrue(detail.isFinishing());
 		assertEquals(0, device.count("SELECT count(*) FROM calls WHERE number LIKE '%13800138000'"));
-		CallsTestSupport.waitFor(() -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, list.getAdapter().getCount());
 	}
 
@@ -80,7 +81,7 @@ public class CallLogJobsTest extends CallsTestSupport {
 		popup.findViewById(R.id.btnDelOne).performClick();
 		assertTrue(!keypad.popupWindow.isShowing());
 		assertEquals(0, device.count("SELECT count(*) FROM calls WHERE number = '075512345678'"));
-		CallsTestSupport.waitFor(() -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, list.getAdapter().getCount());
 	}
 }

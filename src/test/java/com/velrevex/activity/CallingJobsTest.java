@@ -26,8 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class CallingJobsTest extends CallsTestSupport {
 
 	private CallingActivity call(Intent intent) throws Exception {
+		Dialog before = ShadowDialog.getLatestDialog();
 		CallingActivity calling = Robolectric.buildActivity(CallingActivity.class, intent).setup().get();
-		CallsTestSupport.waitFor(() -> calling.isFinishing() || ShadowDialog.getLatestDialog() != null
+		Device.waitFor(() -> calling.isFinishing() || ShadowDialog.getLatestDialog() != before
 				|| !"正在请求回拨…".equals(calling.callState.getText().toString()));
 		return calling;
 	}
@@ -64,7 +65,7 @@ public class CallingJobsTest extends CallsTestSupport {
 		assertTrue(PhoneReceiver.isCalling);
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.intent.action.PHONE_STATE")
 				.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_OFFHOOK));
-		CallsTestSupport.waitFor(calling::isFinishing);
+		Device.waitFor(calling::isFinishing);
 		assertTrue(calling.isFinishing());
 	}
 

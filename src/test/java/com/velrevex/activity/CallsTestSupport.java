@@ -1,7 +1,5 @@
 package com.velrevex.activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -11,7 +9,6 @@ import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.lanvevio.contactplace.CallLogManager;
 import com.lanvevio.contactplace.ContactManager;
@@ -27,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -166,7 +162,7 @@ abstract class CallsTestSupport {
 		state.packageName = "pw";
 		state.fileName = "13912345678";
 		WytApplication app = (WytApplication) RuntimeEnvironment.getApplication();
-		waitFor(PlaceDatabase::isReady);
+		Device.waitFor(PlaceDatabase::isReady);
 		// what the app's background work does after login (BackgroundWorkThread)
 		ContactManager.getInstance().init(app, ResponseParser.getServiceChannels(app));
 		return device;
@@ -176,13 +172,5 @@ abstract class CallsTestSupport {
 	static void tearDown() {
 		UpdateState.getInstance().clearState();
 		PhoneReceiver.isCalling = false;
-	}
-
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
@@ -40,7 +41,7 @@ public class ContactsJobsTest extends CallsTestSupport {
 	}
 
 	private void layout() throws Exception {
-		CallsTestSupport.waitFor(() -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 480, 2000);
@@ -108,7 +109,7 @@ public class ContactsJobsTest extends CallsTestSupport {
 		CheckBox favourite = (CheckBox) detail.findViewById(R.id.cbEnshrine);
 		favourite.performClick();
 		assertEquals("添加收藏成功", ShadowToast.getTextOfLatestToast());
-		CallsTestSupport.waitFor(() -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 		layout();
 		Contact first = (Contact) ContactManager.getInstance().getContacts().get(2);
 		assertEquals("王五", first.name);

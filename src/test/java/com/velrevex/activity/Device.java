@@ -2,8 +2,11 @@ package com.velrevex.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertTrue;
+
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import android.Manifest;
 import android.app.Activity;
@@ -24,12 +27,12 @@ import backend.BackendServer;
  * The host's part, shared by StartApp and the tests: the phone (SIM, number, installed permissions), the backend
  * stand-in, the clock, SMS delivery and the system starting what the app asks for. It does no job of the app's.
  */
-final class Device {
-	final BackendServer server;
-	final Application app;
+public final class Device {
+	public final BackendServer server;
+	public final Application app;
 
-	/** Starts the backend, then boots the app (its test class has @LazyApplication(ON)) on a phone with a SIM whose number is line1Number (or none). */
-	Device(String line1Number) throws Exception {
+	/** Starts the backend, then boots the app (@LazyApplication(ON) lets it boot here) on a phone with a SIM whose number is line1Number (or none). */
+	public Device(String line1Number) throws Exception {
 		settings.putAll(System.getProperties());
 		UpdateState.getInstance().clearState(); // a new app process
 		server = BackendServer.start();
@@ -44,7 +47,7 @@ final class Device {
 	private final java.util.Properties settings = new java.util.Properties();
 
 	/** Stops the backend and gives back the settings it replaced (other tests may have a backend of their own). */
-	void stop() throws InterruptedException {
+	public void stop() throws InterruptedException {
 		for (Thread t : Thread.getAllStackTraces().keySet()) { // the app's work after a login ends with its process
 			if (t instanceof BackgroundWorkThread || t instanceof BalanceQueryThread) {
 				t.join(5000);
@@ -57,14 +60,36 @@ final class Device {
 	/** Lets time pass: the app's own timers (main looper) and its network threads (real time). */
 	void pass(long millis) {
 		for (long t = 0; t < millis; t += 50) {
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new IllegalStateException(e);
-			}
+			sleep(10);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			deliverSms();
 			startServices();
+		}
+	}
+
+	/** Runs the main looper while real time passes for the app's threads, until the condition holds; fails after 20 s. */
+	public static void waitFor(BooleanSupplier condition) {
+		for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			sleep(10);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue("timed out", condition.getAsBoolean());
+	}
+
+	/** Lets time pass as pass() does until the condition holds; fails after 60 s of app time. */
+	void passUntil(BooleanSupplier condition) {
+		for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
+			pass(50);
+		}
+		assertTrue("timed out", condition.getAsBoolean());
+	}
+
+	private static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

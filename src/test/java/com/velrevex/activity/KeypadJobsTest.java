@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
@@ -36,7 +37,7 @@ public class KeypadJobsTest extends CallsTestSupport {
 		for (int id : ids) {
 			keypad.findViewById(id).performClick();
 		}
-		CallsTestSupport.waitFor(() -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private String typed() {
@@ -62,7 +63,7 @@ public class KeypadJobsTest extends CallsTestSupport {
 		press(R.id.DeleteCharacterButton);
 		assertEquals("7", typed());
 		keypad.findViewById(R.id.DeleteCharacterButton).performLongClick();
-		CallsTestSupport.waitFor(() -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("", typed());
 		assertEquals(View.VISIBLE, keypad.findViewById(R.id.call_list).getVisibility());
 		keypad.findViewById(R.id.DigitButton11).performLongClick();
@@ -80,7 +81,7 @@ public class KeypadJobsTest extends CallsTestSupport {
 		for (char c : "13800138000".toCharArray()) {
 			press(c == '0' ? R.id.DigitButton11 : R.id.DigitButton01 + (c - '1'));
 		}
-		CallsTestSupport.waitFor(() -> "北京移动".equals(((TextView) keypad.findViewById(R.id.tv_area)).getText().toString()));
+		Device.waitFor(() -> "北京移动".equals(((TextView) keypad.findViewById(R.id.tv_area)).getText().toString()));
 		assertEquals("北京移动", ((TextView) keypad.findViewById(R.id.tv_area)).getText().toString());
 		press(R.id.bt_addnew);
 		Intent insert = shadowOf(keypad).getNextStartedActivity();

@@ -32,7 +32,6 @@ import com.velrevex.store.MessageStore;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,42 +47,26 @@ import backend.BackendServer;
 /** Messages, notices, daily sign-in and sharing (issue 6). */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobsTest {
+	private Device device;
 	private BackendServer server;
-	/** BackendServer.start() points the app at this test's server: other tests get their own settings back. */
-	private final String[] saved = { System.getProperty("umeng.redrict"), System.getProperty("umeng.server") };
 	private Application app;
 
 	@Before
 	public void setUp() throws Exception {
-		server = BackendServer.start();
+		device = new Device(null);
+		server = device.server;
 		HttpApi.baseUrl = server.url();
 		server.accounts.put("1001", new BackendServer.Account("1001", "13800000001", "pw1001"));
 		UpdateState.getInstance().downloadUrl = "1001";
 		UpdateState.getInstance().packageName = "pw1001";
-		app = RuntimeEnvironment.getApplication();
+		app = device.app;
 		app.getSharedPreferences("cn.wyt.preferences.default", 0).edit().putString("username", "1001")
 				.putString("password", "pw1001").commit();
 	}
 
 	@After
-	public void tearDown() {
-		server.stop();
-		String[] keys = { "umeng.redrict", "umeng.server" };
-		for (int i = 0; i < 2; i++) {
-			if (saved[i] == null) {
-				System.clearProperty(keys[i]);
-			} else {
-				System.setProperty(keys[i], saved[i]);
-			}
-		}
-	}
-
-	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
+	public void tearDown() throws Exception {
+		device.stop();
 	}
 
 	private static void seed(SQLiteDatabase db, String category, String title, String type, String state) {
@@ -212,13 +194,13 @@ public class MessagesJobsTest {
 
 		signin.findViewById(R.id.btn_checkin).performClick();
 		TextView status = (TextView) signin.findViewById(R.id.tvCheckin);
-		await(() -> "今天已签到".equals(status.getText().toString()));
+		Device.waitFor(() -> "今天已签到".equals(status.getText().toString()));
 		assertEquals(View.GONE, signin.findViewById(R.id.btn_checkin).getVisibility());
 		assertEquals(View.VISIBLE, signin.findViewById(R.id.earn_more).getVisibility());
 		// the sign-in screen's own share panel: pick Sina, share, the first share of the day earns the bonus
 		((LinearLayout) signin.findViewById(R.id.ll_sns)).getChildAt(0).performClick();
 		signin.findViewById(R.id.btn_multi_share).performClick();
-		await(() -> "分享成功, 您获得了10分钟的赠送话费!".equals(ShadowToast.getTextOfLatestToast()));
+		Device.waitFor(() -> "分享成功, 您获得了10分钟的赠送话费!".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(server.requests.get(server.requests.size() - 1).endsWith("shareTo=SINA"));
 		SigninActivity again = Robolectric.buildActivity(SigninActivity.class).setup().get();
 		assertEquals("今天已签到", ((TextView) again.findViewById(R.id.tvCheckin)).getText().toString());
@@ -256,7 +238,7 @@ public class MessagesJobsTest {
 				.commit();
 		ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
 		TextView message = (TextView) share.findViewById(R.id.et_message);
-		await(() -> share.getDefaultPreferences().getString("com.velrevex.share.content", null) != null);
+		Device.waitFor(() -> share.getDefaultPreferences().getString("com.velrevex.share.content", null) != null);
 		assertEquals(share.getDefaultPreferences().getString("com.velrevex.share.content", null),
 				message.getText().toString());
 		assertTrue(message.getText().toString().endsWith("/a1001"));
@@ -264,12 +246,11 @@ public class MessagesJobsTest {
 				((TextView) share.findViewById(R.id.tv_count)).getText().toString());
 
 		share.findViewById(R.id.iv_sina).performClick();
-		await(() -> "分享成功, 您获得了10分钟的赠送话费!".equals(ShadowToast.getTextOfLatestToast()));
+		Device.waitFor(() -> "分享成功, 您获得了10分钟的赠送话费!".equals(ShadowToast.getTextOfLatestToast()));
 		int reports = server.requests.size();
 		share.findViewById(R.id.iv_qq).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-		Thread.sleep(100);
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast()); // already shared today: not reported
 		assertEquals(reports, server.requests.size());
 	}
 }

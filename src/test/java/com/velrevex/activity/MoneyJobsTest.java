@@ -1,5 +1,6 @@
 package com.velrevex.activity;
 
+import static com.velrevex.activity.Device.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -35,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import backend.MoneyRoutes;
@@ -85,14 +86,6 @@ public class MoneyJobsTest {
 		UpdateState.getInstance().clearState();
 	}
 
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** A tab's screen, started as MainTabActivity's tab host starts it. */
 	static <T extends Activity> T tab(Class<T> c) {
 		return Robolectric.buildActivity(c, new Intent().setClassName(RuntimeEnvironment.getApplication(), c.getName())).setup().get();
@@ -101,7 +94,7 @@ public class MoneyJobsTest {
 	/** Clicks the view and starts the screen the click asked for, which must be {@code c}. */
 	static <T extends Activity> T open(Activity from, int id, Class<T> c) throws Exception {
 		from.findViewById(id).performClick();
-		waitFor(() -> true);
+		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(c.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(c, intent).setup().get();
@@ -182,8 +175,8 @@ public class MoneyJobsTest {
 
 		way.findViewById(R.id.recharge_zfb).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-		waitFor(() -> true);
-		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+		// the order went out (its progress dialog) and the unpaid answer came back (dismissed)
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
 		for (Intent service; (service = shadowOf(way).getNextStartedService()) != null;) {
 			assertTrue(!"cn.wyt.notice.mode".equals(service.getAction()));
 		}

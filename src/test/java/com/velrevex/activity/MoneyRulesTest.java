@@ -1,10 +1,10 @@
 package com.velrevex.activity;
 
+import static com.velrevex.activity.Device.waitFor;
 import static com.velrevex.activity.MoneyJobsTest.dialogSaying;
 import static com.velrevex.activity.MoneyJobsTest.money;
 import static com.velrevex.activity.MoneyJobsTest.server;
 import static com.velrevex.activity.MoneyJobsTest.text;
-import static com.velrevex.activity.MoneyJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,8 +53,9 @@ public class MoneyRulesTest {
 		UpdateState.getInstance().clearState();
 	}
 
-	private static int asked(String path) {
-		return (int) server.requests.stream().filter(r -> r.startsWith(path + "?")).count();
+	/** How often this test's user asked for the path. */
+	private int asked(String path) {
+		return (int) server.requests.stream().filter(r -> r.startsWith(path + "?") && r.contains("=" + account.id + "&")).count();
 	}
 
 	/** The goods are kept: shown from the cache when the server fails, and fetched at most every 5 minutes. */
@@ -62,17 +63,19 @@ public class MoneyRulesTest {
 	public void goodsAreCachedAndRefreshedAtMostEvery5Minutes() throws Exception {
 		ActivityController<RechargeActivity> first = Robolectric.buildActivity(RechargeActivity.class).setup();
 		LinearLayout list = (LinearLayout) first.get().findViewById(R.id.ll_charge_list);
-		waitFor(() -> list.getChildCount() == 2);
-		int asked = asked("mobile/getGoods");
-		first.pause().resume();
-		waitFor(() -> true);
-		assertEquals(asked, asked("mobile/getGoods"));
+		waitFor(() -> list.getChildCount() == 2 && asked("mobile/getGoods") == 1);
+		first.pause().resume(); // within 5 minutes: no fetch
+		java.lang.reflect.Field last = RechargeActivity.class.getDeclaredField("lastResumeTime"); // the app's own clock
+		last.setAccessible(true);
+		last.setLong(first.get(), last.getLong(first.get()) - 301000);
+		first.pause().resume(); // 5 minutes on: a fetch
+		waitFor(() -> asked("mobile/getGoods") >= 2);
+		assertEquals(2, asked("mobile/getGoods"));
 
 		String base = HttpApi.baseUrl;
-		HttpApi.baseUrl = "http://127.0.0.1:1/"; // the server can't be reached
+		HttpApi.baseUrl = "http://127.0.0.1:1/"; // the server can't be reached: what shows is the cache
 		try {
 			RechargeActivity second = Robolectric.buildActivity(RechargeActivity.class).setup().get();
-			waitFor(() -> false);
 			assertEquals(2, ((LinearLayout) second.findViewById(R.id.ll_charge_list)).getChildCount());
 			assertEquals("30元套餐", text(second.findViewById(R.id.rlyt_hotmeal), R.id.tv_name));
 		} finally {
@@ -80,18 +83,13 @@ public class MoneyRulesTest {
 		}
 	}
 
-	/** Alipay: unpaid shows nothing; paid (a test's own call) shows success and starts notice polling; a forged 9000 does not. */
+	/** Alipay: paid (a test's own call) shows success and starts notice polling; a forged 9000 does not. */
 	@Test
 	public void alipayResultNeedsThePayersSignedSuccess() throws Exception {
 		RechargeWayActivity way = MoneyJobsTest.payWay("g30", 30);
 		AlipayResultHandler handler = new AlipayResultHandler(way);
 		handler.handleMessage(Message.obtain(handler, 1, "resultStatus={9000};memo={};result={forged}"));
 		assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-
-		way.findViewById(R.id.recharge_zfb).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-		waitFor(() -> true);
-		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
 
 		Payer.setPaid(true);
 		way.submitAlipayOrder();

@@ -34,7 +34,7 @@ public class PlaceJobsTest extends CallsTestSupport {
 				keypad.findViewById(d == '0' ? R.id.DigitButton11 : R.id.DigitButton01 + (d - '1')).performClick();
 			}
 			assertEquals(c[0], ((EditText) keypad.findViewById(R.id.et_call_number)).getText().toString());
-			CallsTestSupport.waitFor(() -> c[1].equals(area.getText().toString()));
+			Device.waitFor(() -> c[1].equals(area.getText().toString()));
 			assertEquals(c[1], area.getText().toString());
 		}
 	}

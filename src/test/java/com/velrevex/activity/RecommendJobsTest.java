@@ -58,7 +58,7 @@ public class RecommendJobsTest extends CallsTestSupport {
 		assertEquals("2", ((TextView) recommend.findViewById(R.id.tvtotal)).getText().toString());
 		int sent = CallsTestSupport.server.smsOutbox.size();
 		recommend.findViewById(R.id.btnRecommend).performClick();
-		CallsTestSupport.waitFor(recommend::isFinishing);
+		Device.waitFor(recommend::isFinishing);
 		assertEquals("已向2位好友发送推荐短信", ShadowToast.getTextOfLatestToast());
 		assertEquals(sent + 2, CallsTestSupport.server.smsOutbox.size());
 		String[] sms = CallsTestSupport.server.smsOutbox.get(sent + 1);

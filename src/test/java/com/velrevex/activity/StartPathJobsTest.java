@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.TabHost;
@@ -62,6 +63,10 @@ public class StartPathJobsTest {
 		return login;
 	}
 
+	private boolean asked(String request) {
+		return device.server.requests.stream().anyMatch(r -> r.startsWith(request));
+	}
+
 	@Test
 	public void firstStartShowsGuidesThenRegisterAndALaterStartLogsInWithTheSavedAccount() throws Exception {
 		device = new Device(null);
@@ -98,7 +103,7 @@ public class StartPathJobsTest {
 
 		((EditText) register.findViewById(R.id.user_register_phone)).setText("13900139000");
 		register.findViewById(R.id.user_register).performClick();
-		device.pass(500);
+		Device.waitFor(() -> !device.server.smsOutbox.isEmpty());
 		device.server.smsOutbox.clear(); // the SMS never arrives
 		device.pass(31000);
 		ActionDialog dialog = (ActionDialog) ShadowDialog.getLatestDialog();
@@ -149,6 +154,7 @@ public class StartPathJobsTest {
 	private void receive(String body) {
 		SmsInbox.bodies.add(body);
 		device.app.getContentResolver().notifyChange(Uri.parse("content://sms/inbox"), null);
+		shadowOf(Looper.getMainLooper()).idle(); // the app reads the inbox on its main thread
 	}
 
 	@Test
@@ -157,16 +163,14 @@ public class StartPathJobsTest {
 		Robolectric.setupContentProvider(SmsInbox.class, "sms");
 		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 		register.findViewById(R.id.user_register).performClick();
-		for (int i = 0; i < 100 && device.server.smsOutbox.isEmpty(); i++) {
-			Thread.sleep(20);
-		}
+		// the app listens once the server has answered; the SMS is in the inbox by then
+		Device.waitFor(() -> shadowOf(device.app).hasReceiverForIntent(new Intent("android.provider.Telephony.SMS_RECEIVED")));
 		String sms = device.server.smsOutbox.remove(0)[1];
-		device.pass(500);
 		receive("您的验证码是 1234，登录密码：abc，");
-		device.pass(500);
-		assertFalse(String.join(" ", device.server.requests).contains("mobile/login"));
 		receive(sms);
 		assertTrue(device.next(register) instanceof MainTabActivity);
+		// only the registration SMS led to a login
+		assertEquals(1, device.server.requests.stream().filter(r -> r.startsWith("mobile/login")).count());
 	}
 
 	@Test
@@ -224,11 +228,8 @@ public class StartPathJobsTest {
 		Account a = account();
 		a.balance = 12.5;
 		device.next(login(a.phone, a.password));
-		device.pass(5000);
+		device.passUntil(() -> shadowOf(device.app).getBroadcastIntents().stream().anyMatch(i -> "cn.wyt.balance.update".equals(i.getAction()))
+				&& asked("mobile/Query_News?account=" + a.id) && asked("mobile/upgrade?account=" + a.id));
 		assertEquals(12.5, Double.parseDouble(UpdateState.getInstance().sizeText), 0.001);
-		assertTrue(shadowOf(device.app).getBroadcastIntents().stream().anyMatch(i -> "cn.wyt.balance.update".equals(i.getAction())));
-		String asked = String.join(" ", device.server.requests);
-		assertTrue(asked, asked.contains("mobile/Query_News?account=" + a.id));
-		assertTrue(asked, asked.contains("mobile/upgrade?account=" + a.id));
 	}
 }

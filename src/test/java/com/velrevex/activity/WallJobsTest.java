@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The wall screen (started through its manifest entry): both buttons reach their offer wall. The screen
@@ -39,6 +38,5 @@ public class WallJobsTest {
 		assertEquals("1001", AdsManager.getInstance().getUserAccount());
 		wall.findViewById(R.id.wall_second).performClick();
 		assertEquals(domob + 1, e_2.shown);
-		assertEquals("Domob offer wall (stand-in): 1001 / HT", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -5,13 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.lanvevio.model2.HttpApi;
 import com.velrevex.account.MessageItem;
+import com.velrevex.activity.Device;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 import backend.CoreRoutes;
@@ -32,33 +31,29 @@ import backend.CoreRoutes;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushedNewsJobsTest {
+	private Device device;
 	private BackendServer server;
-	/** BackendServer.start() points the app at this test's server: other tests get their own settings back. */
-	private final String[] saved = { System.getProperty("umeng.redrict"), System.getProperty("umeng.server") };
 
 	@Before
 	public void setUp() throws Exception {
-		server = BackendServer.start();
+		device = new Device(null);
+		server = device.server;
 		HttpApi.baseUrl = server.url();
 		server.accounts.put("1003", new BackendServer.Account("1003", "13800000003", "pw1003"));
 	}
 
 	@After
-	public void tearDown() {
-		server.stop();
-		String[] keys = { "umeng.redrict", "umeng.server" };
-		for (int i = 0; i < 2; i++) {
-			if (saved[i] == null) {
-				System.clearProperty(keys[i]);
-			} else {
-				System.setProperty(keys[i], saved[i]);
-			}
-		}
+	public void tearDown() throws Exception {
+		device.stop();
+	}
+
+	private static List<Intent> sent(Application app, String action) {
+		return shadowOf(app).getBroadcastIntents().stream().filter(i -> action.equals(i.getAction())).collect(Collectors.toList());
 	}
 
 	@Test
 	public void newsAreHandedOnByShowType() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
+		Application app = device.app;
 		app.getSharedPreferences("cn.wyt.preferences.default", 0).edit().putString("username", "1003")
 				.putString("password", "pw1003").commit();
 		CoreRoutes.of(server).news.clear();
@@ -67,23 +62,10 @@ public class PushedNewsJobsTest {
 		shadowOf(app).clearBroadcastIntents();
 
 		Robolectric.buildService(WytService.class, new Intent("cn.wyt.notice.query")).create().startCommand(0, 1);
-		List<String> titles = new ArrayList<String>();
-		int pops = 0;
-		for (int i = 0; i < 250 && titles.size() < 2; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-			titles.clear();
-			pops = 0;
-			for (Intent intent : shadowOf(app).getBroadcastIntents()) {
-				if ("cn.tallk.notice.center".equals(intent.getAction())) {
-					titles.add(((MessageItem) intent.getSerializableExtra("news")).getTitle());
-				} else if ("cn.tallk.notice.pop".equals(intent.getAction())) {
-					pops++;
-				}
-			}
-		}
-		assertEquals("[话费大放送, 新功能]", titles.toString());
-		assertEquals(1, pops);
+		Device.waitFor(() -> sent(app, "cn.tallk.notice.center").size() == 2);
+		assertEquals("[话费大放送, 新功能]", sent(app, "cn.tallk.notice.center").stream()
+				.map(i -> ((MessageItem) i.getSerializableExtra("news")).getTitle()).collect(Collectors.toList()).toString());
+		assertEquals(1, sent(app, "cn.tallk.notice.pop").size());
 		assertEquals(2, app.getSharedPreferences("cn.wyt.preferences.1003", 0).getInt("msgid", 0));
 	}
 }

@@ -2,13 +2,12 @@ package com.velrevex.wxapi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.lanvevio.model2.HttpApi;
 import com.velrevex.account.UpdateState;
+import com.velrevex.activity.Device;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,13 +23,13 @@ import backend.BackendServer;
 /** Job 6 of issue 6: WeChat's result, delivered to WXEntryActivity, is reported. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryJobsTest {
+	private Device device;
 	private BackendServer server;
-	/** BackendServer.start() points the app at this test's server: other tests get their own settings back. */
-	private final String[] saved = { System.getProperty("umeng.redrict"), System.getProperty("umeng.server") };
 
 	@Before
 	public void setUp() throws Exception {
-		server = BackendServer.start();
+		device = new Device(null);
+		server = device.server;
 		HttpApi.baseUrl = server.url();
 		server.accounts.put("1002", new BackendServer.Account("1002", "13800000002", "pw1002"));
 		UpdateState.getInstance().downloadUrl = "1002";
@@ -38,16 +37,8 @@ public class WXEntryJobsTest {
 	}
 
 	@After
-	public void tearDown() {
-		server.stop();
-		String[] keys = { "umeng.redrict", "umeng.server" };
-		for (int i = 0; i < 2; i++) {
-			if (saved[i] == null) {
-				System.clearProperty(keys[i]);
-			} else {
-				System.setProperty(keys[i], saved[i]);
-			}
-		}
+	public void tearDown() throws Exception {
+		device.stop();
 	}
 
 	private static int shares(BackendServer server) {
@@ -66,10 +57,7 @@ public class WXEntryJobsTest {
 		assertTrue(Robolectric.buildActivity(WXEntryActivity.class, cancelled).setup().get().isFinishing());
 		Intent shared = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtra("errCode", 0);
 		Robolectric.buildActivity(WXEntryActivity.class, shared).setup();
-		for (int i = 0; i < 250 && ShadowToast.getTextOfLatestToast() == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		Device.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("分享成功, 您获得了10分钟的赠送话费!", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, shares(server));
 	}

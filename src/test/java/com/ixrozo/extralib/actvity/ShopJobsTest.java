@@ -23,6 +23,7 @@ import com.ixrozo.extralib.model.Address;
 import com.ixrozo.extralib.model.Shop;
 import com.ixrozo.extralib.view.BannerView;
 import com.velrevex.account.UpdateState;
+import com.velrevex.activity.Device;
 import com.velrevex.free.R;
 
 import org.json.JSONArray;
@@ -37,8 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.Callable;
 
 import shop.ShopServer;
 
@@ -99,14 +98,6 @@ public class ShopJobsTest {
 				.put("soldOut", soldOut).put("images", new JSONArray(java.util.Arrays.asList(images)));
 	}
 
-	static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 250 && !done.call(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("timed out", done.call());
-	}
-
 	private static <T extends Activity> T start(Class<T> cls, Intent intent) {
 		ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
 		controller.get().setTheme(android.R.style.Theme_Holo_Light);
@@ -127,16 +118,16 @@ public class ShopJobsTest {
 
 	private static Shop firstShop() throws Exception {
 		final HostShopActivity activity = start(HostShopActivity.class, null);
-		await(() -> activity.shopList != null);
+		Device.waitFor(() -> activity.shopList != null);
 		return (Shop) activity.shopList.get(0);
 	}
 
 	@Test
 	public void shopListShowsTwoTabsRefreshesOnPullAndOpensDetailAndRecords() throws Exception {
 		final HostShopActivity activity = start(HostShopActivity.class, null);
-		await(() -> list(activity, 0).getAdapter() != null && list(activity, 0).getCount() == 3);
 		// open tab: valid and not completed (header row + 2); completed tab: 1; the invalid one nowhere
-		assertEquals(1, list(activity, 1).getAdapter().getCount() - 1);
+		Device.waitFor(() -> list(activity, 0).getAdapter() != null && list(activity, 0).getCount() == 3
+				&& list(activity, 1).getAdapter() != null && list(activity, 1).getCount() == 2);
 		View second = activity.findViewById(ResIds.shop_tab_second);
 		second.performClick();
 		assertEquals(1, activity.pager.getCurrentItem());
@@ -145,7 +136,7 @@ public class ShopJobsTest {
 
 		server.shops.add(shop("5", "cup", true, false, false));
 		pull(list(activity, 0));
-		await(() -> list(activity, 0).getCount() == 4);
+		Device.waitFor(() -> list(activity, 0).getCount() == 4);
 
 		ListView open = list(activity, 0);
 		open.performItemClick(open.getChildAt(2), 2, open.getItemIdAtPosition(2));
@@ -161,10 +152,10 @@ public class ShopJobsTest {
 	@Test
 	public void pullWithTheShopServerDownShowsTheFailureAndKeepsTheList() throws Exception {
 		final HostShopActivity activity = start(HostShopActivity.class, null);
-		await(() -> list(activity, 0).getAdapter() != null && list(activity, 0).getCount() == 3);
+		Device.waitFor(() -> list(activity, 0).getAdapter() != null && list(activity, 0).getCount() == 3);
 		server.stop();
 		pull(list(activity, 0));
-		await(() -> "网络连接失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+		Device.waitFor(() -> "网络连接失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(3, list(activity, 0).getCount());
 		server = ShopServer.start();
 	}
@@ -227,11 +218,11 @@ public class ShopJobsTest {
 		ShopPayActivity pay = Robolectric.buildActivity(ShopPayActivity.class,
 				new Intent().putExtra("shop", shop).putExtra("address", address)).setup().get();
 		pay.payButton.performClick();
-		await(() -> pay.getString(R.string.pay_fail).equals(ShadowToast.getTextOfLatestToast()));
+		Device.waitFor(() -> pay.getString(R.string.pay_fail).equals(ShadowToast.getTextOfLatestToast()));
 
 		server.setPaid("1001", true);
 		pay.payButton.performClick();
-		await(() -> pay.getString(R.string.pay_success).equals(ShadowToast.getTextOfLatestToast()));
+		Device.waitFor(() -> pay.getString(R.string.pay_success).equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(shadowOf(pay.getApplication()).getBroadcastIntents().stream()
 				.anyMatch(i -> "Shop.UpdateComplete".equals(i.getAction())));
 		assertEquals(2, server.orders.size());
@@ -244,9 +235,9 @@ public class ShopJobsTest {
 		final ListView complete = (ListView) ((android.support.v4.app.Fragment) records.fragments.get(1)).getView()
 				.findViewById(ResIds.pull_list);
 		pull(complete);
-		await(() -> complete.getAdapter().getCount() == 2);
+		Device.waitFor(() -> complete.getAdapter().getCount() == 2);
 		pull(buy);
-		await(() -> buy.getAdapter().getCount() == 2);
+		Device.waitFor(() -> buy.getAdapter().getCount() == 2);
 		assertEquals("mug", ((TextView) buy.getAdapter().getView(1, null, buy).findViewById(ResIds.shop_name))
 				.getText().toString());
 	}
