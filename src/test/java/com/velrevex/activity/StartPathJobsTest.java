@@ -214,9 +214,7 @@ public class StartPathJobsTest {
 		device = new Device(null);
 		prefs().edit().putBoolean("com.ixrozo.first.regist", false).commit();
 		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-		for (int i = 0; i < 100 && register.adImages == null; i++) {
-			device.pass(100);
-		}
+		device.passUntil(() -> register.adImages != null);
 		assertEquals(2, register.flipper.getChildCount());
 		register.adImages[0].performClick(); // "RechargeActivity": a main tab, only once logged in
 		assertNull(shadowOf(register).getNextStartedActivity());
