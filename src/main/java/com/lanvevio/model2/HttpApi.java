@@ -490,14 +490,4 @@ public final class HttpApi {
 		return parseMap(result);
 
 	}
-
-	// 别名：调用方使用的名称
-
-	public static CityInfo queryCityInfo(String phoneNumber) {
-		return getLocating(phoneNumber);
-	}
-
-	public static byte[] downloadBytes(String urlStr) {
-		return fetchBytes(urlStr);
-	}
 }

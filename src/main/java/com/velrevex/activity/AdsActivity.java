@@ -39,9 +39,9 @@ public class AdsActivity extends BaseActivity {
 	/** Builds the image carousel from the loaded ads, scaled to the screen width. */
 	static void showImageAds(AdsActivity activity) {
 		List list = new ArrayList();
-		for (int i = 0; i < activity.loader.getCount(); i++) {
+		for (int i = 0; i < activity.loader.getAdCount(); i++) {
 			AdsItem item = new AdsItem(activity, (byte) 0);
-			Bitmap source = activity.loader.getBitmapAt(i);
+			Bitmap source = activity.loader.getPageAdBitmap(i);
 			Bitmap scaled;
 			if (source == null) {
 				scaled = null;
@@ -55,7 +55,7 @@ public class AdsActivity extends BaseActivity {
 				scaled = Bitmap.createBitmap(source, 0, 0, width, height, matrix, false);
 			}
 			item.bitmap = scaled;
-			item.link = activity.loader.getLinkAt(i);
+			item.link = activity.loader.getAction(i);
 			if (item.bitmap != null) {
 				list.add(item);
 			}
@@ -105,9 +105,9 @@ public class AdsActivity extends BaseActivity {
 	/** Builds the list of text ads from the loaded entries that have text. */
 	static void showTextAds(AdsActivity activity) {
 		List list = new ArrayList();
-		for (int i = 0; i < activity.loader.getCount(); i++) {
-			String text = activity.loader.getTextAt(i);
-			String link = activity.loader.getLinkAt(i);
+		for (int i = 0; i < activity.loader.getAdCount(); i++) {
+			String text = activity.loader.getTitle(i);
+			String link = activity.loader.getAction(i);
 			if (!TextUtils.isEmpty(text)) {
 				AdsItem item = new AdsItem(activity, (byte) 0);
 				item.title = text;
@@ -124,7 +124,7 @@ public class AdsActivity extends BaseActivity {
 				View row = LinearLayout.inflate(activity, R.layout.include_special_view, null);
 				TextView titleView = (TextView) row.findViewById(R.id.tv_title);
 				titleView.setText(item.title);
-				ResponseParser.decorateTextView(titleView);
+				ResponseParser.underlineText(titleView);
 				row.setTag(item.link);
 				row.setOnClickListener(activity.adClickListener);
 				activity.textContainer.addView(row);
@@ -176,21 +176,4 @@ public class AdsActivity extends BaseActivity {
 	Handler handler = new AdsHandler(this);
 
 	int mode = 1;
-
-	// 别名：调用方使用的名称
-	public final void loadAds() {
-		loadImageAds();
-	}
-
-	public final void initAdsView() {
-		loadImageAds();
-	}
-
-	public final void openPage(int mode) {
-		setupMode(mode);
-	}
-
-	static void onTagClicked(AdsActivity activity, String tag) {
-		slideActivity(activity, tag);
-	}
 }

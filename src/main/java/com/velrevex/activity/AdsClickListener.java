@@ -11,7 +11,7 @@ final class AdsClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		String tag = (String) v.getTag();
-		AdsActivity.onTagClicked(this.main, tag);
+		AdsActivity.slideActivity(this.main, tag);
 
 	}
 }

@@ -19,7 +19,7 @@ final class AlipayResultHandler extends Handler
             String s = (String)message.obj;
             switch(message.what) {
             case 1:
-                activity.dismissProgress();
+                activity.dismissLoading();
                 try {
                     int j = s.indexOf("resultStatus=");
                     int k = s.indexOf("};memo=");
@@ -33,7 +33,7 @@ final class AlipayResultHandler extends Handler
                             activity.startService(intent2);
                         }
                     }
-                    activity.showStatus(s1);
+                    activity.endEventRecord(s1);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }

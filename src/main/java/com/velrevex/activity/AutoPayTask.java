@@ -32,14 +32,14 @@ final class AutoPayTask extends AsyncTask<String, Void, JSONObject>
 
     @Override
     protected final void onPostExecute(JSONObject json) {
-        activity.dismissProgress();
+        activity.dismissLoading();
         try {
             if (json != null && json.getInt("result") == 0) {
-                activity.getSettings().edit().putBoolean("display.auto.tag", autoPay).commit();
+                activity.getDefaultPreferences().edit().putBoolean("display.auto.tag", autoPay).commit();
                 activity.showToast("自动续费已" + (autoPay ? "开启" : "关闭"));
             } else {
                 activity.autoPayCheck.setChecked(!autoPay);
-                activity.showToast(ResponseParser.getErrorMessage(json));
+                activity.showToast(ResponseParser.getErrorReason(json));
             }
         } catch (Exception e) {
             activity.autoPayCheck.setChecked(!autoPay);

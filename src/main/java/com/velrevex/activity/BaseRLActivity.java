@@ -155,22 +155,4 @@ public class BaseRLActivity extends AdsActivity {
 	protected void onStart() {
 		super.onStart();
 	}
-
-	// 别名：各页面调用的名称
-
-	public final void login(String phone, String password, String deviceId) {
-		loginWithPhone(phone, password, deviceId);
-	}
-
-	public final void startRequest(String phone, String password, String deviceId) {
-		loginWithPhone(phone, password, deviceId);
-	}
-
-	public final void registerPhone(String phone) {
-		registerAccount(phone);
-	}
-
-	public final void relogin(String username, String phone, String password, String regfirstcharge) {
-		onLoginSucceeded(username, phone, password, regfirstcharge);
-	}
 }

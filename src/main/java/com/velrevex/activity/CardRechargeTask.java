@@ -27,7 +27,7 @@ final class CardRechargeTask implements TaskCallback {
 
 	@Override
 	public final void onDataLoaded(Object obj) {
-		activity.hideLoading();
+		activity.dismissLoading();
 		HashMap map = (HashMap) obj;
 		if ("0".equals(String.valueOf(map.get("result")))) {
 			activity.cardDialog.dismiss();

@@ -27,7 +27,7 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
     // 显示进度并发起开通或续费请求
     static void startPurchase(DisplayActivity activity) {
         boolean notBought = UpdateState.getInstance().isPathEmpty();
-        activity.showProgress("", notBought ? "正在为您开通..." : "正在为您续费...", true);
+        activity.showLoading("", notBought ? "正在为您开通..." : "正在为您续费...", true);
         new DisplayPurchaseTask(activity, notBought).execute("");
     }
 
@@ -38,7 +38,7 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
 
     private void refreshState(boolean notBought){
         if(notBought){
-            stateText.setText(Html.fromHtml(readRawText(R.raw.display_tips)));
+            stateText.setText(Html.fromHtml(readRawResource(R.raw.display_tips)));
             buyButton.setText(R.string.display_btnoff);
             openLayout.setVisibility(View.GONE);
         }else{
@@ -53,16 +53,16 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_display);
-        setHeaderText("去电显号");
-        setTitleBarListener(this);
+        setTitleText("去电显号");
+        setLeftTitleButton(this);
         buyButton = (Button) findViewById(R.id.btn_buy);
         buyButton.setOnClickListener(this);
         openCheck = (CheckBox) findViewById(R.id.cb_open);
         openCheck.setOnClickListener(this);
-        openCheck.setChecked(getSettings().getBoolean("call_display", false));
+        openCheck.setChecked(getDefaultPreferences().getBoolean("call_display", false));
         autoPayCheck = (CheckBox) findViewById(R.id.cb_autopay);
         autoPayCheck.setOnClickListener(this);
-        autoPayCheck.setChecked(getSettings().getBoolean("display.auto.tag", false));
+        autoPayCheck.setChecked(getDefaultPreferences().getBoolean("display.auto.tag", false));
         stateText = (TextView) findViewById(R.id.tvState);
         openLayout = findViewById(R.id.linopen);
         refreshState(UpdateState.getInstance().isPathEmpty());
@@ -72,20 +72,20 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()) {
         case R.id.cb_open:
-            getSettings().edit().putBoolean("call_display", openCheck.isChecked()).commit();
+            getDefaultPreferences().edit().putBoolean("call_display", openCheck.isChecked()).commit();
             showToast("去电显号功能已" + (openCheck.isChecked() ? "开启" : "关闭"));
             break;
         case R.id.cb_autopay:
-            if(ResponseParser.isOnline()){
+            if(ResponseParser.isNetworkAvailable()){
                 boolean keyValue = autoPayCheck.isChecked();
-                showProgress("", keyValue ? "正在开启..." : "正在关闭...", true);
+                showLoading("", keyValue ? "正在开启..." : "正在关闭...", true);
                 new AutoPayTask(this, keyValue).execute("");
             }else{
-                showOfflineTip(false);
+                showNoNetDialog(false);
             }
             break;
         case R.id.btn_buy:
-            if(ResponseParser.isOnline()){
+            if(ResponseParser.isNetworkAvailable()){
                 ActionDialog dialog = new ActionDialog(this);
                 dialog.setTitleText(UpdateState.getInstance().isPathEmpty() ? "开通提示" : "续费提示");
                 dialog.addMessage(String.format("系统将从您的基本账户中扣除%d元话费，您确定%s去电显号服务吗？",
@@ -96,7 +96,7 @@ public class DisplayActivity extends BaseActivity implements View.OnClickListene
                 dialog.setOnButtonClickListener(new ConfirmOpenListener(this));
                 dialog.show();
             }else{
-                showOfflineTip(false);
+                showNoNetDialog(false);
             }
             break;
         case R.id.title_left_iv:

@@ -29,7 +29,7 @@ final class DisplayPurchaseTask extends AsyncTask<String, Void, JSONObject>
 
     @Override
     protected final void onPostExecute(JSONObject json) {
-        activity.dismissProgress();
+        activity.dismissLoading();
         try {
             if (json != null && json.getInt("result") == 0) {
                 UpdateState.getInstance().filePath = json.getString("displayDate");
@@ -37,7 +37,7 @@ final class DisplayPurchaseTask extends AsyncTask<String, Void, JSONObject>
                 activity.showToast(notBought ? "去电显号开通成功" : "去电显号续费成功");
                 activity.getWytApplication().updateBalance();
             } else {
-                activity.showToast(ResponseParser.getErrorMessage(json));
+                activity.showToast(ResponseParser.getErrorReason(json));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -90,17 +90,17 @@ public class EarnActivity extends AdsActivity implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
         case R.id.checkin:
-            openActivity(SigninActivity.class);
+            startActivityClass(SigninActivity.class);
             break;
         case R.id.share:
             SharedPreferences preferences = getSharedPreferences("cn.wyt.preferences.default", Context.MODE_PRIVATE);
             Editor editor = preferences.edit();
             editor.putString("share", "mobile/getShareContent");
             editor.commit();
-            openActivity(ShareActivity.class);
+            startActivityClass(ShareActivity.class);
             break;
         case R.id.balance:
-            openActivity(BalanceActivity.class);
+            startActivityClass(BalanceActivity.class);
             break;
         case R.id.v_haoping:
             try {
@@ -118,22 +118,22 @@ public class EarnActivity extends AdsActivity implements View.OnClickListener {
             }
             break;
         case R.id.calldisplay:
-            openActivity(DisplayActivity.class);
+            startActivityClass(DisplayActivity.class);
             break;
         case R.id.member:
-            openActivity(VipActivity.class);
+            startActivityClass(VipActivity.class);
             break;
         case R.id.msg:
-            openActivity(NewsActivity.class);
+            startActivityClass(NewsActivity.class);
             break;
         case R.id.feedback:
-            openActivity(FeedbackActivity.class);
+            startActivityClass(FeedbackActivity.class);
             break;
         case R.id.recom:
-            openActivity(RecommendActivity.class);
+            startActivityClass(RecommendActivity.class);
             break;
         case R.id.lottery:
-            openActivity(LotteryActivity.class);
+            startActivityClass(LotteryActivity.class);
             break;
         case R.id.v_super:
             SharedPreferences userPf = getSharedPreferences("cn.wyt.preferences.default", Context.MODE_PRIVATE);
@@ -142,10 +142,10 @@ public class EarnActivity extends AdsActivity implements View.OnClickListener {
             AdsManager.getInstance().start(this);
             break;
         case R.id.title_right_iv:
-            openIntent(new Intent().setClassName(this, "com.velrevex.activity.SettingActivity"));
+            startActivityWithAnim(new Intent().setClassName(this, "com.velrevex.activity.SettingActivity"));
             break;
         case R.id.server:
-            openActivity(ServerActivity.class);
+            startActivityClass(ServerActivity.class);
             break;
         default:
             break;
@@ -159,7 +159,7 @@ public class EarnActivity extends AdsActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_tab_more);
-        setHeaderText("优惠");
+        setTitleText("优惠");
         setRightTitleButton(R.drawable.bt_title_set, this);
         moreContent = (LinearLayout) findViewById(R.id.more_content);
         moreContent.setLayoutParams(new LayoutParams(
@@ -180,7 +180,7 @@ public class EarnActivity extends AdsActivity implements View.OnClickListener {
         findViewById(R.id.adsView).setVisibility(View.VISIBLE);
         haopingView = findViewById(R.id.v_haoping);
         haopingView.setOnClickListener(this);
-        loadAds();
+        loadImageAds();
         RequestParams params = new RequestParams();
         String uid = UpdateState.getInstance().downloadUrl;
         String phone = UpdateState.getInstance().fileName;
@@ -209,7 +209,7 @@ public class EarnActivity extends AdsActivity implements View.OnClickListener {
         boolean superKey = true;
         if (keyCode == KeyEvent.KEYCODE_BACK && !isPanelShowing()) {
             if(event.getEventTime() - lastBackTime < 2300){
-                exitApp();
+                clearAppState();
             }else{
                 showToast("再按一次退出");
                 lastBackTime = event.getEventTime();

@@ -35,7 +35,7 @@ final class ExchangeTask implements TaskCallback
         boolean flag = false;
         String s1;
         try {
-            s1 = ResponseParser.getErrorMessage(jsonobject);
+            s1 = ResponseParser.getErrorReason(jsonobject);
             if (jsonobject != null && jsonobject.getInt("result") == 0) {
                 System.out.println((new StringBuilder("\u5151\u6362\u540E\u8FD4\u56DE\u503C\uFF1A-----\u300B")).append(jsonobject).toString());
                 flag = true;
@@ -53,7 +53,7 @@ final class ExchangeTask implements TaskCallback
             s = "";
             s1 = "";
         }
-        activity.showStatus(s);
+        activity.endEventRecord(s);
         if (!flag)
             activity.showToast(s1);
     }

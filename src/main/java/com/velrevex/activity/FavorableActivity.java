@@ -84,7 +84,7 @@ public class FavorableActivity extends BaseActivity implements View.OnClickListe
 
     private void loadList(boolean showProgress) {
         if (showProgress) {
-            showProgress("", "正在查询...", false);
+            showLoading("", "正在查询...", false);
         }
         new LoadFavorableTask(this, showProgress).execute("");
     }
@@ -114,8 +114,8 @@ public class FavorableActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_lastfreeacion);
-        setHeaderTextRes(R.string.setfree);
-        setTitleBarListener(this);
+        setTitleRes(R.string.setfree);
+        setLeftTitleButton(this);
         contentLayout = (LinearLayout) findViewById(R.id.linContent);
         emptyView = findViewById(R.id.tvNulPro);
         String jsonString = getSharedPreferences(

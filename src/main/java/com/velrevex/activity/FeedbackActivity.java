@@ -20,14 +20,14 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         switch (view.getId()) {
         case R.id.btnFeedback:
             if (feedbackInput.length() > 0) {
-                if (ResponseParser.isOnline()) {
-                    showProgress("","正在提交服务器...", false);
+                if (ResponseParser.isNetworkAvailable()) {
+                    showLoading("","正在提交服务器...", false);
                     new FeedbackTask(this).execute("");
                 } else {
-                    showOfflineTip(false);
+                    showNoNetDialog(false);
                 }
             } else {
-                showTip("请输入反馈的内容");
+                showToast("请输入反馈的内容");
             }
             break;
         case R.id.title_left_iv:
@@ -43,8 +43,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_feedback);
-        setHeaderText("意见反馈");
-        setTitleBarListener(this);
+        setTitleText("意见反馈");
+        setLeftTitleButton(this);
         findViewById(R.id.btnFeedback).setOnClickListener(this);
         feedbackInput = (EditText) findViewById(R.id.etFeedback);
     }

@@ -38,9 +38,9 @@ final class FeedbackTask extends AsyncTask<String, Void, JSONObject>
 
     @Override
     protected final void onPostExecute(JSONObject json) {
-        activity.dismissProgress();
+        activity.dismissLoading();
         try {
-            activity.showToast(ResponseParser.getErrorMessage(json));
+            activity.showToast(ResponseParser.getErrorReason(json));
             if (json != null && json.getInt("result") == 0)
                 activity.finish();
         } catch (Exception e) {

@@ -20,7 +20,7 @@ public class FindPasswordActivity extends BaseRLActivity implements
 
     @Override
     protected final void onSmsCredentials(final String u, final String p) {
-        dismissProgress();
+        dismissLoading();
         ActionDialog dialog = new ActionDialog(this);
         dialog.setTitle(R.string.comm_pro);
         dialog.setCancelable(false);
@@ -32,7 +32,7 @@ public class FindPasswordActivity extends BaseRLActivity implements
 
     @Override
     protected final void onSmsTimeout() {
-        dismissProgress();
+        dismissLoading();
         ActionDialog dialog = new ActionDialog(this);
         dialog.setTitle(R.string.comm_pro);
         dialog.addMessage("提交成功，密码会以短信的形式发送到您的手机上，请注意查收！为了您的账户安全，请及时修改密码！");
@@ -45,8 +45,8 @@ public class FindPasswordActivity extends BaseRLActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_password);
-        setHeaderTextRes(R.string.findpassword);
-        setTitleBarListener(this);
+        setTitleRes(R.string.findpassword);
+        setLeftTitleButton(this);
         phoneInput = (EditText) findViewById(R.id.user_register_phone);
         findViewById(R.id.user_register).setOnClickListener(this);
         findViewById(R.id.user_cancel).setOnClickListener(this);
@@ -54,7 +54,7 @@ public class FindPasswordActivity extends BaseRLActivity implements
                 "cn.wyt.preferences.default", Context.MODE_PRIVATE)
                 .getString("phone", null);
         if (savedPhone == null) {
-            savedPhone = ResponseParser.readPhoneNumber(this);
+            savedPhone = ResponseParser.getPhoneNumber(this);
         }
         if (savedPhone == null) {
             phoneInput.requestFocus();
@@ -70,16 +70,16 @@ public class FindPasswordActivity extends BaseRLActivity implements
         switch (view.getId()) {
         case R.id.user_register:
             final String phone = phoneInput.getText().toString();
-            if (ResponseParser.isValidPhone(phone)) {
-                if (ResponseParser.isOnline()) {
-                    showProgress("", getResString(R.string.request_pro), true);
-                    trackEvent("password", "find");
+            if (ResponseParser.isPhoneNumber(phone)) {
+                if (ResponseParser.isNetworkAvailable()) {
+                    showLoading("", getStringRes(R.string.request_pro), true);
+                    beginEventRecord("password", "find");
                     new FindPasswordTask(this, phone).execute();
                 } else {
-                    showOfflineTip(false);
+                    showNoNetDialog(false);
                 }
             } else {
-                showInputError(phoneInput, R.string.findpwdhint);
+                shakeView(phoneInput, R.string.findpwdhint);
             }
             break;
         case R.id.user_cancel:

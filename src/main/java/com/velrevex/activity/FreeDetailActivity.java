@@ -52,7 +52,7 @@ public class FreeDetailActivity extends BaseActivity implements View.OnClickList
             if ("UpdateActivity".equals(action)) {
                 ApkDownloader.getInstance().download(this, freeInfo.getData(), (int) freeInfo.getStartTime());
             } else {
-                openActivityByName(this, action);
+                slideActivity(this, action);
             }
             break;
         case R.id.title_left_iv:
@@ -67,8 +67,8 @@ public class FreeDetailActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_freedetail);
-        setHeaderText("优惠信息");
-        setTitleBarListener(this);
+        setTitleText("优惠信息");
+        setLeftTitleButton(this);
         freeInfo = (MessageItem) getIntent().getSerializableExtra(
                 "data");
         if(freeInfo == null){

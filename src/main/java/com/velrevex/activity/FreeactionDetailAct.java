@@ -21,7 +21,7 @@ public class FreeactionDetailAct extends BaseActivity implements
     public void onClick(View view) {
         switch (view.getId()) {
         case R.id.bt_charge:
-            openActivityByName(this, RechargeActivity.class.getSimpleName());
+            slideActivity(this, RechargeActivity.class.getSimpleName());
             break;
         case R.id.title_left_iv:
             finish();
@@ -35,8 +35,8 @@ public class FreeactionDetailAct extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_freeaction_detail);
-        setHeaderText("最新优惠");
-        setTitleBarListener(this);
+        setTitleText("最新优惠");
+        setLeftTitleButton(this);
         findViewById(R.id.bt_charge).setOnClickListener(this);
         try {
             String jsonString = getIntent().getStringExtra("jsonString");

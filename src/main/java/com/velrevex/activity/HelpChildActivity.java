@@ -21,7 +21,7 @@ public class HelpChildActivity extends BaseActivity implements  View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_helpinfo);
-		setTitleLeftListener(this);
+		setLeftTitleButton(this);
         resId = getIntent().getIntExtra("resid", -1);
         
         contentView =  (TextView) findViewById(R.id.tvContent);
@@ -37,19 +37,19 @@ public class HelpChildActivity extends BaseActivity implements  View.OnClickList
         // default layout with no title set.
         switch (resId) {
 		case R.string.expenses:
-			setTitleText(R.string.title_expenses_explain);
+			setTitleRes(R.string.title_expenses_explain);
 			
 			rechargeButton = (Button) findViewById(R.id.btn_recharge);
 			rechargeButton.setVisibility(View.VISIBLE);
 			rechargeButton.setOnClickListener(this);
 			break;
 		case R.string.problems:
-			setTitleText(R.string.setproblem);
+			setTitleRes(R.string.setproblem);
 			// Only the problems page hides the helpinfo view.
 			findViewById(R.id.helpinfo).setVisibility(View.GONE);
 			break;
 		case R.string.meal:
-			setTitleText(R.string.setmeal);
+			setTitleRes(R.string.setmeal);
 			findViewById(R.id.mealpro).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.tvpro)).setText(R.string.mealpro);
 			
@@ -58,19 +58,19 @@ public class HelpChildActivity extends BaseActivity implements  View.OnClickList
 			rechargeButton.setOnClickListener(this);	
 			break;
 		case R.string.recharge:
-			setTitleText(R.string.setrecharge);
+			setTitleRes(R.string.setrecharge);
 			
 			rechargeButton = (Button) findViewById(R.id.btn_recharge);
 			rechargeButton.setVisibility(View.VISIBLE);
 			rechargeButton.setOnClickListener(this);
 			break;
 		case R.string.signrule:
-			setTitleText(R.string.signinRule);
+			setTitleRes(R.string.signinRule);
 			findViewById(R.id.mealpro).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.tvpro)).setText(R.string.signrulepro);
 			break;
 		case R.string.vipexplain:
-			setTitleText(R.string.signinvip);
+			setTitleRes(R.string.signinvip);
 			break;
 		}
 	}

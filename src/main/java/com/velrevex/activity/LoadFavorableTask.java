@@ -32,7 +32,7 @@ final class LoadFavorableTask extends AsyncTask<String, Void, JSONObject>
     @Override
     protected final void onPostExecute(JSONObject json) {
         if (showProgress)
-            activity.dismissProgress();
+            activity.dismissLoading();
         try {
             if (json != null && json.getInt("result") == 0) {
                 JSONArray list = json.getJSONArray("list");
@@ -40,7 +40,7 @@ final class LoadFavorableTask extends AsyncTask<String, Void, JSONObject>
                         .putString("lastFreeAction", list.toString()).commit();
                 FavorableActivity.showList(activity, list);
             } else if (showProgress) {
-                activity.showToast(ResponseParser.getErrorMessage(json));
+                activity.showToast(ResponseParser.getErrorReason(json));
             }
         } catch (Exception e) {
             e.printStackTrace();

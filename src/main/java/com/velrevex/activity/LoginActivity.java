@@ -21,7 +21,7 @@ public class LoginActivity extends BaseRLActivity implements View.OnClickListene
 	@Override
 	protected final void onNotRegistered(String msg)
 	{
-		dismissProgress();
+		dismissLoading();
 		// An unregistered account is sent on to registration instead of seeing an error.
 		finishAndStart(RegisterActivity.class);
 	}
@@ -29,8 +29,8 @@ public class LoginActivity extends BaseRLActivity implements View.OnClickListene
 	@Override
 	protected final void onLoginFailed(String msg)
 	{
-		dismissProgress();
-		showError(msg);
+		dismissLoading();
+		showToast(msg);
 	}
 	
 	@Override
@@ -73,7 +73,7 @@ public class LoginActivity extends BaseRLActivity implements View.OnClickListene
 					String accountStr = nameInput.getText().toString().trim();
 					if (accountStr.length() == 0)
 					{
-						showInputError(nameInput, R.string.loginpro1);
+						shakeView(nameInput, R.string.loginpro1);
 						return;
 					}
 					// 验证账号格式
@@ -91,34 +91,34 @@ public class LoginActivity extends BaseRLActivity implements View.OnClickListene
 					}
 					if (!rightAccount)
 					{
-						showInputError(nameInput, R.string.isaccount);
+						shakeView(nameInput, R.string.isaccount);
 						return;
 					}
 					
 					String pwdStr = pwdInput.getText().toString().trim();
 					if (pwdStr.length() == 0)
 					{
-						showInputError(pwdInput, R.string.loginpro2);
+						shakeView(pwdInput, R.string.loginpro2);
 						return;
 					}
 					
 					// The password is trimmed before the check, so surrounding spaces are never
 					// sent.
-					if (!ResponseParser.isValidPassword(pwdStr))
+					if (!ResponseParser.isAlphanumeric(pwdStr))
 					{
-						showInputError(pwdInput, R.string.ispassword);
+						shakeView(pwdInput, R.string.ispassword);
 						return;
 					}
 					// Progress is shown only when a request is actually sent; the login callbacks
 					// dismiss it.
 					if (ResponseParser.isNetworkAvailable())
 					{
-						showProgress("", "登录中...", false);
-						login(accountStr, pwdStr, "normal");
+						showLoading("", "登录中...", false);
+						loginWithPhone(accountStr, pwdStr, "normal");
 					}
 					else
 					{
-						showNetworkDialog(false);
+						showNoNetDialog(false);
 					}
 					break;
 			default:
@@ -133,8 +133,8 @@ public class LoginActivity extends BaseRLActivity implements View.OnClickListene
 		setContentView(R.layout.layout_login);
 		Intent intent = getIntent();
 		fromPage    = intent.getStringExtra("from");
-		setTitleText(R.string.login);
-		setTitleLeftListener(this);
+		setTitleRes(R.string.login);
+		setLeftTitleButton(this);
 		findViewById(R.id.user_login).setOnClickListener(this);
 		findViewById(R.id.user_login_register).setOnClickListener(this);
 		findViewById(R.id.user_forget_passsword).setOnClickListener(this);

@@ -140,7 +140,7 @@ public class LotteryActivity extends BaseActivity implements
 		if (cached) {
 			bytes = readFileBytes("drawing.png");
 		} else {
-			bytes = HttpApi.downloadBytes(url);
+			bytes = HttpApi.fetchBytes(url);
 		}
 		// A null download leaves both wheelBitmap and the cache unchanged.
 		if (bytes != null) {
@@ -198,11 +198,11 @@ public class LotteryActivity extends BaseActivity implements
 				rightText = "重试";
 
 			} else {
-				leftText = getResString(R.string.comm_ok);
+				leftText = getStringRes(R.string.comm_ok);
 				rightText = "分享";
 
 			}
-			dialog = showChoiceDialog(errorMessage, leftText, new String[] { rightText });
+			dialog = createDialog(errorMessage, leftText, new String[] { rightText });
 			final String buttonString = rightText;
 			if (dialog != null) {
 				dialog.setOnButtonClickListener(new OnButtonClickListener() {
@@ -222,7 +222,7 @@ public class LotteryActivity extends BaseActivity implements
 								edit.putString("share",
 										"mobile/getLuckDrawShareContent");
 								edit.commit();
-								openActivity(ShareActivity.class);
+								startActivityClass(ShareActivity.class);
 							}
 						}
 					}
@@ -230,8 +230,8 @@ public class LotteryActivity extends BaseActivity implements
 			}
 			break;
 		case STATUS_NOT_ENOUGH:
-			dialog = showChoiceDialog("对不起, 您现在没有抽奖机会,\n马上使用话费兑换即可获得！",
-					getResString(R.string.comm_cancel), new String[] { "兑换" });
+			dialog = createDialog("对不起, 您现在没有抽奖机会,\n马上使用话费兑换即可获得！",
+					getStringRes(R.string.comm_cancel), new String[] { "兑换" });
 			if (dialog != null) {
 				dialog.setOnButtonClickListener(new OnButtonClickListener() {
 
@@ -252,7 +252,7 @@ public class LotteryActivity extends BaseActivity implements
 			}
 			break;
 		case STATUS_BUSY:
-			dialog = showChoiceDialog("系统繁忙(886), 请稍后再试!", getResString(R.string.comm_know),
+			dialog = createDialog("系统繁忙(886), 请稍后再试!", getStringRes(R.string.comm_know),
 					new String[] { "重试" });
 			if (dialog != null) {
 				dialog.setOnButtonClickListener(new OnButtonClickListener() {
@@ -286,8 +286,8 @@ public class LotteryActivity extends BaseActivity implements
 	}
 
 	final void loadLotteryData() {
-		showProgressDialog("", "正在连接服务器...", false);
-		logEvent("drawing", "query");
+		showLoading("", "正在连接服务器...", false);
+		beginEventRecord("drawing", "query");
 		new BackgroundTask(this, new Task() {
 			@Override
 			public int doInBackground(boolean isCanceled) {
@@ -304,7 +304,7 @@ public class LotteryActivity extends BaseActivity implements
 
 			@Override
 			public void onPostExecute(int status, boolean isCanceled) {
-				dismissProgressDialog();
+				dismissLoading();
 				switch (status) {
 				case 0:
 					// mLottery is shared static state that ResponseParser fills during the
@@ -356,7 +356,7 @@ public class LotteryActivity extends BaseActivity implements
 
 			@Override
 			public void onCancelled() {
-				dismissProgressDialog();
+				dismissLoading();
 			}
 		}).execute();
 	}
@@ -378,7 +378,7 @@ public class LotteryActivity extends BaseActivity implements
 				// of 3000 ms and a response after 1200 ms, it fires 1800 ms later. A negative
 				// delay runs it at once.
 				final long startTime = System.currentTimeMillis();
-				logEvent("drawing", "normal");
+				beginEventRecord("drawing", "normal");
 				new BackgroundTask(this, new Task() {
 					@Override
 					public int doInBackground(boolean isCanceled) {
@@ -387,12 +387,12 @@ public class LotteryActivity extends BaseActivity implements
 
 					@Override
 					public void onCancelled() {
-						dismissProgressDialog();
+						dismissLoading();
 					}
 
 					@Override
 					public void onPostExecute(int status, boolean isCanceled) {
-						dismissProgressDialog();
+						dismissLoading();
 						isDrawing = false;
 						int status2 = STATUS_OK;
 						switch (status) {
@@ -538,7 +538,7 @@ public class LotteryActivity extends BaseActivity implements
 			break;
 		case R.id.btn_startlottery: // 开始抽奖
 			if (!ResponseParser.isNetworkAvailable()) {
-				showToast(getResString(R.string.noNet));
+				showToast(getStringRes(R.string.noNet));
 			} else {
 				// Before the count has loaded (-100) the tap is ignored. With no chances startDraw
 				// offers the exchange.
@@ -554,7 +554,7 @@ public class LotteryActivity extends BaseActivity implements
 				SharedPreferences.Editor edit = prefsPrivate.edit();
 				edit.putString("share", "mobile/getLuckDrawShareContent");
 				edit.commit();
-				openActivity(ShareActivity.class);
+				startActivityClass(ShareActivity.class);
 			}
 			break;
 		case R.id.btn_lotteryNum: // 抽奖次数
@@ -567,7 +567,7 @@ public class LotteryActivity extends BaseActivity implements
 			break;
 		case R.id.btn_lotteryrecord: // 抽奖记录
 			if (!isDrawing) {
-				openActivity(LotteryRecordAct.class);
+				startActivityClass(LotteryRecordAct.class);
 			}
 			break;
 		case R.id.btn_lotteryruei: // 抽奖规则
@@ -585,7 +585,7 @@ public class LotteryActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_lottery);
 		setTitleText("幸运大抽奖");
-		setTitleClickListener(this);
+		setLeftTitleButton(this);
 
 		noPrizeText = (TextView) findViewById(R.id.tv_noGetMsg);
 		hitListText = (TextView) findViewById(R.id.tv_hitList);
@@ -626,7 +626,7 @@ public class LotteryActivity extends BaseActivity implements
 
 		// Without a network only a toast is shown, and the data is not loaded.
 		if (!ResponseParser.isNetworkAvailable()) {
-			showToast(getResString(R.string.noNet));
+			showToast(getStringRes(R.string.noNet));
 		} else {
 			loadLotteryData();
 		}

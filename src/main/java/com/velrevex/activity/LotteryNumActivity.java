@@ -59,7 +59,7 @@ public class LotteryNumActivity extends BaseActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_lotterynum);
 		setTitleText("兑换抽奖机会");
-		setTitleClickListener(this);
+		setLeftTitleButton(this);
 
 		// "?" marks an unknown balance. In that case balance stays 0, so any positive cost fails
 		// the local check.
@@ -81,8 +81,8 @@ public class LotteryNumActivity extends BaseActivity implements View.OnClickList
 		exchangeButton = (Button) findViewById(R.id.btn_duihuan);
 		exchangeRateText = (TextView) findViewById(R.id.tv_duihuanbili);
 
-		showProgressDialog("", "正在连接服务器", true);
-		logEvent("drawing", "exchange");
+		showLoading("", "正在连接服务器", true);
+		beginEventRecord("drawing", "exchange");
 		new BackgroundTask(this, new Task() { /* 获取兑换比例 */
 
 			@Override
@@ -92,12 +92,12 @@ public class LotteryNumActivity extends BaseActivity implements View.OnClickList
 
 			@Override
 			public void onCancelled() {
-				dismissProgressDialog();
+				dismissLoading();
 			}
 
 			@Override
 			public void onPostExecute(int status, boolean isCanceled) {
-				dismissProgressDialog();
+				dismissLoading();
 				if (status == ResponseParser.ERROR_NO_ERROR) {
 					exchangeRate = ResponseParser.mLottery.needCost;
 					if (exchangeRate > 0) {
@@ -134,21 +134,21 @@ public class LotteryNumActivity extends BaseActivity implements View.OnClickList
 				inputText = inputNumEdit.getText().toString().trim();
 				// Checks run in order: empty input, a lone "0", then a leading zero such as "05".
 				if (inputText.length() == 0) {
-					showHint("请输入您要兑换的次数!");
+					showToast("请输入您要兑换的次数!");
 					break;
 				} else if ((inputText.length() == 1) && ("0".equals(inputText))) {
-					showHint("兑换的次数不能为0，请重新输入！");
+					showToast("兑换的次数不能为0，请重新输入！");
 					break;
 				}else if(("0".equals(inputText.substring(0, 1)))&&((inputText.length())>1)){
-					showHint("非法输入，次数开头不能为0,请重新输入！");
+					showToast("非法输入，次数开头不能为0,请重新输入！");
 					break;
 				}
 				int exNumber = Integer.parseInt(inputText); // 输入的兑换次数
 				// Local balance check before any request. For example, 3 chances at rate 2.0 cost
 				// 6.0, which is more than a balance of 5.0, so the recharge dialog is shown.
 				if (exNumber * exchangeRate > balance) {
-					ActionDialog dialog = showChoiceDialog("对不起, 您的话费余额不足,\n请充值后重试！",
-							getResString(R.string.cancel), new String[] { "充值" });
+					ActionDialog dialog = createDialog("对不起, 您的话费余额不足,\n请充值后重试！",
+							getStringRes(R.string.cancel), new String[] { "充值" });
 					dialog.setOnButtonClickListener(new OnButtonClickListener() {
 
 						@Override
@@ -186,7 +186,7 @@ public class LotteryNumActivity extends BaseActivity implements View.OnClickList
 
 		@Override
 		public void onCancelled() {
-			mAct.get().dismissProgressDialog();
+			mAct.get().dismissLoading();
 		}
 
 		@Override
@@ -197,7 +197,7 @@ public class LotteryNumActivity extends BaseActivity implements View.OnClickList
 
 		@Override
 		public void onPostExecute(int status, boolean isCanceled) {
-			mAct.get().dismissProgressDialog();
+			mAct.get().dismissLoading();
 			String text = null;
 			switch (status) {
 				case ResponseParser.HTTP_SUCCEED: // 数据处理成功
@@ -224,7 +224,7 @@ public class LotteryNumActivity extends BaseActivity implements View.OnClickList
 					break;
 			}
 			// Shown for every outcome. Confirming closes this screen and returns the count, as back does.
-			ActionDialog dialog = mAct.get().showChoiceDialog(text, mAct.get().getResString(R.string.cancel),
+			ActionDialog dialog = mAct.get().createDialog(text, mAct.get().getStringRes(R.string.cancel),
 					new String[] { "确定" });
 			dialog.setOnButtonClickListener(new OnButtonClickListener() {
 

@@ -36,15 +36,15 @@ public class LotteryRecordAct extends BaseActivity implements
 
 		setContentView(R.layout.layout_charts_lottery);
 		setTitleText("抽奖记录");
-		setTitleClickListener(this);
+		setLeftTitleButton(this);
 
 		ListView recordListView = (ListView) findViewById(R.id.lvcharts);
 		recordAdapter = new LotteryLogAdapter(this);
 		recordListView.setAdapter(recordAdapter);
 		
 		// The dialog is cancelable while LotteryRecordTask runs.
-		showProgressDialog("", "正在连接服务器", true);
-		logEvent("drawing", "record");
+		showLoading("", "正在连接服务器", true);
+		beginEventRecord("drawing", "record");
 		new BackgroundTask(this, new LotteryRecordTask(this)).execute();
 	}
 

@@ -27,13 +27,13 @@ final class LotteryRecordTask implements TaskCallback
     public final void onDataLoaded(Object obj) {
         String s = "";
         boolean flag = false;
-        activity.hideLoading();
+        activity.dismissLoading();
         JSONObject jsonobject = (JSONObject)obj;
         System.out.println((new StringBuilder("")).append(jsonobject).toString());
         obj = "";
         String s1;
         try {
-            s1 = ResponseParser.getErrorMessage(jsonobject);
+            s1 = ResponseParser.getErrorReason(jsonobject);
             if (jsonobject != null && jsonobject.getInt("result") == 0)
             {
                 flag = true;
@@ -56,7 +56,7 @@ final class LotteryRecordTask implements TaskCallback
             s1 = ((String) (obj));
             obj = "";
         }
-        activity.showStatus(((String) (obj)));
+        activity.endEventRecord(((String) (obj)));
         if (!flag)
             activity.showToast(s1);
     }

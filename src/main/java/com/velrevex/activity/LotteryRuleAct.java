@@ -39,7 +39,7 @@ public class LotteryRuleAct extends BaseActivity implements View.OnClickListener
 		if (cached) {
 			bytes = readFileBytes("rule.png");
 		} else {
-			bytes = HttpApi.downloadBytes(url);
+			bytes = HttpApi.fetchBytes(url);
 		}
 		if (bytes != null) {
 			ruleBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
@@ -143,7 +143,7 @@ public class LotteryRuleAct extends BaseActivity implements View.OnClickListener
 
 		setContentView(R.layout.layout_lotteryrule);
 		setTitleText("抽奖规则");
-		setTitleClickListener(this);
+		setLeftTitleButton(this);
 
 		ruleImage = (ImageView) findViewById(R.id.iv_ads_default);
 		ruleTextView = (TextView) findViewById(R.id.tvRuleContent);
@@ -172,8 +172,8 @@ public class LotteryRuleAct extends BaseActivity implements View.OnClickListener
 			e.printStackTrace();
 		}
 
-		showProgressDialog("", "正在连接服务器", true);
-		logEvent("drawing", "rule");
+		showLoading("", "正在连接服务器", true);
+		beginEventRecord("drawing", "rule");
 		new BackgroundTask(this, new LotteryRuleTask(this)).execute();
 	}
 }

@@ -24,13 +24,13 @@ final class LotteryRuleTask implements TaskCallback
         Object obj = "";
         String s1;
         try {
-            s1 = ResponseParser.getErrorMessage(jsonobject);
+            s1 = ResponseParser.getErrorReason(jsonobject);
             if (jsonobject != null && jsonobject.getInt("result") == 0)
             {
                 obj = "";
                 String s2 = jsonobject.getString("bannerUrl");
                 String s3 = jsonobject.getString("content");
-                s1 = activity.getPrefs().getString("drawing", "");
+                s1 = activity.getDefaultPreferences().getString("drawing", "");
                 activity.cacheRuleImage(s2, s1);
                 activity.cacheRuleText(s3, s1);
                 s1 = null;
@@ -41,13 +41,13 @@ final class LotteryRuleTask implements TaskCallback
             s1 = ((String) (obj));
             obj = "";
         }
-        activity.showStatus(((String) (obj)));
+        activity.endEventRecord(((String) (obj)));
         return s1;
     }
 
     @Override
     public final void onDataLoaded(Object obj) {
-        activity.hideLoading();
+        activity.dismissLoading();
         if (obj == null)
         {
             if (activity.ruleBitmap != null)

@@ -20,7 +20,7 @@ final class MessageSelectListener implements OnButtonClickListener
     @Override
     public final void onButtonClick(int i) {
         if(1 == i) {
-            MessageStore.getInstance().onButtonClick(message.getLevel());
+            MessageStore.getInstance().deleteById(message.getLevel());
             MessageActivity.refreshMessage(activity, activity.position);
             Intent intent = new Intent("cn.tallk.notice.center");
             activity.sendBroadcast(intent);

@@ -22,7 +22,7 @@ final class ModifyPasswordListener implements OnButtonClickListener {
 		UpdateState.getInstance().downloadUrl = account;
 		UpdateState.getInstance().packageName = password;
 		UpdateState.getInstance().fileName = activity.phoneInput.getText().toString();
-		activity.openActivity(PasswordSetActivity.class);
+		activity.startActivityClass(PasswordSetActivity.class);
 		activity.finish();
 	}
 }

@@ -43,7 +43,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
     private void loadMessages() {
         // Messages are reloaded from the store on every call, keyed by the current downloadUrl, so
         // the screen always reflects the store rather than a cached list.
-        messages = MessageStore.getInstance().getCategoryItems(UpdateState.getInstance().downloadUrl);
+        messages = MessageStore.getInstance().queryGroups(UpdateState.getInstance().downloadUrl);
 
         // 记录当前页面的所有控件
         contentLayout.removeAllViews();
@@ -63,7 +63,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
 
             // Only messages counted for this category under "center" feed the badge. The badge is
             // hidden when the count is 0.
-            int messageCount = MessageStore.getInstance().countMessages(UpdateState.getInstance().downloadUrl,
+            int messageCount = MessageStore.getInstance().countUnreadByCategory(UpdateState.getInstance().downloadUrl,
                     item.getCategory(), "center");
             messagecount.setText(new StringBuilder(String.valueOf(messageCount)).toString());
             messagecount.setVisibility(messageCount == 0 ? View.GONE : View.VISIBLE);
@@ -99,8 +99,8 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                 Bitmap normal = null;
                 ImageCache cache = imageCache;
 
-                for (int i = 0, count = cache.getCount(); i < count; ++i) {
-                    normal = cache.getBitmap(category, i);
+                for (int i = 0, count = cache.getAdCount(); i < count; ++i) {
+                    normal = cache.getAdBitmap(category, i);
                     if (normal != null) {
                         break;
                     }
@@ -152,7 +152,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
             MessageItem item = (MessageItem) messages.get(index);
             Intent intent = new Intent(this, MessageActivity.class);
             intent.putExtra("category", item.getCategory());
-            openIntent(intent);
+            startActivityWithAnim(intent);
         } else if (view.getId() == R.id.title_left_iv) {
             finish();
         }
@@ -164,12 +164,12 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.layout_news);
 
         setTitleText("消息");
-        setBackListener(this);
+        setLeftTitleButton(this);
 
         // The cache must exist before loadMessages runs, since applyIconStates reads it. The
         // handler is passed in so the cache can report back to this activity.
         imageCache = new ImageCache(this, "mobile/QueryNewsImg", handler, "News");
-        imageCache.load();
+        imageCache.fetchAds();
         noTipsView = findViewById(R.id.none_tips);
         contentLayout = (LinearLayout) findViewById(R.id.ll_news_content);
         loadMessages();

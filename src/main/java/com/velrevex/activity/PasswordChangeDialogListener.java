@@ -16,6 +16,6 @@ final class PasswordChangeDialogListener implements OnButtonClickListener
     public final void onButtonClick(int i) {
         task.activity.finish();
         if(!UpdateState.getInstance().updated)
-            task.activity.relogin(UpdateState.getInstance().downloadUrl, UpdateState.getInstance().fileName, UpdateState.getInstance().packageName, null);
+            task.activity.onLoginSucceeded(UpdateState.getInstance().downloadUrl, UpdateState.getInstance().fileName, UpdateState.getInstance().packageName, null);
     }
 }

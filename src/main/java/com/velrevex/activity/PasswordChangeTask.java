@@ -34,7 +34,7 @@ final class PasswordChangeTask extends AsyncTask
     protected final void onPostExecute(Object obj) {
         boolean flag = false;
         super.onPostExecute(obj);
-        activity.hideLoading();
+        activity.dismissLoading();
         HashMap hashmap = (HashMap)obj;
         String s = ResponseParser.getErrorMessage(hashmap);
         String s1 = null;
@@ -45,7 +45,7 @@ final class PasswordChangeTask extends AsyncTask
             {
                 flag = true;
                 UpdateState.getInstance().packageName = newPassword;
-                activity.getPrefs().edit().putString("password", newPassword).commit();
+                activity.getDefaultPreferences().edit().putString("password", newPassword).commit();
                 ActionDialog dialog = new ActionDialog(activity);
                 dialog.setTitle(R.string.comm_pro);
                 dialog.addMessage("\n\u5bc6\u7801\u4fee\u6539\u6210\u529f, \u8bf7\u4fdd\u7ba1\u597d\u60a8\u7684\u5bc6\u7801!\n");
@@ -54,7 +54,7 @@ final class PasswordChangeTask extends AsyncTask
                 dialog.show();
             }
         }
-        activity.showStatus(s1);
+        activity.endEventRecord(s1);
         if(!flag)
             activity.showToast(s);
     }
@@ -63,7 +63,7 @@ final class PasswordChangeTask extends AsyncTask
     protected final void onPreExecute() {
         super.onPreExecute();
         PasswordSetActivity passwordsetactivity = activity;
-        String s = activity.getResString(R.string.request_pro);
-        passwordsetactivity.showProgress("", s, true);
+        String s = activity.getStringRes(R.string.request_pro);
+        passwordsetactivity.showLoading("", s, true);
     }
 }

@@ -27,30 +27,30 @@ public class PasswordSetActivity extends BaseRLActivity implements View.OnClickL
                 // Length is checked after trim. An empty field gets its own prompt, and 1–5
                 // characters gets the "too short" prompt.
                 if (password.length() < 6) {
-                    showInputError(passwordInput, password.length() == 0 ? R.string.pwdset2 : R.string.pwdshort);
+                    shakeView(passwordInput, password.length() == 0 ? R.string.pwdset2 : R.string.pwdshort);
                     return;
                 }
 
                 String newPassword = newPasswordInput.getText().toString().trim();
                 // The new password follows the same six-character minimum as the current one.
                 if (newPassword.length() < 6) {
-                    showInputError(newPasswordInput, newPassword.length() == 0 ? R.string.pwdset33 : R.string.pwdshort);
+                    shakeView(newPasswordInput, newPassword.length() == 0 ? R.string.pwdset33 : R.string.pwdshort);
                     return;
                 }
 
                 String confirm = confirmInput.getText().toString().trim();
                 if (confirm.length() == 0) {
-                    showInputError(confirmInput, R.string.pwdset7);
+                    shakeView(confirmInput, R.string.pwdset7);
                 } else if (!confirm.equals(newPassword)) {
-                    showInputError(confirmInput, R.string.pwdrepeterror);
+                    shakeView(confirmInput, R.string.pwdrepeterror);
                 } else {
                     // With no network, the form stops before the event is logged or the request is
                     // sent.
                     if (!ResponseParser.isNetworkAvailable()) {
-                        showNetworkHint(false);
+                        showNoNetDialog(false);
                         return;
                     }
-                    logEvent("password", "reset");
+                    beginEventRecord("password", "reset");
                     // The task receives the current password and the confirmation, which at this
                     // point equals the new password.
                     PasswordChangeTask request = new PasswordChangeTask(this, password, confirm);
@@ -61,7 +61,7 @@ public class PasswordSetActivity extends BaseRLActivity implements View.OnClickL
                 this.finish();
                 break;
             case R.id.user_forget_passsword:
-                openActivity(FindPasswordActivity.class);
+                startActivityClass(FindPasswordActivity.class);
                 break;
         }
     }
@@ -72,10 +72,10 @@ public class PasswordSetActivity extends BaseRLActivity implements View.OnClickL
         setContentView(R.layout.layout_passwordset);
 
         setTitleRes(R.string.pwdsettitle);
-        setBackListener(this);
+        setLeftTitleButton(this);
 
         TextView forgotPassword = (TextView)findViewById(R.id.user_forget_passsword);
-        ResponseParser.styleLink(forgotPassword);
+        ResponseParser.underlineText(forgotPassword);
         forgotPassword.setOnClickListener(this);
 
         passwordInput = (EditText) findViewById(R.id.et_password);

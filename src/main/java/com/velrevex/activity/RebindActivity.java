@@ -38,10 +38,10 @@ public class RebindActivity extends BaseActivity implements View.OnClickListener
 		setContentView(R.layout.layout_rebind);
 		firstFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_rebind_first);
 		secondFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_rebind_second);
-		setTitleText(R.string.rebind_title);
+		setTitleRes(R.string.rebind_title);
 		// The cast picks the View.OnClickListener overload, since this class implements more than
 		// one listener interface.
-		setClickListener((View.OnClickListener) this);
+		setLeftTitleButton((View.OnClickListener) this);
 		// Starts on the first step: the first fragment is shown and the second hidden, so only one
 		// step is visible until switchToSecondFragment runs.
 		getSupportFragmentManager().beginTransaction().show(firstFragment).hide(secondFragment)

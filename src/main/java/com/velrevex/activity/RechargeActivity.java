@@ -32,7 +32,7 @@ public class RechargeActivity extends AdsActivity implements View.OnClickListene
         goodsList = new ArrayList();
         // A missing pref gives null, which makes the JSONObject constructor throw. That exception
         // is caught below, so the list stays empty and the method returns early.
-        String json = this.getPrefs().getString(rechargeInfoKey, null);
+        String json = this.getDefaultPreferences().getString(rechargeInfoKey, null);
         try {
             JSONObject jSONObject = new JSONObject(json);
             // Only the first group in "goodsList" is read.
@@ -114,13 +114,13 @@ public class RechargeActivity extends AdsActivity implements View.OnClickListene
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.title_right_iv) {
-            openActivity(BalanceActivity.class);
+            startActivityClass(BalanceActivity.class);
         } else {
             // Every view except the title button carries an Integer index tag set in loadGoods.
             int type = (Integer) view.getTag();
             Intent intent = new Intent(this, RechargeWayActivity.class);
             intent.putExtra("goods", (RechargeGoods)goodsList.get(type));
-            openIntent(intent);
+            startActivityWithAnim(intent);
         }
     }
 
@@ -129,11 +129,11 @@ public class RechargeActivity extends AdsActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_tab_recharge);
         setTitleText("充值");
-        setRightButton(R.drawable.bt_title_recharge, this);
+        setRightTitleButton(R.drawable.bt_title_recharge, this);
         chargeListLayout = (LinearLayout) findViewById(R.id.ll_charge_list);
         chargeListLayout.removeAllViews();
         loadGoods();
-        loadAds();
+        loadImageAds();
         delayHandler = new RechargeHandler(this);
         // One empty message is scheduled 2000 ms after creation.
         delayHandler.sendEmptyMessageDelayed(0, 2000);
@@ -146,7 +146,7 @@ public class RechargeActivity extends AdsActivity implements View.OnClickListene
         // Otherwise the press only shows a hint and records its time.
         if (keyCode == 4) {
             if (event.getEventTime() - lastBackPressTime < 2300) {
-                this.exitApp();
+                this.clearAppState();
             } else {
                 showToast("再按一次退出");
                 lastBackPressTime = event.getEventTime();

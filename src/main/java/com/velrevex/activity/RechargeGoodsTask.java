@@ -22,10 +22,10 @@ final class RechargeGoodsTask implements TaskCallback
     @Override
     public final Object loadData() {
         ContentValues contentvalues = new ContentValues();
-        contentvalues.put("showSeq", Integer.valueOf(activity.getDataPrefs().getInt("rcshowSeq", 0)));
+        contentvalues.put("showSeq", Integer.valueOf(activity.getDefaultPreferences().getInt("rcshowSeq", 0)));
         contentvalues.put("phone", UpdateState.getInstance().fileName);
         JSONObject jsonobject = HttpApi.requestActionWithValues("mobile/getGoods", UpdateState.getInstance().downloadUrl, UpdateState.getInstance().packageName, contentvalues);
-        SharedPreferences.Editor editor = activity.getDataPrefs().edit();
+        SharedPreferences.Editor editor = activity.getDefaultPreferences().edit();
         if(jsonobject != null)
             try
             {
@@ -47,7 +47,7 @@ final class RechargeGoodsTask implements TaskCallback
 
     @Override
     public final void onDataLoaded(Object obj) {
-        activity.hideLoading();
+        activity.dismissLoading();
         if(obj != null)
             activity.loadGoods();
     }

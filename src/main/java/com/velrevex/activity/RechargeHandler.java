@@ -17,7 +17,7 @@ final class RechargeHandler extends Handler
         super.handleMessage(message);
         switch(message.what) {
         case 0:
-            activity.openPage(2);
+            activity.setupMode(2);
             return;
         }
     }

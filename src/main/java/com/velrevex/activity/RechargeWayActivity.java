@@ -61,7 +61,7 @@ public class RechargeWayActivity extends BaseActivity implements View.OnClickLis
 		order.append("&body=\"").append(goods.goodsId).append('"');
 		order.append("&total_fee=\"").append(goods.price).append('"');
 		order.append("&notify_url=\"").append(notifyUrl).append('"');
-		showProgress("", "正在提交订单...", false);
+		showLoading("", "正在提交订单...", false);
 		Payer.pay(order.toString(), new AlipayResultHandler(this), 1);
 	}
 
@@ -72,7 +72,7 @@ public class RechargeWayActivity extends BaseActivity implements View.OnClickLis
 			finish();
 			break;
 		case R.id.recharge_unpay:
-			showProgress("", "正在获取支付页面...", false);
+			showLoading("", "正在获取支付页面...", false);
 			new BackgroundTask(this, new RechargeWayTask(this)).execute();
 			break;
 		case R.id.recharge_zfb:
@@ -93,7 +93,7 @@ public class RechargeWayActivity extends BaseActivity implements View.OnClickLis
 			openCardRecharge();
 			break;
 		case R.id.recharge_newnotice:
-			openActivity(FavorableActivity.class);
+			startActivityClass(FavorableActivity.class);
 			break;
 		case R.id.rechargeway_card:
 			String cardno = cardIdInput.getText().toString().trim();
@@ -103,7 +103,7 @@ public class RechargeWayActivity extends BaseActivity implements View.OnClickLis
 			} else if (cardpwd.length() == 0) {
 				showToast("请输入充值卡密码");
 			} else {
-				showProgress("", "正在充值...", false);
+				showLoading("", "正在充值...", false);
 				new BackgroundTask(this, new CardRechargeTask(this, cardno, cardpwd)).execute();
 			}
 			break;

@@ -26,7 +26,7 @@ final class RechargeWayTask implements TaskCallback
 
     @Override
     public final void onDataLoaded(Object obj) {
-        activity.hideLoading();
+        activity.dismissLoading();
         HashMap hashmap = (HashMap)obj;
         boolean flag = false;
         String s1 = null;
@@ -56,7 +56,7 @@ final class RechargeWayTask implements TaskCallback
         }
         if(!flag)
         {
-            activity.showStatus(((String) (obj)));
+            activity.endEventRecord(((String) (obj)));
             activity.showToast(s);
         }
     }

@@ -38,39 +38,39 @@ public class RegisterActivity extends BaseRLActivity implements View.OnClickList
 	@Override
 	protected final void onSmsCredentials(String url, String type) {
 		// Any open progress dialog is dismissed before the request starts, so two never stack.
-		dismissProgressDialog();
-		startRequest(url, type, "normal");
+		dismissLoading();
+		loginWithPhone(url, type, "normal");
 	}
 
 	@Override
 	protected final void onRegistSucceeded(String message) {
-		dismissProgressDialog();
+		dismissLoading();
 		// The result dialog gets a listener, so the user's button press decides what happens next.
-		showMessageDialog(message).setOnButtonClickListener(new RegisterMessageListener(this));
+		showKnownDialog(message).setOnButtonClickListener(new RegisterMessageListener(this));
 	}
 
 	@Override
 	protected final void onRegistFailed(String reason) {
-		dismissProgressDialog();
-		showMessageDialog(reason);
+		dismissLoading();
+		showKnownDialog(reason);
 	}
 
 	@Override
 	protected final void onSmsTimeout() {
-		dismissProgressDialog();
-		showMessageDialog("注册成功，注册短信已发送至" + phoneEditText.getText().toString());
+		dismissLoading();
+		showKnownDialog("注册成功，注册短信已发送至" + phoneEditText.getText().toString());
 	}
 
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		// finishActivities is given an empty class array; what that clears is decided by the base
+		// finishOtherActivities is given an empty class array; what that clears is decided by the base
 		// class.
-		finishActivities(new Class[0]);
+		finishOtherActivities(new Class[0]);
 		// Back leads to LoginActivity only when this screen was opened with "from" set to
 		// "LoginActivity"; a missing extra falls through.
 		if ("LoginActivity".equals(sourceActivity)) {
-			openActivity(LoginActivity.class);
+			startActivityClass(LoginActivity.class);
 		}
 	}
 
@@ -89,23 +89,23 @@ public class RegisterActivity extends BaseRLActivity implements View.OnClickList
 			// The agreement box is checked first, so an unchecked box stops registration even for
 			// a valid number.
 			if(!agreeCheckBox.isChecked()){
-				showMessageDialog("请阅读并同意畅聊用户协议");
+				showKnownDialog("请阅读并同意畅聊用户协议");
 				return;
 			}
 			String phone = phoneEditText.getText().toString();
 			if (!ResponseParser.isPhoneNumber(phone)) {
-				showInputError(phoneEditText, R.string.findpwdhint);
+				shakeView(phoneEditText, R.string.findpwdhint);
 				return;
 			}
 			// The keyboard is hidden before the network check, so the error or progress dialog is
 			// not covered by it.
 			ResponseParser.hideKeyboard((View) phoneEditText);
 			if (!ResponseParser.isNetworkAvailable()) {
-				showNetworkError(false);
+				showNoNetDialog(false);
 				return;
 			}
-			showProgressDialog("", "正在注册账号...", false);
-			registerPhone(phone);
+			showLoading("", "正在注册账号...", false);
+			registerAccount(phone);
 			// The first-registration flag is cleared as soon as a request is sent, not when it
 			// succeeds; onCreate uses it to show the ads.
 			SharedPreferences preferences = this.getSharedPreferences(
@@ -175,7 +175,7 @@ public class RegisterActivity extends BaseRLActivity implements View.OnClickList
 		// The default true means no ads on a first install, before any registration attempt.
 		if (!preferences.getBoolean("com.ixrozo.first.regist", true)) {
 			findViewById(R.id.adsView).setVisibility(View.VISIBLE);
-			initAdsView();
+			loadImageAds();
 		}
 	}
 

@@ -18,7 +18,7 @@ public class ServerActivity extends BaseActivity implements View.OnClickListener
 		setContentView(R.layout.layout_server_center);
 		setTitleText("客服中心");
 		// The title-left icon uses the same click listener and closes the screen.
-		setTitleLeftListener(this);
+		setLeftTitleButton(this);
 		for (int id : new int[] { R.id.server1, R.id.server2, R.id.server3 })
 			findViewById(id).setOnClickListener(this);
 
@@ -31,14 +31,14 @@ public class ServerActivity extends BaseActivity implements View.OnClickListener
 			finish();
 			break;
 		case R.id.server1:
-			ResponseParser.callServicePhone(ServerActivity.this);
+			ResponseParser.callService(ServerActivity.this);
 			break;
 		case R.id.server2:
 			try {
 				// android.text.ClipboardManager is the older clipboard API; any failure is only
 				// logged, so no success toast is shown.
 				ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-				clipboardManager.setText(loadString(R.string.service_qq));
+				clipboardManager.setText(getStringRes(R.string.service_qq));
 				showToast("复制成功");
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -46,7 +46,7 @@ public class ServerActivity extends BaseActivity implements View.OnClickListener
 			break;
 		case R.id.server3:
 			Intent intent = new Intent(ServerActivity.this, WebViewActivity.class);
-			intent.putExtra("title", loadString(R.string.server3));
+			intent.putExtra("title", getStringRes(R.string.server3));
 			// The web page gets its title and URL through the "title" and "url" extras.
 			intent.putExtra("url", "http://wap.voiceapp.example/index.php");
 			startActivity(intent);

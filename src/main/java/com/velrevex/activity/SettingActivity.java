@@ -29,7 +29,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		setContentView(R.layout.layout_tab_setting_w);
 
 		setTitleRes(R.string.setset);
-		setTitleLeftListener(this);
+		setLeftTitleButton(this);
 
 		for (int i = 0; i < itemIds.length; i++)
 			((LinearLayout) findViewById(itemIds[i])).setOnClickListener(this);
@@ -59,13 +59,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.setuprage:
 			if (!ResponseParser.isNetworkAvailable()) {
-				showNetworkError(false);
+				showNoNetDialog(false);
 				return;
 			}
 			// The update check can be cancelled, unlike registration; the action is recorded
 			// before the task starts so the result can be matched to it.
-			showProgressDialog("", "正在检测新版本, 请稍候...", true);
-			setCurrentAction("update", "normal");
+			showLoading("", "正在检测新版本, 请稍候...", true);
+			beginEventRecord("update", "normal");
 			
 			new UpdateCheckTask(this).execute();
 			
@@ -75,7 +75,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			dialog.addMessage("\n确认注销当前用户吗？\n");
 			// Logout and exit both record "logout", with "normal" or "exit" as the second value,
 			// so one result path can tell them apart.
-			setCurrentAction("logout", "normal");
+			beginEventRecord("logout", "normal");
 			dialog.addCancelButtonRes(R.string.comm_cancel);
 			dialog.addButtons(new int[] { R.string.comm_ok });
 			dialog.setOnButtonClickListener(new LogoutDialogListener(this));
@@ -85,7 +85,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		case R.id.setexitwyt:
 			final ActionDialog dialog = new ActionDialog(this);
 			dialog.addMessage("确认退出吗?");
-			setCurrentAction("logout", "exit");
+			beginEventRecord("logout", "exit");
 			dialog.addCancelButtonRes(R.string.comm_cancel);
 			dialog.addButtons(new int[] { R.string.comm_ok });
 
@@ -94,16 +94,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			break;
 
 		case R.id.setpassword:
-			openActivity(PasswordSetActivity.class);
+			startActivityClass(PasswordSetActivity.class);
 			break;
 		case R.id.findbackpwd:
-			openActivity(FindPasswordActivity.class);
+			startActivityClass(FindPasswordActivity.class);
 			break;
 		case R.id.setlisteningphone:
-			openActivity(Setting_setlistenerPhoneActivity.class);
+			startActivityClass(Setting_setlistenerPhoneActivity.class);
 			break;
 		case R.id.setAbout:
-			openActivity(AboutActivity.class);
+			startActivityClass(AboutActivity.class);
 			break;
 		default:
 			break;

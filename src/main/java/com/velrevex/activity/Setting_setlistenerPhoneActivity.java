@@ -21,7 +21,7 @@ public class Setting_setlistenerPhoneActivity extends BaseActivity implements Vi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bindphone_passwyt);
 		setTitleRes(R.string.setrebind);
-		setTitleLeftListener(this);
+		setLeftTitleButton(this);
 		((Button)findViewById(R.id.btn_passwordset)).setOnClickListener(this);
 		passwordEditText = (EditText) findViewById(R.id.et_password);
 		findViewById(R.id.user_forget_passsword).setOnClickListener(this);
@@ -37,22 +37,22 @@ public class Setting_setlistenerPhoneActivity extends BaseActivity implements Vi
 				String pwd = passwordEditText.getText().toString();
 				// The format check runs first, so an invalid password never reaches the
 				// comparison.
-				if (!ResponseParser.isValidPassword(pwd)) {
-					showInputError(passwordEditText, R.string.ispassword);
+				if (!ResponseParser.isAlphanumeric(pwd)) {
+					shakeView(passwordEditText, R.string.ispassword);
 					return;
 				} else if (UpdateState.getInstance().packageName.equals(pwd)) 
 				{
 					// This screen closes before the rebind screen opens, so Back from there does
 					// not return to the password prompt.
 					finish();
-					openActivity(Setting_setlistenerPhone_rebindActivity.class);
+					startActivityClass(Setting_setlistenerPhone_rebindActivity.class);
 				} else {
-					showMessageRes(R.string.passwordwrong);
+					showToastRes(R.string.passwordwrong);
 					return;
 				}
 				break;
 			case R.id.user_forget_passsword:
-				openActivity(FindPasswordActivity.class);
+				startActivityClass(FindPasswordActivity.class);
 				break;
 			default:
 				break;

@@ -27,7 +27,7 @@ public class Setting_setlistenerPhone_rebindActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bindphone);
 		setTitleRes(R.string.setrebind);
-		setTitleLeftListener(this);
+		setLeftTitleButton(this);
 		findViewById(R.id.btn_getpasscode).setOnClickListener(this);
 		((Button)findViewById(R.id.rebindphone)).setOnClickListener(this);
 		String info = getResources().getString(R.string.account);
@@ -49,14 +49,14 @@ public class Setting_setlistenerPhone_rebindActivity extends BaseActivity
 			case R.id.btn_getpasscode: {// 获取验证码
 				String number = newPhoneEditText.getText().toString();
 				if (!ResponseParser.isPhoneNumber(number)) {
-					showInputError(newPhoneEditText, R.string.findpwdhint);
+					shakeView(newPhoneEditText, R.string.findpwdhint);
 					return;
 				}
 				
-				showProgressDialog("", loadString(R.string.request_pro), true);
+				showLoading("", getStringRes(R.string.request_pro), true);
 				// "sms" and "bind" set apart the two requests on this screen when their results
 				// come back.
-				setCurrentAction("rebind", "sms");
+				beginEventRecord("rebind", "sms");
 				
 				new PasscodeRequestTask(this, number).execute();
 				break;
@@ -66,7 +66,7 @@ public class Setting_setlistenerPhone_rebindActivity extends BaseActivity
 				String authCode = passcodeEditText.getText().toString();
 				// Empty input gets its own message before the digits-only check.
 				if(authCode.length()==0){
-					showInputError(passcodeEditText, R.string.rebind7);
+					shakeView(passcodeEditText, R.string.rebind7);
 					return;
 				}
 				
@@ -74,11 +74,11 @@ public class Setting_setlistenerPhone_rebindActivity extends BaseActivity
 				// Only ASCII digits 0-9 are accepted, at least one; length is not limited here.
 				if (!Pattern.compile("^[0-9]+$").matcher(
 						authCode).matches()) {
-					showInputError(passcodeEditText, R.string.passcodewrong);
+					shakeView(passcodeEditText, R.string.passcodewrong);
 					return;
 				}
-				showProgressDialog("", loadString(R.string.request_pro), true);
-				setCurrentAction("rebind", "bind");
+				showLoading("", getStringRes(R.string.request_pro), true);
+				beginEventRecord("rebind", "bind");
 				
 				new RebindPhoneTask(this, authCode).execute();
 				break;

@@ -165,7 +165,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 		// Date stored as yyyyMMdd text, e.g. 20240105, so checking "shared today" is a plain
 		// string match.
 		String today = ResponseParser.formatDate(new Date(), "yyyyMMdd");
-		activity.getAppPreferences().edit().putString("com.velrevex.share.time", today).commit();
+		activity.getDefaultPreferences().edit().putString("com.velrevex.share.time", today).commit();
 	}
 
 	/**
@@ -173,7 +173,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 	 */
 	static boolean isSharedToday(ShareActivity activity) {
 		Date date = new Date();
-		String lastDate = activity.getAppPreferences().getString("com.velrevex.share.time", null);
+		String lastDate = activity.getDefaultPreferences().getString("com.velrevex.share.time", null);
 		// When nothing is stored the value is null and this returns false.
 		return ResponseParser.formatDate(date, "yyyyMMdd").equals(lastDate);
 	}
@@ -199,7 +199,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 		setContentView(R.layout.layout_share);
 		super.onCreate(savedInstanceState);
 		setTitleText("分享有礼");
-		setTitleLeftListener(this);
+		setLeftTitleButton(this);
 
 		SharedPreferences preferences = getSharedPreferences(
 				"cn.wyt.preferences.default", 0);
@@ -231,7 +231,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 			findViewById(id).setOnClickListener(this);
 		
 		TextView textView = (TextView) findViewById(R.id.share_sns_tips);
-		String tips = readRawText(R.raw.share_sns_tips);
+		String tips = readRawResource(R.raw.share_sns_tips);
 		if (tips != null)
 			textView.setText(Html.fromHtml(tips));
 

@@ -70,7 +70,7 @@ public class ShareBaseActivity extends BaseActivity{
 	 */
 	static boolean isSharedToday(ShareBaseActivity activity) {
 		Date date = new Date();
-		String lastDate = activity.getAppPreferences().getString("com.velrevex.share.time", null);
+		String lastDate = activity.getDefaultPreferences().getString("com.velrevex.share.time", null);
 		return ResponseParser.formatDate(date, "yyyyMMdd").equals(lastDate);
 	}
 
@@ -79,7 +79,7 @@ public class ShareBaseActivity extends BaseActivity{
 	 */
 	static void saveShareDate(ShareBaseActivity activity) {
 		String today = ResponseParser.formatDate(new Date(), "yyyyMMdd");
-		activity.getAppPreferences().edit().putString("com.velrevex.share.time", today).commit();
+		activity.getDefaultPreferences().edit().putString("com.velrevex.share.time", today).commit();
 	}
 	 
 	@Override

@@ -46,11 +46,6 @@ public class WytApplication extends Application {
 
 	}
 
-	/** 别名：刷新余额 */
-	public final void refresh() {
-		updateBalance();
-	}
-
 	protected final void startBackgroundWork() {
 		new BackgroundWorkThread(this).start();
 	}

@@ -84,7 +84,7 @@ final class MessageHandler extends Handler {
 					// 新消息到来, 删除相同消息
 					int findRowId = MessageStore.getInstance().findRowId(username, category, item.getType());
 					if (findRowId != -1) {
-						MessageStore.getInstance().onButtonClick(findRowId);
+						MessageStore.getInstance().deleteById(findRowId);
 						// cancel the old notification
 						if ("push".equals(showType)) {
 							NotificationHelper.cancelNotification(service, findRowId);

@@ -143,34 +143,4 @@ public final class ImageCache {
 		return pages;
 	}
 
-
-	// 别名：调用方使用的名称
-
-	public final int getCount() {
-		return getAdCount();
-	}
-
-	public final Bitmap getBitmapAt(int idx) {
-		return getPageAdBitmap(idx);
-	}
-
-	public final String getLinkAt(int idx) {
-		return getAction(idx);
-	}
-
-	public final String getTextAt(int idx) {
-		return getTitle(idx);
-	}
-
-	public final Bitmap getBitmap(String page, int idx) {
-		return getAdBitmap(page, idx);
-	}
-
-	public final void load() {
-		fetchAds();
-	}
-
-	public final String[] getIconStates() {
-		return getPages();
-	}
 }

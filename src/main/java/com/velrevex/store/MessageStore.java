@@ -360,18 +360,4 @@ public final class MessageStore {
             localActionDialog.show();
         }
     }
-
-    // 别名：调用方使用的名称
-
-    public final void onButtonClick(int paramInt) {
-        deleteById(paramInt);
-    }
-
-    public final List getCategoryItems(String paramString) {
-        return queryGroups(paramString);
-    }
-
-    public final int countMessages(String paramString1, String paramString2, String paramString3) {
-        return countUnreadByCategory(paramString1, paramString2, paramString3);
-    }
 }

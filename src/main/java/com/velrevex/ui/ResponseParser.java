@@ -359,72 +359,6 @@ public final class ResponseParser {
 		ctx.startActivity(it);
 	}
 
-	// 别名：调用方使用的名称
-
-	public static boolean isOnline() {
-		return isNetworkAvailable();
-	}
-
-	public static boolean isValidPhone(String phoneNumber) {
-		return isPhoneNumber(phoneNumber);
-	}
-
-	public static boolean isValidPassword(String str) {
-		return isAlphanumeric(str);
-	}
-
-	public static String readPhoneNumber(Context ctx) {
-		return getPhoneNumber(ctx);
-	}
-
-	public static void styleLink(TextView view) {
-		underlineText(view);
-	}
-
-	public static void decorateTextView(TextView view) {
-		underlineText(view);
-	}
-
-	public static String getErrorMessage(JSONObject json) throws JSONException {
-		return getErrorReason(json);
-	}
-
-	public static String getMessage(JSONObject json) throws JSONException {
-		return getErrorReason(json);
-	}
-
-	public static String getResultMessage(HashMap res) {
-		return getErrorMessage(res);
-	}
-
-	public static void callServicePhone(Context ctx) {
-		callService(ctx);
-	}
-
-	public static int heightByRatio(double percent) {
-		return percentOfScreenHeight(percent);
-	}
-
-	public static int getScreenHeight(double percent) {
-		return percentOfScreenHeight(percent);
-	}
-
-	public static void addNewContact(Context ctx, String phone, String name) {
-		insertContact(ctx, phone, name);
-	}
-
-	public static void addToContact(Context ctx, String phone) {
-		editContact(ctx, phone);
-	}
-
-	public static void addToExisting(Context ctx, String phone) {
-		editContact(ctx, phone);
-	}
-
-	public static List getFavoriteList(Context ctx) {
-		return getServiceChannels(ctx);
-	}
-
 	/** 把 text 中出现的 part 标为红色 */
 	public static void highlightText(TextView view, String part, Context ctx) {
 		String cstr = view.getText().toString();
@@ -434,10 +368,6 @@ public final class ResponseParser {
 			ss.setSpan(new ForegroundColorSpan(Color.RED), start, start + part.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 			view.setText(ss);
 		}
-	}
-
-	public static int dpToPx(double dp) {
-		return (int) (dp * WytApplication.instance.getResources().getDisplayMetrics().density + 0.5);
 	}
 
 	// lottery

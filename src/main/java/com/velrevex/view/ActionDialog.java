@@ -102,8 +102,8 @@ public final class ActionDialog extends Dialog {
         View vi = LayoutInflater.from(context).inflate(R.layout.dialog_textview, null);
         contentLayout.addView(vi);
         TextView contentText = (TextView) vi.findViewById(R.id.dialog_msg);
-        // The message is capped at half of heightByRatio's scale and scrolls beyond that.
-        contentText.setMaxHeight(ResponseParser.heightByRatio(0.5));
+        // The message is capped at half of percentOfScreenHeight's scale and scrolls beyond that.
+        contentText.setMaxHeight(ResponseParser.percentOfScreenHeight(0.5));
         if (msg != null) {
             // Html.fromHtml collapses raw newlines, so they are turned into <br> to keep line
             // breaks.
@@ -127,23 +127,5 @@ public final class ActionDialog extends Dialog {
 
     public final void setTitle(int titleId) {
         titleView.setText(titleId);
-    }
-
-    // 别名：调用方使用的名称
-
-    public final void setMessage(int msgId) {
-        addMessageRes(msgId);
-    }
-
-    public final void setButtons(int... btnStringIds) {
-        addButtons(btnStringIds);
-    }
-
-    public final void setCancelButton(int cancelId) {
-        addCancelButtonRes(cancelId);
-    }
-
-    public final void setConfirmListener(OnButtonClickListener listener) {
-        setOnButtonClickListener(listener);
     }
 }

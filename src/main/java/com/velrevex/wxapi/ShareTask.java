@@ -45,7 +45,7 @@ final class ShareTask extends AsyncTask {
 		try {
 			// This is read before the result check, so if it throws, even a successful share shows
 			// "分享失败".
-			String message = ResponseParser.getMessage(json);
+			String message = ResponseParser.getErrorReason(json);
 			if ("0".equals(json.getString("result"))) {
 				// A "first" value of "y" gets the bonus message. A missing "first" key throws and
 				// shows the failure toast.
