@@ -3,18 +3,11 @@ package backend;
 
 import java.util.Map;
 
-import org.json.JSONObject;
-
 final class CallRoutes {
 
 	/** Numbers the server can call back: mobile, landline with area code, or international. */
 	static boolean callable(String number) {
 		return number != null && number.matches("1[3-9]\\d{9}|0[1-9]\\d{8,10}|00\\d{4,}") && !number.startsWith("400");
-	}
-
-	/** The call answer carries its result as a JSON number. */
-	static JSONObject answer(int result, String reason) throws Exception {
-		return new JSONObject().put("result", result).put("reason", reason);
 	}
 
 	static void register(BackendServer server) {
@@ -23,16 +16,16 @@ final class CallRoutes {
 		server.route("mobile/call", (Map<String, String> q, BackendServer s) -> {
 			BackendServer.Account account = s.account(q.get("kcid"));
 			if (account == null) {
-				return answer(-2, "账号不存在，请重新登录");
+				return BackendServer.reply("-2", "账号不存在，请重新登录");
 			}
 			String called = q.get("called_number");
 			if (!callable(called)) {
-				return answer(-3, "号码错误");
+				return BackendServer.reply("-3", "号码错误");
 			}
 			if (account.balance <= 0) {
-				return answer(-1, "余额不足");
+				return BackendServer.reply("-1", "余额不足");
 			}
-			return answer(0, "回拨成功");
+			return BackendServer.reply("0", "回拨成功");
 		});
 		// A recommendation: the server sends each friend an invitation SMS naming the user.
 		server.route("mobile/recommend", (Map<String, String> q, BackendServer s) -> {

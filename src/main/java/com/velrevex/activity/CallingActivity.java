@@ -178,7 +178,7 @@ public class CallingActivity extends BaseActivity {
 			try {
 				if (map != null) {
 					Object result = map.get("result");
-					if ("0".equals(String.valueOf(result))) {
+					if ("0".equals(result)) {
 						CallRecordManager.getInstance().addRecord(activity.callnumber, activity.calling_phone_dialog);
 						PhoneReceiver.isCalling = true;
 						activity.callState.setText(R.string.calling_waitrecv);
@@ -188,9 +188,9 @@ public class CallingActivity extends BaseActivity {
 					activity.handler.removeCallbacks(activity.callTimeRunnable);
 					activity.handler.removeCallbacks(activity.signalRunnable);
 					activity.endEventRecord("" + result);
-					if ("-1".equals(String.valueOf(result))) {
+					if ("-1".equals(result)) {
 						message = activity.getResources().getString(R.string.calling_nobalance);
-					} else if ("-3".equals(String.valueOf(result))) {
+					} else if ("-3".equals(result)) {
 						message = activity.callnumber.replace("tel:", "").startsWith("400")
 								? "\u5f88\u62b1\u6b49\uff0c" + activity.getResources().getString(R.string.app_name)
 								+ "\u6682\u4e0d\u652f\u6301\u62e8\u6253400\u7535\u8bdd\uff01"
