@@ -79,7 +79,7 @@ public class CallingActivity extends BaseActivity {
 		if (callnumber == null) {
 			fromhome = true;
 			Uri uri = intent.getData();
-			callnumber = uri == null ? null : uri.toString();
+			callnumber = uri.toString();
 		}
 		callnumber = ContactManager.normalizePhone(callnumber);
 		if (callnumber == null || callnumber.length() < 7) {

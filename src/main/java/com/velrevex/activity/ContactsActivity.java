@@ -268,9 +268,6 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
       } while (true);
       // Names and numbers both come from the caller; the names decide which rows show as checked.
       selectedNumbers = getIntent().getStringArrayListExtra("contactNums");
-      if (selectedNumbers == null) {
-        selectedNumbers = new ArrayList();
-      }
 
 
       pickMode = true;
