@@ -142,7 +142,7 @@ public class EarnActivity extends AdsActivity implements View.OnClickListener {
             AdsManager.getInstance().start(this);
             break;
         case R.id.title_right_iv:
-            startActivityWithAnim(new Intent().setClassName(this, "com.velrevex.activity.SettingActivity"));
+            startActivityClass(SettingActivity.class);
             break;
         case R.id.server:
             startActivityClass(ServerActivity.class);
