@@ -49,8 +49,9 @@ public class RoundAngleImageView extends ImageView {
     	{
 	        TypedArray a = context.obtainStyledAttributes(attrs,  
 	                R.styleable.RoundAngleImageViewAttrs);  
-		        radiusX = a.getDimensionPixelSize(R.styleable.RoundAngleImageViewAttrs_roundWidth, radiusX);  
-	        radiusY = a.getDimensionPixelSize(R.styleable.RoundAngleImageViewAttrs_roundHeight, radiusY);  
+	        // 0: 水平半径, 1: 垂直半径
+	        radiusX = a.getDimensionPixelSize(0, radiusX);  
+	        radiusY = a.getDimensionPixelSize(1, radiusY);  
     	}
     	else
     	{
