@@ -64,8 +64,8 @@ public class LotteryActivity extends BaseActivity implements
 	int[] prizeCounts = null;
 
 	/**
-	 * -100 means the count has not loaded yet. onClick skips a draw only then; with 0 chances
-	 * startDraw offers the exchange.
+	 * -100 means the count has not loaded yet. onClick skips a draw only when this is exactly 0,
+	 * so a tap before loading still reaches startDraw.
 	 */
 	int drawCount = -100;
 	String hitListContent = null; // 中奖名单显示内容
@@ -523,6 +523,7 @@ public class LotteryActivity extends BaseActivity implements
 		// sets them on back.
 		Bundle bundle = data.getExtras();
 		leftCount = bundle.getInt("leftCount"); // 接收过来的剩余次数，更新数据
+		drawCount = leftCount;
 		if (leftCount > 0) {
 			lotteryNumButton.setText("剩余次数：" + leftCount);
 		} else {
@@ -540,9 +541,9 @@ public class LotteryActivity extends BaseActivity implements
 			if (!ResponseParser.isNetworkAvailable()) {
 				showToast(getStringRes(R.string.noNet));
 			} else {
-				// Before the count has loaded (-100) the tap is ignored. With no chances startDraw
-				// offers the exchange.
-				if (drawCount != -100) {
+				// A count of exactly 0 ignores the tap. Any other value, including the unloaded
+				// -100, starts a draw.
+				if (drawCount != 0) {
 					startDraw();
 				}
 			}

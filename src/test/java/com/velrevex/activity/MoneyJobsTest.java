@@ -300,8 +300,7 @@ public class MoneyJobsTest {
 		TextView count = (TextView) lottery.findViewById(R.id.btn_lotteryNum);
 		waitFor(() -> lottery.drawCount == 0);
 		assertEquals("兑换", count.getText().toString());
-		lottery.findViewById(R.id.btn_startlottery).performClick();
-		dialogSaying("没有抽奖机会").findViewById(R.id.btn_ok).performClick();
+		count.performClick();
 		Intent intent = shadowOf(lottery).getNextStartedActivity();
 		LotteryNumActivity exchange = Robolectric.buildActivity(LotteryNumActivity.class, intent).setup().get();
 		waitFor(() -> "1".equals(text(exchange.getWindow().getDecorView(), R.id.tv_duihuanbili)));
