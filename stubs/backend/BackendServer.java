@@ -17,6 +17,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
@@ -104,7 +105,7 @@ public final class BackendServer {
 	 * The query as it arrives: name=value pairs split on '&'. Where the app glues a value onto the previous one
 	 * (a blanked parameter name), the glued text stays in that value.
 	 */
-	static Map<String, String> parse(String rawQuery) {
+	public static Map<String, String> parse(String rawQuery) {
 		Map<String, String> query = new LinkedHashMap<String, String>();
 		if (rawQuery == null) {
 			return query;
@@ -137,10 +138,16 @@ public final class BackendServer {
 		}
 		requests.add(path + (rawQuery == null ? "" : "?" + rawQuery));
 		Route route = routes.get(path);
+		Map<String, String> query = parse(rawQuery);
+		respond(exchange, () -> route == null ? null : route.answer(query, this));
+	}
+
+	/** Sends the answer: a byte[] as is, anything else as its text, null as 404, a thrown exception as 500. */
+	public static void respond(HttpExchange exchange, Callable<Object> answerer) throws IOException {
 		int status = 200;
 		byte[] body;
 		try {
-			Object answer = route == null ? null : route.answer(parse(rawQuery), this);
+			Object answer = answerer.call();
 			if (answer == null) {
 				status = 404;
 				body = new byte[0];

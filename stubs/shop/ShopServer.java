@@ -8,12 +8,8 @@
 package shop;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -21,6 +17,8 @@ import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import backend.BackendServer;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -111,27 +109,7 @@ public final class ShopServer {
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
-		Map<String, String> query = new HashMap<String, String>();
-		String raw = exchange.getRequestURI().getRawQuery();
-		for (String pair : raw == null ? new String[0] : raw.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0) {
-				query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-			}
-		}
-		int status = 200;
-		byte[] body;
-		try {
-			JSONObject answer = answer(exchange.getRequestURI().getPath().substring(1), query);
-			status = answer == null ? 404 : 200;
-			body = answer == null ? new byte[0] : answer.toString().getBytes(StandardCharsets.UTF_8);
-		} catch (Exception e) {
-			status = 500;
-			body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
-		}
-		exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-		OutputStream out = exchange.getResponseBody();
-		out.write(body);
-		out.close();
+		BackendServer.respond(exchange, () -> answer(exchange.getRequestURI().getPath().substring(1),
+				BackendServer.parse(exchange.getRequestURI().getRawQuery())));
 	}
 }

@@ -9,13 +9,10 @@ import com.ixrozo.extralib.model.Address;
 import com.ixrozo.extralib.model.BuyRecord;
 import com.ixrozo.extralib.model.Shop;
 import com.ixrozo.extralib.pay.PayListener;
+import com.lanvevio.model2.HttpUtil;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -113,18 +110,8 @@ public final class RecordRepository {
 				try {
 					String server = System.getProperty("shop.server", "http://127.0.0.1:2012/");
 					String userId = AppConfig.getInstance().userId;
-					HttpURLConnection conn = (HttpURLConnection) new URL(server + path + "?user="
-							+ encode(userId) + query).openConnection();
-					conn.setConnectTimeout(10000);
-					conn.setReadTimeout(10000);
-					InputStream in = conn.getInputStream();
-					ByteArrayOutputStream out = new ByteArrayOutputStream();
-					byte[] buffer = new byte[4096];
-					for (int n; (n = in.read(buffer)) > 0;) {
-						out.write(buffer, 0, n);
-					}
-					in.close();
-					json = new JSONObject(out.toString("UTF-8"));
+					byte[] bytes = HttpUtil.get(server + path + "?user=" + encode(userId) + query);
+					json = new JSONObject(new String(bytes, "UTF-8"));
 					error = json.optInt("code", -1) == 0 ? null : json.optString("msg", FAILED);
 				} catch (Exception e) {
 					e.printStackTrace();
