@@ -3,6 +3,7 @@ package com.velrevex.activity;
 import static com.velrevex.activity.Device.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -293,6 +294,9 @@ public class MoneyJobsTest {
 		TextView count = (TextView) lottery.findViewById(R.id.btn_lotteryNum);
 		waitFor(() -> lottery.drawCount == 0);
 		assertEquals("兑换", count.getText().toString());
+		Dialog shown = ShadowDialog.getLatestDialog();
+		lottery.findViewById(R.id.btn_startlottery).performClick(); // no chances: the start is ignored
+		assertSame(shown, ShadowDialog.getLatestDialog());
 		count.performClick();
 		Intent intent = shadowOf(lottery).getNextStartedActivity();
 		LotteryNumActivity exchange = Robolectric.buildActivity(LotteryNumActivity.class, intent).setup().get();
