@@ -1,10 +1,5 @@
 package com.velrevex.activity;
 
-import static com.velrevex.activity.AccountJobsTest.click;
-import static com.velrevex.activity.AccountJobsTest.deliverSms;
-import static com.velrevex.activity.AccountJobsTest.dialogText;
-import static com.velrevex.activity.AccountJobsTest.logIn;
-import static com.velrevex.activity.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +13,6 @@ import com.velrevex.ui.ResponseParser;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,30 +22,11 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 
 /** The rules the account jobs rest on: password checks, SMS parsing, upgrade decision, and their error paths. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
-public class AccountRulesTest {
-
-	BackendServer server;
-	BackendServer.Account account;
-
-	Device device;
-
-	@Before
-	public void setUp() throws Exception {
-		device = new Device(null);
-		server = device.server;
-		account = new BackendServer.Account("100001", "13800138000", "abc123");
-		server.accounts.put(account.id, account);
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		device.stop();
-	}
+public class AccountRulesTest extends AccountTestSupport {
 
 	@Test
 	public void findPassword_unknownPhoneBadSmsAndTimeout() throws Exception {
@@ -73,7 +47,7 @@ public class AccountRulesTest {
 		assertFalse(dialogText().contains("密码取回成功"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
 		assertTrue(dialogText(), dialogText().contains("提交成功"));
-		AccountJobsTest.clickDialog(0);
+		clickDialog(0);
 		assertTrue(activity.isFinishing());
 	}
 
