@@ -27,11 +27,15 @@ final class PageClient extends WebViewClient {
     }
 
     /**
-     * Each page start arms a 15-second load timeout that onPageFinished cancels.
+     * Each page start arms a 15-second load timeout that onPageFinished cancels; a start before the
+     * last page finished (a redirect) first cancels the timeout it armed.
      */
     @Override
     public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
         super.onPageStarted(webView, url, favicon);
+        if (this.owner.timer != null) {
+            this.owner.timer.cancel();
+        }
         this.owner.timer = new Timer();
         this.owner.timer.schedule(new PageTimeoutTask(this, webView), 15000);
     }

@@ -1,5 +1,7 @@
 package com.unionpay.webpay;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import java.util.TimerTask;
@@ -15,11 +17,16 @@ final class PageTimeoutTask extends TimerTask {
 
     @Override
     public final void run() {
-        // Runs 15 s after page start; an unfinished load sends message 3 and stops the timer.
-        if (this.webView.getProgress() < 100) {
-            this.owner.owner.handler.sendEmptyMessage(3);
-            this.owner.owner.timer.cancel();
-            this.owner.owner.timer.purge();
-        }
+        // Runs 15 s after page start on the timer's thread; the WebView is asked on the UI thread, and
+        // an unfinished load sends message 3 and stops the timer.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                if (webView.getProgress() < 100) {
+                    owner.owner.handler.sendEmptyMessage(3);
+                    owner.owner.timer.cancel();
+                    owner.owner.timer.purge();
+                }
+            }
+        });
     }
 }
