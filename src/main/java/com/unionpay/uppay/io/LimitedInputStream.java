@@ -1,5 +1,6 @@
 package com.unionpay.uppay.io;
 
+import java.io.EOFException;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,16 +27,20 @@ public final class LimitedInputStream extends FilterInputStream {
 		this.limit = len;
 	}
 
-	// Returns the limit if one is set, otherwise the underlying stream's estimate
+	// Returns what is left of the limit if one is set, otherwise the underlying stream's estimate
 	public final int available() throws IOException {
-		// The limit is returned as-is, not the bytes that remain within it.
-		return (this.limit==0) ? super.available() : this.limit;
+		return (this.limit==0) ? super.available() : this.limit - this.count;
 	}
 
 	public final int readInt() throws IOException {
 		byte buf[] = new byte[4];
-		// The result of this read is ignored, so a short read leaves zero bytes in the value.
-		this.read(buf);
+		// Short reads are repeated until all four bytes are in; an end of stream (or of the limit)
+		// before that throws EOFException.
+		for (int n = 0, r; n < 4; n += r) {
+			if ((r = this.read(buf, n, 4 - n)) == -1) {
+				throw new EOFException();
+			}
+		}
 		// Big-endian: the bytes 00 00 01 02 give 258.
 		return (buf[0] & 0xff) << 24 | ((buf[1] & 0xff) << 16)
 				| ((buf[2] & 0xff) << 8) | (buf[3] & 0xff);
@@ -72,7 +77,9 @@ public final class LimitedInputStream extends FilterInputStream {
 				// The request is cut to what is left, e.g. limit 10 with count 7 reads at most 3
 				// bytes.
 				n = super.read(buf, offset, (maxLen <= len) ? maxLen : len);
-				this.count += n;
+				if (n != -1) {
+					this.count += n;
+				}
 			}
 		}
 
