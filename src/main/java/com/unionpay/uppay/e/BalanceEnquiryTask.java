@@ -64,6 +64,7 @@ public final class BalanceEnquiryTask extends BaseTask {
             dialog.setContent(paymentState.balanceResult.getMessage());
 
             dialog.setOnConfirmListener(new BalanceDialogClickListener(this, dialog));
+            dialog.show();
         }
         super.onPostExecute(businessData);
     }

@@ -54,6 +54,7 @@ public final class SmsCodeTask extends BaseTask {
             // to.
             dialog.setMessage((String) businessData.getData());
             dialog.setOnConfirmListener(new SmsDialogClickListener(SmsCodeTask.this, dialog));
+            dialog.show();
 
             // The task's source must be the SmsView that started it, or this cast fails.
             SmsView smsView = (SmsView) businessData
