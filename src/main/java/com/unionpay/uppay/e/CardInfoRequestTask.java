@@ -50,8 +50,11 @@ public final class CardInfoRequestTask extends BaseTask {
 			try {
 				FileOutputStream out = context.openFileOutput(fileName,
 						Context.MODE_PRIVATE);
-				out.write(bankLogo);
-				out.close();
+				try {
+					out.write(bankLogo);
+				} finally {
+					out.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -106,10 +109,9 @@ public final class CardInfoRequestTask extends BaseTask {
 			BaseCardView baseCardView = null;
 			String type = paymentState.currentCard.getCardType();
 
-			// "PrepaidCard" is matched case-sensitively here, unlike "DebitCard" and the other
-			// tasks.
+			// The card types are matched ignoring case, as in the other tasks.
 			if ("DebitCard".equalsIgnoreCase(type)
-					|| "PrepaidCard".equals(type)) {
+					|| "PrepaidCard".equalsIgnoreCase(type)) {
 				InputPasswordView accountInfoView = (InputPasswordView) payCardState
 						.getView(20001);
 				if (accountInfoView == null) {

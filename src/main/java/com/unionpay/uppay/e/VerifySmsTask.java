@@ -66,7 +66,7 @@ public final class VerifySmsTask extends BaseTask {
                 }
                 ((InputPasswordView) baseCardView).resetInput();
                 ((InputPasswordView) baseCardView).setKeyboardShown(true);
-            } else if ("CreditCard".equals(type)) {
+            } else if ("CreditCard".equalsIgnoreCase(type)) {
                 baseCardView = (CreditCardView) paymentState.payCardState
                         .getView(20007);
                 if (baseCardView == null) {
