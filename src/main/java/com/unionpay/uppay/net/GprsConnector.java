@@ -59,6 +59,7 @@ public final class GprsConnector {
 			conn.setReadTimeout(timeout);
 			// Reachable means connect() returned within 30 s; the response itself is never read.
 			conn.connect();
+			conn.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = false;

@@ -100,6 +100,7 @@ public final class HeaderView extends LinearLayout {
 	}
 
 	public final void setCurrentStep(int step) {
+		this.currentStep = step;
 		this.container.removeAllViews();
 		updateSegments(step);
 	}
