@@ -25,7 +25,7 @@ final class SpecialCharWatcher implements TextWatcher
                     if(c < '0' || c > '9')
                     {
                         editText.setText(editable.toString().replace((new StringBuilder()).append(c).toString(), ""));
-                        editText.setSelection(-1 + editable.length());
+                        editText.setSelection(editText.length());
                         activity.showToast((new StringBuilder("\u4E0D\u80FD\u8F93\u5165\u7279\u6B8A\u5B57\u7B26   ")).append(c).toString());
                     }
         }

@@ -104,6 +104,16 @@ public class AccountJobsTest extends AccountTestSupport {
 	}
 
 	@Test
+	public void changePassword_pastedSpecialCharsAreAllRemoved() {
+		logIn(account);
+		PasswordSetActivity activity = Robolectric.buildActivity(PasswordSetActivity.class).setup().get();
+		EditText password = (EditText) activity.findViewById(R.id.et_password);
+		password.setText("ab#c#");
+		assertEquals("abc", password.getText().toString());
+		assertEquals(3, password.getSelectionStart());
+	}
+
+	@Test
 	public void settings_entriesLogoutExitAndKeySound() {
 		logIn(account);
 		SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
