@@ -132,7 +132,8 @@ public class LotteryNumActivity extends BaseActivity implements View.OnClickList
 				exchangeButton.setClickable(false);
 				exchangeButton.postDelayed(enableButtonRunnable, 2500);
 				inputText = inputNumEdit.getText().toString().trim();
-				// Checks run in order: empty input, a lone "0", then a leading zero such as "05".
+				// Checks run in order: empty input, a lone "0", a leading zero such as "05", then a
+				// count too large for an int.
 				if (inputText.length() == 0) {
 					showToast("请输入您要兑换的次数!");
 					break;
@@ -143,7 +144,13 @@ public class LotteryNumActivity extends BaseActivity implements View.OnClickList
 					showToast("非法输入，次数开头不能为0,请重新输入！");
 					break;
 				}
-				int exNumber = Integer.parseInt(inputText); // 输入的兑换次数
+				int exNumber;
+				try {
+					exNumber = Integer.parseInt(inputText); // 输入的兑换次数
+				} catch (NumberFormatException e) {
+					showToast("非法输入，次数过大,请重新输入！");
+					break;
+				}
 				// Local balance check before any request. For example, 3 chances at rate 2.0 cost
 				// 6.0, which is more than a balance of 5.0, so the recharge dialog is shown.
 				if (exNumber * exchangeRate > balance) {

@@ -326,6 +326,18 @@ public class MoneyJobsTest {
 		assertNotNull(rules.ruleBitmap);
 	}
 
+	/** Job 7: a count too long for a number is refused with a toast; nothing is exchanged. */
+	@Test
+	public void lotteryExchangeRefusesAnOverlongCount() throws Exception {
+		UpdateState.getInstance().sizeText = "20.00";
+		LotteryNumActivity exchange = Robolectric.buildActivity(LotteryNumActivity.class).setup().get();
+		waitFor(() -> "1".equals(text(exchange.getWindow().getDecorView(), R.id.tv_duihuanbili)));
+		((EditText) exchange.findViewById(R.id.et_inputnum)).setText("12345678901");
+		exchange.findViewById(R.id.btn_duihuan).performClick();
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("次数过大"));
+		assertEquals(20, account.balance, 0.001);
+	}
+
 	/** Job 8: feedback: an empty text gives the screen's error; a text reaches the server. */
 	@Test
 	public void feedbackIsSent() throws Exception {
