@@ -58,8 +58,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	/**
-	 * Builds the share content from the current text; it is called in onCreate, so later edits are
-	 * picked up only if it runs again.
+	 * Builds the share content from the current text; it is called in onCreate and again before
+	 * each share, so later edits are picked up.
 	 */
 	private void updateShareContent() {
 		UMImage image = new UMImage(this, BitmapFactory.decodeResource(
@@ -146,6 +146,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 	 * Shares straight to the platform with no picker screen; the callback receives the platform.
 	 */
 	private void shareTo(SHARE_MEDIA platform) {
+		updateShareContent();
 		socialService.directShare(this, platform,
 				new ShareCallback(this, platform));
 

@@ -23,6 +23,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanvevio.model2.HttpApi;
+import com.umeng.socialize.controller.RequestType;
+import com.umeng.socialize.controller.UMServiceFactory;
 import com.velrevex.account.MessageItem;
 import com.velrevex.account.UpdateState;
 import com.velrevex.free.R;
@@ -252,5 +254,14 @@ public class MessagesJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast()); // already shared today: not reported
 		assertEquals(reports, server.requests.size());
+	}
+
+	/** Job 5: the text the user edited is what a platform's button shares. */
+	@Test
+	public void shareSendsTheEditedText() {
+		ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+		((TextView) share.findViewById(R.id.et_message)).setText("我的话通分享");
+		share.findViewById(R.id.iv_sina).performClick();
+		assertEquals("我的话通分享", UMServiceFactory.getUMSocialService("分享有礼", RequestType.SOCIAL).getShareContent());
 	}
 }
