@@ -315,6 +315,7 @@ public class BaseActivity extends FragmentActivity {
 			InputStream is = getResources().openRawResource(id);
 			byte[] bytes = new byte[is.available()];
 			is.read(bytes);
+			is.close();
 			result = new String(bytes);
 		} catch (Exception e) {
 		}
