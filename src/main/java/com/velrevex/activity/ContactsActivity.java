@@ -166,12 +166,13 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
         TextView button = (TextView) v;
         v.setSelected(!v.isSelected());
         if (v.isSelected()) {
-          // Select-all adds every contact without checking for duplicates, so entries picked
-          // earlier are added again.
+          // Select-all adds every contact's default number that is not picked yet, as a check box does.
           for (Iterator it = allContacts.iterator(); it.hasNext(); ) {
             Contact c = (Contact) it.next();
-            selectedNames.add(c.name);
-            selectedNumbers.add(c.getDefaultPhone(this).getNumber());
+            if (!selectedNumbers.contains(c.getDefaultPhone(this).getNumber())) {
+              selectedNames.add(c.name);
+              selectedNumbers.add(c.getDefaultPhone(this).getNumber());
+            }
           }
           button.setText("取消全选");
         } else {
