@@ -37,9 +37,11 @@ public class ShopFragment extends BaseFragment implements AdapterView.OnItemClic
 	private boolean completed;
 
 	/**
-	 * Fragments recreated by the system need a no-argument constructor, which this class does not
-	 * have.
+	 * Fragments recreated by the system need a no-argument constructor.
 	 */
+	public ShopFragment() {
+	}
+
 	public ShopFragment(boolean completed) {
 		this.completed = completed;
 	}

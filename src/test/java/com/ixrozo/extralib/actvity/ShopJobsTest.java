@@ -50,6 +50,11 @@ import shop.ShopServer;
 public class ShopJobsTest {
 
 	public static class HostShopActivity extends BaseShopActivity {
+		protected void onCreate(android.os.Bundle state) {
+			setTheme(android.R.style.Theme_Holo_Light); // the theme a host's manifest gives it, also when recreated
+			super.onCreate(state);
+		}
+
 		public Class getTargetActivity() {
 			return BaseShopBuyRecoderActivity.class;
 		}
@@ -147,6 +152,14 @@ public class ShopJobsTest {
 		activity.findViewById(ResIds.right).performClick();
 		assertEquals(BaseShopBuyRecoderActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void shopScreenComesBackWhenTheSystemRecreatesIt() throws Exception {
+		ActivityController<HostShopActivity> controller = Robolectric.buildActivity(HostShopActivity.class).setup();
+		Device.waitFor(() -> controller.get().shopList != null);
+		controller.recreate(); // as after a configuration change: the pages are made again from their class
+		assertEquals(2, controller.get().pager.getChildCount());
 	}
 
 	@Test
