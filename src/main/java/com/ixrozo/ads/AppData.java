@@ -299,7 +299,7 @@ public class AppData implements Serializable {
 				if(localPath!=null){
 				   localPath=localPath.replace("file:///", "");
 				}else{
-			    	localPath="mnt/sdcard/Download/"+localPath ;
+			    	localPath=context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)+"/"+packageName+".apk";
 				}
 				break;
 			}
@@ -360,8 +360,8 @@ public class AppData implements Serializable {
 		try {
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
-				File downloadDir = Environment
-						.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+				File downloadDir = ctx
+						.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
 				File f=new File(downloadDir, packageName + ".apk");
 				if(!isInsideDirectory(downloadDir, f)){
 					return;
@@ -370,7 +370,7 @@ public class AppData implements Serializable {
 					f.delete();
 				}
 				DownloadManager down = (DownloadManager) ctx.getSystemService(Context.DOWNLOAD_SERVICE);
-				Environment.getExternalStoragePublicDirectory(
+				ctx.getExternalFilesDir(
 						Environment.DIRECTORY_DOWNLOADS).mkdirs();
 				Uri uri = Uri.parse(url);
 				DownloadManager.Request request=new DownloadManager.Request(uri);
@@ -381,7 +381,7 @@ public class AppData implements Serializable {
 						| DownloadManager.Request.NETWORK_WIFI);
 				request.setTitle(name);
 				request.setVisibleInDownloadsUi(false);
-				request.setDestinationInExternalPublicDir(
+				request.setDestinationInExternalFilesDir(ctx,
 						Environment.DIRECTORY_DOWNLOADS, packageName + ".apk");
 				long downid = down.enqueue(request);
 				getSharedPreferences(ctx).edit().putLong(getDownloadIdKey(), downid).commit();

@@ -179,7 +179,8 @@ public final class AppInfo implements Serializable {
                         if (localPath != null) {
                             localPath = localPath.replace("file:///", "");
                         } else {
-                            localPath = "mnt/sdcard/Download/" + localPath;
+                            localPath = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+                                    + "/" + appPackage + ".apk";
                         }
                         running = false;
                         break;
@@ -277,8 +278,8 @@ public final class AppInfo implements Serializable {
             /**
              * 先删除掉再下载
              */
-            String localUrl = Environment
-                    .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+            String localUrl = context
+                    .getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
                     + "/" + appPackage + ".apk";
             File desFile = new File(localUrl);
             if (desFile.exists()) {
@@ -287,7 +288,7 @@ public final class AppInfo implements Serializable {
 
             DownloadManager downloadManager = (DownloadManager) context
                     .getSystemService(Context.DOWNLOAD_SERVICE);
-            Environment.getExternalStoragePublicDirectory(
+            context.getExternalFilesDir(
                     Environment.DIRECTORY_DOWNLOADS).mkdirs();
             Uri uri = Uri.parse(url);
             DownloadManager.Request request = new DownloadManager.Request(uri);
@@ -300,7 +301,7 @@ public final class AppInfo implements Serializable {
             request.setTitle(appName);
             request.setVisibleInDownloadsUi(false);
 
-            request.setDestinationInExternalPublicDir(
+            request.setDestinationInExternalFilesDir(context,
                     Environment.DIRECTORY_DOWNLOADS, appPackage + ".apk");
 
             long downloadId = downloadManager.enqueue(request);

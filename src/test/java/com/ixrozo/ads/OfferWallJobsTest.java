@@ -126,4 +126,16 @@ public class OfferWallJobsTest {
 		data.openApp(app);
 		assertEquals(PKG + ".Main", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
+
+	@Test
+	public void offerApkIsKeptInTheAppsOwnFolder() throws Exception {
+		JSONObject apk = offer().put("appDownloadUrl", base + "files/offer.apk");
+		String own = app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/" + PKG + ".apk";
+		AppInfo info = AppInfo.fromJson(apk);
+		info.download(app);
+		assertEquals(own, shadowOf(awaitRequest()).getDestination().getPath());
+		AppData data = AppData.dataFromJSON(apk);
+		data.download(app);
+		assertEquals(own, shadowOf(awaitRequest()).getDestination().getPath());
+	}
 }
