@@ -334,7 +334,6 @@ public class AppData implements Serializable {
 		
 		      intent = new Intent(Intent.ACTION_MAIN);
 		      intent.addCategory(Intent.CATEGORY_LAUNCHER);
-		      intent.addCategory(Intent.ACTION_VIEW);
 			  intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			  ComponentName cn = new ComponentName(packageName, className);
 			  intent.setComponent(cn);

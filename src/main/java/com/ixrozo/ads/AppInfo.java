@@ -354,7 +354,6 @@ public final class AppInfo implements Serializable {
                 String pkgName = resolveInfo.activityInfo.name;
                 Intent startIntent = new Intent(Intent.ACTION_MAIN);
                 startIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                startIntent.addCategory(Intent.ACTION_VIEW);
 
                 startIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ComponentName cn = new ComponentName(appPackage, pkgName);

@@ -1,6 +1,7 @@
 package com.ixrozo.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
@@ -128,7 +130,7 @@ public class OfferWallJobsTest {
 	}
 
 	@Test
-	public void offerApkIsKeptInTheAppsOwnFolder() throws Exception {
+	public void offerApkIsKeptInTheAppsOwnFolderAndTheAppOpensThroughItsLauncherEntry() throws Exception {
 		JSONObject apk = offer().put("appDownloadUrl", base + "files/offer.apk");
 		String own = app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/" + PKG + ".apk";
 		AppInfo info = AppInfo.fromJson(apk);
@@ -137,5 +139,13 @@ public class OfferWallJobsTest {
 		AppData data = AppData.dataFromJSON(apk);
 		data.download(app);
 		assertEquals(own, shadowOf(awaitRequest()).getDestination().getPath());
+
+		install();
+		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+		info.launchApp(app);
+		assertNull(launcher.matchCategories(shadowOf(app).getNextStartedActivity().getCategories()));
+		data.openApp(app);
+		assertNull(launcher.matchCategories(shadowOf(app).getNextStartedActivity().getCategories()));
 	}
 }
