@@ -11,6 +11,8 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -386,8 +388,12 @@ public class AppData implements Serializable {
 				getSharedPreferences(ctx).edit().putLong(getDownloadIdKey(), downid).commit();
 				ctx.sendBroadcast(new Intent("com.ixrozo.adsdk.update.applist"));
 			} else {
-				Toast.makeText(ctx, "请检查SD卡状态是否正确", Toast.LENGTH_SHORT)
-						.show();
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					public void run() {
+						Toast.makeText(ctx, "请检查SD卡状态是否正确", Toast.LENGTH_SHORT)
+								.show();
+					}
+				});
 			}
 
 		} catch (Exception e) {

@@ -9,6 +9,8 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -270,8 +272,12 @@ public final class AppInfo implements Serializable {
         try {
             String state = Environment.getExternalStorageState();
             if (!state.equals(Environment.MEDIA_MOUNTED)) {
-                Toast.makeText(context, "请检查SD卡状态是否正确", Toast.LENGTH_SHORT)
-                        .show();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    public void run() {
+                        Toast.makeText(context, "请检查SD卡状态是否正确", Toast.LENGTH_SHORT)
+                                .show();
+                    }
+                });
                 return;
             }
 
