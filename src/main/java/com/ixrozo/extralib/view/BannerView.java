@@ -62,6 +62,8 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
 	}
 
 	private void initIndicators() {
+		if (this.indicatorLayout != null)
+			removeView(this.indicatorLayout);
 		this.indicatorLayout = new LinearLayout(this.context);
 		this.indicatorLayout.setOrientation(LinearLayout.HORIZONTAL);
 		// -2 is WRAP_CONTENT.
@@ -121,8 +123,7 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
 			localArrayList.addAll(paramList);
 			this.pageCount = localArrayList.size();
 			if (this.pageCount > 1) {
-				// Each call adds a new indicator layout, so calling setData more than once stacks
-				// several indicator rows.
+				// Each call replaces the indicator layout with a new one.
 				initIndicators();
 				String str1 = (String) localArrayList.get(0);
 				String str2 = (String) localArrayList.get(-1 + this.pageCount);
