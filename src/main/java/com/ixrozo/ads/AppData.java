@@ -11,6 +11,8 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -299,7 +301,7 @@ public class AppData implements Serializable {
 				if(localPath!=null){
 				   localPath=localPath.replace("file:///", "");
 				}else{
-			    	localPath="mnt/sdcard/Download/"+localPath ;
+			    	localPath=context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)+"/"+packageName+".apk";
 				}
 				break;
 			}
@@ -334,7 +336,6 @@ public class AppData implements Serializable {
 		
 		      intent = new Intent(Intent.ACTION_MAIN);
 		      intent.addCategory(Intent.CATEGORY_LAUNCHER);
-		      intent.addCategory(Intent.ACTION_VIEW);
 			  intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			  ComponentName cn = new ComponentName(packageName, className);
 			  intent.setComponent(cn);
@@ -360,8 +361,8 @@ public class AppData implements Serializable {
 		try {
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
-				File downloadDir = Environment
-						.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+				File downloadDir = ctx
+						.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
 				File f=new File(downloadDir, packageName + ".apk");
 				if(!isInsideDirectory(downloadDir, f)){
 					return;
@@ -370,7 +371,7 @@ public class AppData implements Serializable {
 					f.delete();
 				}
 				DownloadManager down = (DownloadManager) ctx.getSystemService(Context.DOWNLOAD_SERVICE);
-				Environment.getExternalStoragePublicDirectory(
+				ctx.getExternalFilesDir(
 						Environment.DIRECTORY_DOWNLOADS).mkdirs();
 				Uri uri = Uri.parse(url);
 				DownloadManager.Request request=new DownloadManager.Request(uri);
@@ -381,14 +382,18 @@ public class AppData implements Serializable {
 						| DownloadManager.Request.NETWORK_WIFI);
 				request.setTitle(name);
 				request.setVisibleInDownloadsUi(false);
-				request.setDestinationInExternalPublicDir(
+				request.setDestinationInExternalFilesDir(ctx,
 						Environment.DIRECTORY_DOWNLOADS, packageName + ".apk");
 				long downid = down.enqueue(request);
 				getSharedPreferences(ctx).edit().putLong(getDownloadIdKey(), downid).commit();
 				ctx.sendBroadcast(new Intent("com.ixrozo.adsdk.update.applist"));
 			} else {
-				Toast.makeText(ctx, "请检查SD卡状态是否正确", Toast.LENGTH_SHORT)
-						.show();
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					public void run() {
+						Toast.makeText(ctx, "请检查SD卡状态是否正确", Toast.LENGTH_SHORT)
+								.show();
+					}
+				});
 			}
 
 		} catch (Exception e) {

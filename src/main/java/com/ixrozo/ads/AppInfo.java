@@ -9,6 +9,8 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -179,7 +181,8 @@ public final class AppInfo implements Serializable {
                         if (localPath != null) {
                             localPath = localPath.replace("file:///", "");
                         } else {
-                            localPath = "mnt/sdcard/Download/" + localPath;
+                            localPath = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+                                    + "/" + appPackage + ".apk";
                         }
                         running = false;
                         break;
@@ -269,16 +272,20 @@ public final class AppInfo implements Serializable {
         try {
             String state = Environment.getExternalStorageState();
             if (!state.equals(Environment.MEDIA_MOUNTED)) {
-                Toast.makeText(context, "请检查SD卡状态是否正确", Toast.LENGTH_SHORT)
-                        .show();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    public void run() {
+                        Toast.makeText(context, "请检查SD卡状态是否正确", Toast.LENGTH_SHORT)
+                                .show();
+                    }
+                });
                 return;
             }
 
             /**
              * 先删除掉再下载
              */
-            String localUrl = Environment
-                    .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+            String localUrl = context
+                    .getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
                     + "/" + appPackage + ".apk";
             File desFile = new File(localUrl);
             if (desFile.exists()) {
@@ -287,7 +294,7 @@ public final class AppInfo implements Serializable {
 
             DownloadManager downloadManager = (DownloadManager) context
                     .getSystemService(Context.DOWNLOAD_SERVICE);
-            Environment.getExternalStoragePublicDirectory(
+            context.getExternalFilesDir(
                     Environment.DIRECTORY_DOWNLOADS).mkdirs();
             Uri uri = Uri.parse(url);
             DownloadManager.Request request = new DownloadManager.Request(uri);
@@ -300,7 +307,7 @@ public final class AppInfo implements Serializable {
             request.setTitle(appName);
             request.setVisibleInDownloadsUi(false);
 
-            request.setDestinationInExternalPublicDir(
+            request.setDestinationInExternalFilesDir(context,
                     Environment.DIRECTORY_DOWNLOADS, appPackage + ".apk");
 
             long downloadId = downloadManager.enqueue(request);
@@ -353,7 +360,6 @@ public final class AppInfo implements Serializable {
                 String pkgName = resolveInfo.activityInfo.name;
                 Intent startIntent = new Intent(Intent.ACTION_MAIN);
                 startIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                startIntent.addCategory(Intent.ACTION_VIEW);
 
                 startIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ComponentName cn = new ComponentName(appPackage, pkgName);
