@@ -42,6 +42,7 @@ public final class MessageStore {
         localMessageItem.setAccount(paramCursor.getString(6));
         localMessageItem.setState(paramCursor.getString(7));
         localMessageItem.setMessageType(paramCursor.getString(8));
+        localMessageItem.setData(paramCursor.getString(9));
         localMessageItem.setStartTime(paramCursor.getLong(10));
         localMessageItem.setEndTime(paramCursor.getLong(12));
         localMessageItem.setData3(paramCursor.getString(13));
@@ -132,7 +133,7 @@ public final class MessageStore {
             ContentValues localContentValues = new ContentValues();
             localContentValues.put("state", paramString);
             database.update("message3", localContentValues,
-                    "", new String[] { new StringBuilder(
+                    "_id = ?", new String[] { new StringBuilder(
                             String.valueOf(paramInt)).toString() });
         } catch (Exception localException) {
             Log.e("MessageHelper", "updateState error:"
