@@ -82,17 +82,15 @@ public class ScrollLayout extends LinearLayout {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		// Pages are laid out left to right at their measured widths, and GONE children take no
 		// space.
-		if (changed) {
-			int childLeft = 0;
-			final int childCount = getChildCount();
-			for (int i = 0; i < childCount; i++) {
-				final View childView = getChildAt(i);
-				if (childView.getVisibility() != View.GONE) {
-					final int childWidth = childView.getMeasuredWidth();
-					childView.layout(childLeft, 0, childLeft + childWidth,
-							childView.getMeasuredHeight());
-					childLeft += childWidth;
-				}
+		int childLeft = 0;
+		final int childCount = getChildCount();
+		for (int i = 0; i < childCount; i++) {
+			final View childView = getChildAt(i);
+			if (childView.getVisibility() != View.GONE) {
+				final int childWidth = childView.getMeasuredWidth();
+				childView.layout(childLeft, 0, childLeft + childWidth,
+						childView.getMeasuredHeight());
+				childLeft += childWidth;
 			}
 		}
 	}
@@ -129,6 +127,7 @@ public class ScrollLayout extends LinearLayout {
 			moveCount = -1;
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			int velocityX = 0;
 			if (velocityTracker != null) {
 				velocityTracker.addMovement(event);

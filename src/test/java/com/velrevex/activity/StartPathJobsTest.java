@@ -12,7 +12,10 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.content.SharedPreferences;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 
 import java.util.ArrayList;
@@ -79,6 +82,19 @@ public class StartPathJobsTest {
 		prefs().edit().putString("username", a.id).putString("password", a.password).putString("phone", a.phone).commit();
 		BaseActivity.finishOtherActivities();
 		assertTrue(device.next(device.launch()) instanceof MainTabActivity);
+	}
+
+	/** A drag on the guides that a parent cancels (no release) still settles on the nearest page. */
+	@Test
+	public void guidesSettleOnAPageWhenADragIsCancelled() throws Exception {
+		device = new Device(null);
+		GuidesActivity guides = Robolectric.buildActivity(GuidesActivity.class).setup().get();
+		View pages = guides.findViewById(R.id.scrollLayout);
+		int w = pages.getWidth();
+		pages.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, w - 10, 100, 0));
+		pages.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, w / 4, 100, 0));
+		pages.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_CANCEL, w / 4, 100, 0));
+		assertTrue(((LinearLayout) guides.findViewById(R.id.layPoint)).getChildAt(1).isSelected());
 	}
 
 	@Test
