@@ -93,13 +93,13 @@ public class RulerView extends TextView {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             touching = true;
+            // Resetting to -1 makes each new touch report its letter even if it is the same one.
+            lastIndex = -1;
             if (sideBarListener != null) {
                 sideBarListener.onTouchStateChanged(touching);
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             touching = false;
-            // Resetting to -1 makes the next touch report its letter even if it is the same one.
-            lastIndex = -1;
             if (sideBarListener != null) {
                 sideBarListener.onTouchStateChanged(touching);
             }
