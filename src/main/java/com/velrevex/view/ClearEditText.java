@@ -61,7 +61,7 @@ public class ClearEditText extends EditText {
 			int x = (int) event.getX();
 			// The hit zone is three icon widths wide at the right edge. For example, a 20 px icon
 			// makes the zone 60 px.
-			if (x > getRight() - clearBounds.width() * 3) {
+			if (x > getWidth() - clearBounds.width() * 3) {
 				setText("");
 				// Turning the UP into CANCEL stops the super call from treating the tap as a click
 				// or a cursor placement.
