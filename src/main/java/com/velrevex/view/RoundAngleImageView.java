@@ -52,6 +52,7 @@ public class RoundAngleImageView extends ImageView {
 	        // 0: 水平半径, 1: 垂直半径
 	        radiusX = a.getDimensionPixelSize(0, radiusX);  
 	        radiusY = a.getDimensionPixelSize(1, radiusY);  
+	        a.recycle();
     	}
     	else
     	{
