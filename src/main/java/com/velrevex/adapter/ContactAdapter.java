@@ -202,6 +202,7 @@ public final class ContactAdapter extends BaseAdapter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    holder.nameView.setText(contact.name);
                 }
             } else {
                 if (contact.isNew) {

@@ -83,6 +83,7 @@ public final class FilterAdapter extends BaseAdapter {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.nameView.setText(contact.name);
             }
         } else {
             if (contact.isNew) {
