@@ -131,6 +131,12 @@ public class WytService extends Service {
 			}
 		} catch (Exception e) {
 			Log.e("WytService", "downPic exception:" + e.getMessage());
+			try {
+				if (os != null) {
+					os.close();
+				}
+			} catch (Exception ignore) {
+			}
 		}
 		return result;
 	}
@@ -171,6 +177,7 @@ public class WytService extends Service {
 					}
 				}
 			} catch (Exception e) {
+				Log.e("WytService", "queryNews exception:" + e.getMessage());
 			}
 		}
 	}
