@@ -327,6 +327,9 @@ public class KeypadActivity extends BaseActivity implements View.OnClickListener
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(this.updateReceiver);
+		if (CallLogPopup.popupWindow == popupWindow) {
+			CallLogPopup.popupWindow = null;
+		}
 	}
 
 	public void onItemClick(AdapterView parent, View view, int position, long id) {

@@ -13,7 +13,7 @@ public final class CallLogPopup {
 	/**
 	 * Only the last created popup is kept, and dismissPopup acts on that one.
 	 */
-	static PopupWindow popupWindow;
+	public static PopupWindow popupWindow;
 
 	/**
 	 * Create the full-screen call log action popup.
