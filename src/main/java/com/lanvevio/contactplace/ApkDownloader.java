@@ -151,6 +151,8 @@ public final class ApkDownloader {
      * seen before starting.
      */
     public final int download(Context context, String url, int version) {
+        // Set before the state check, so it and the stored id both use the requested version's key.
+        this.version = version;
         int state = getState(context);
 
         StringBuilder sbf = new StringBuilder();
@@ -158,8 +160,6 @@ public final class ApkDownloader {
         sbf.toString();
 
         if (state == 0 && !isApkPresent(context)) {
-            // Set before startDownload so the id is stored under the new version key.
-            this.version = version;
             startDownload(context, url);
         }
         return state;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -23,6 +24,7 @@ import com.velrevex.account.UpdateState;
 import com.velrevex.free.R;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -195,6 +198,28 @@ public class AccountJobsTest extends AccountTestSupport {
 		} finally {
 			deleteTree(top);
 		}
+	}
+
+	/** The app restarts while the update downloads; asking again finds that download and starts no second one. */
+	@Test
+	public void updateCheck_restartWhileDownloading() throws Exception {
+		logIn(account);
+		backend.CoreRoutes.of(server).upgradeCode = 2;
+		ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.DOWNLOAD_SERVICE));
+		for (int start = 0; start < 2; start++) {
+			Field instance = ApkDownloader.class.getDeclaredField("instance"); // a new process has no downloader yet
+			instance.setAccessible(true);
+			instance.set(null, null);
+			SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+			Dialog before = ShadowDialog.getLatestDialog();
+			click(activity, R.id.setuprage);
+			waitFor(() -> ShadowDialog.getLatestDialog() != before && dialogText().length() > 0);
+			clickDialog(1);
+			shadowOf(downloads.getRequest(ApkDownloader.getInstance().getDownloadId(activity)))
+					.setStatus(DownloadManager.STATUS_RUNNING);
+		}
+		assertEquals(1, downloads.getRequestCount());
 	}
 
 	static void deleteTree(File file) {
