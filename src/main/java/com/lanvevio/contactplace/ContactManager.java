@@ -31,7 +31,7 @@ public final class ContactManager {
 	private ContentObserver observer;
 
 	private List contactList;
-	private HashMap contactsByNumber;
+	private volatile HashMap contactsByNumber;
 
 	private Map indexMap;
 
@@ -215,7 +215,9 @@ public final class ContactManager {
 			cursor = context.getContentResolver().query(uri, columns, null,
 					null, (new StringBuilder(String.valueOf(Contacts.SORT_KEY_PRIMARY)))
 							.append(" COLLATE LOCALIZED asc").toString());
-			contactsByNumber.clear();
+			// Filled into a new map that replaces the field once the rows are read, so getContact
+			// on another thread never sees it cleared or half built.
+			HashMap contactsByNumber = new HashMap();
 			indexMap.clear();
 			List index = new ArrayList();
 			List contacts = new ArrayList();
@@ -234,6 +236,14 @@ public final class ContactManager {
 				}
 				if (phone == null) {
 					continue;
+				}
+				// A contact saved with only a number has no name or sort key: it is listed under
+				// its number.
+				if (TextUtils.isEmpty(name)) {
+					name = phone;
+				}
+				if (TextUtils.isEmpty(sortKey)) {
+					sortKey = name;
 				}
 				// The same number under the same name is skipped, so duplicate rows do not add
 				// phones twice.
@@ -318,11 +328,11 @@ public final class ContactManager {
 					Contact contact2 = (Contact) extra;
 					// Extra contacts go before everything, including favorites.
 					sortedContacts.add(0, contact2);
+					if (TextUtils.isEmpty(contact2.sortKey)) {
+						contact2.sortKey = "#";
+					}
 					index = (List) indexMap.get(contact2.sortKey);
 					if (index == null) {
-						if (TextUtils.isEmpty(contact2.sortKey)) {
-							contact2.sortKey = "#";
-						}
 						index = new ArrayList();
 						indexMap.put(contact2.sortKey, index);
 					}
@@ -333,6 +343,7 @@ public final class ContactManager {
 			// Locked so readers holding the list see the swap as one step; groupId becomes the
 			// final position.
 			synchronized (contactList) {
+				this.contactsByNumber = contactsByNumber;
 				contactList.clear();
 				contactList.addAll(sortedContacts);
 				contactList.addAll(contacts);

@@ -2,11 +2,13 @@ package com.velrevex.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.provider.ContactsContract.Contacts;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
@@ -123,5 +125,26 @@ public class ContactsJobsTest extends CallsTestSupport {
 		assertEquals("收藏的人数不能超过4个", ShadowToast.getTextOfLatestToast());
 		assertFalse(favourite.isChecked());
 		assertTrue(!first.isFavorite(detail));
+	}
+
+	/** Job 4: a contact saved with only a number is listed under it; a reload after a change keeps every lookup. */
+	@Test
+	public void numberOnlyContactAndReloads() throws Exception {
+		device.contact(5, null, null, "13600136000");
+		contacts.getContentResolver().notifyChange(Contacts.CONTENT_VCARD_URI, null);
+		layout();
+		assertEquals(7, list.getChildCount());
+		assertEquals("13600136000", name(6));
+		assertEquals("张三", name(5));
+
+		Thread reloads = new Thread(() -> {
+			for (int i = 0; i < 50; i++) {
+				contacts.getContentResolver().notifyChange(Contacts.CONTENT_VCARD_URI, null);
+			}
+		});
+		reloads.start();
+		while (reloads.isAlive()) {
+			assertNotNull(ContactManager.getInstance().getContact("13800138000"));
+		}
 	}
 }
