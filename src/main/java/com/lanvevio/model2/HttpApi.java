@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.lanvevio.model.CityInfo;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -286,7 +287,7 @@ public final class HttpApi {
 					String key = (String) entry.getKey();
 					Object value_ = entry.getValue();
 
-					s.append("&").append(key).append("=").append(value_);
+					s.append("&").append(key).append("=").append(URLEncoder.encode(String.valueOf(value_), "UTF-8"));
 				}
 
 			}

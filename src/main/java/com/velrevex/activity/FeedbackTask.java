@@ -7,8 +7,6 @@ import com.lanvevio.model2.HttpApi;
 import com.velrevex.account.UpdateState;
 import com.velrevex.ui.ResponseParser;
 
-import java.net.URLEncoder;
-
 import org.json.JSONObject;
 
 /**
@@ -29,7 +27,7 @@ final class FeedbackTask extends AsyncTask<String, Void, JSONObject>
     protected final JSONObject doInBackground(String... params) {
         try {
             ContentValues values = new ContentValues();
-            values.put("content", URLEncoder.encode(content, "UTF-8"));
+            values.put("content", content);
             return HttpApi.requestActionWithValues("mobile/feedback", UpdateState.getInstance().downloadUrl, UpdateState.getInstance().packageName, values);
         } catch (Exception e) {
             return null;

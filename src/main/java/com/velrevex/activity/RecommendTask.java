@@ -1,7 +1,6 @@
 package com.velrevex.activity;
 
 import android.content.ContentValues;
-import android.net.Uri;
 
 import com.lanvevio.model2.HttpApi;
 import com.lanvevio.model2.TaskCallback;
@@ -29,8 +28,7 @@ final class RecommendTask implements TaskCallback {
 	public final Object loadData() {
 		ContentValues values = new ContentValues();
 		values.put("phones", phones);
-		// 参数值直接拼进 URL，内容要先编码
-		values.put("content", Uri.encode(content));
+		values.put("content", content);
 		return HttpApi.requestActionWithValues("mobile/recommend", UpdateState.getInstance().downloadUrl,
 				UpdateState.getInstance().packageName, values);
 	}
