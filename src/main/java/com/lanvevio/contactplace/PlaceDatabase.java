@@ -176,8 +176,9 @@ public final class PlaceDatabase extends SQLiteOpenHelper {
 		}
 		PlaceDatabase instance = PlaceDatabase.instance;
 		long nanoTime = System.nanoTime();
-		if (instance.ready && phone != null) {
-			// The first 7 of the last 11 digits are the key, as isMobile checks the last 11.
+		if (instance.ready && phone != null && phone.length() >= 11) {
+			// The first 7 of the last 11 digits are the key, as isMobile checks the last 11; a
+			// shorter number has no area.
 			String phone7 = phone.substring(phone.length() - 11, phone.length() - 4);
 			SQLiteDatabase readableDatabase = instance.getReadableDatabase();
 			String[] selectArgs = { phone7 };
