@@ -48,6 +48,7 @@ final class PlaceInitThread extends Thread {
                     PlaceDatabase.areaCode.put(areaCode, cityName);
                 }
             }
+            bufferedReader.close();
         } catch (Exception exception) {
             Log.e("PlaceHelper", (new StringBuilder("initAreaCode exception:"))
                     .append(exception.toString()).toString());
@@ -65,6 +66,7 @@ final class PlaceInitThread extends Thread {
                     PlaceDatabase.nationCode.put(text[1], text[0]);
                 }
             }
+            reader.close();
         } catch (Exception exception1) {
             Log.e("PlaceHelper", (new StringBuilder("initInterCode exception:"))
                     .append(exception1.toString()).toString());

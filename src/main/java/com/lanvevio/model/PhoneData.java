@@ -87,9 +87,9 @@ public final class PhoneData implements Serializable {
 						end += 1;
 					}
 					// 开始点位置要先检查位置后再加减
-					if (start > 7) {
+					if (start >= 7) {
 						start += 2;
-					} else if (start > 3) {
+					} else if (start >= 3) {
 						start += 1;
 					}
 				} else if (type == 2) { // 固话
