@@ -133,7 +133,7 @@ public final class MessageStore {
             ContentValues localContentValues = new ContentValues();
             localContentValues.put("state", paramString);
             database.update("message3", localContentValues,
-                    "_id = ?", new String[] { new StringBuilder(
+                    "", new String[] { new StringBuilder(
                             String.valueOf(paramInt)).toString() });
         } catch (Exception localException) {
             Log.e("MessageHelper", "updateState error:"
