@@ -106,11 +106,7 @@ public class MessagesJobsTest {
 	 */
 	@Test
 	public void newsCategoriesMessagesDetailAndDelete() throws Exception {
-		MessageStore.getInstance().init(app);
-		Field field = MessageStore.class.getDeclaredField("database");
-		field.setAccessible(true);
-		SQLiteDatabase db = (SQLiteDatabase) field.get(MessageStore.getInstance());
-		db.delete("message3", null, null);
+		SQLiteDatabase db = emptyStore();
 		seed(db, "活动", "充值送话费", "center", "0");
 		seed(db, "活动", "周末免费打", "center", "0");
 		seed(db, "活动", "弹出的活动", "pop", "0");
@@ -144,14 +140,20 @@ public class MessagesJobsTest {
 		assertEquals(2, MessageStore.getInstance().countByCategory("1001", "活动"));
 	}
 
-	/** A stored message read back keeps its download address. */
-	@Test
-	public void storedMessageKeepsItsDownloadAddress() throws Exception {
+	/** The message store's table, emptied. */
+	private SQLiteDatabase emptyStore() throws Exception {
 		MessageStore.getInstance().init(app);
 		Field field = MessageStore.class.getDeclaredField("database");
 		field.setAccessible(true);
 		SQLiteDatabase db = (SQLiteDatabase) field.get(MessageStore.getInstance());
 		db.delete("message3", null, null);
+		return db;
+	}
+
+	/** A stored message read back keeps its download address. */
+	@Test
+	public void storedMessageKeepsItsDownloadAddress() throws Exception {
+		SQLiteDatabase db = emptyStore();
 		seed(db, "活动", "新版本", "center", "0");
 		ContentValues update = new ContentValues();
 		update.put("action", "UpdateActivity");
