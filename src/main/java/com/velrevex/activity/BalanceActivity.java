@@ -57,7 +57,7 @@ public class BalanceActivity extends AdsActivity implements View.OnClickListener
 		loadImageAds();
 	}
 
-	BroadcastReceiver receiver = new BalanceReceiver3(this);
+	BroadcastReceiver receiver = new AccountRefreshReceiver(this);
 
 	final void refreshAccount() {
 		boolean isVIP = UpdateState.getInstance().hasVersion();

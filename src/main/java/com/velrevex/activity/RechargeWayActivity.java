@@ -31,7 +31,7 @@ public class RechargeWayActivity extends BaseActivity implements View.OnClickLis
 	ApiConstants cardType = ApiConstants.PAY_ST_YD;
 	Dialog cardDialog;
 	private EditText cardIdInput, cardPwdInput;
-	private BroadcastReceiver balanceReceiver = new BalanceReceiver2(this);
+	private BroadcastReceiver balanceReceiver = new BalanceNoticeReceiver(this);
 
 	// 打开支付页面
 	static void openPayUrl(RechargeWayActivity activity, String url) {

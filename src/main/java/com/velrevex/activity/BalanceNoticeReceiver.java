@@ -7,11 +7,14 @@ import android.content.Intent;
 import com.velrevex.account.UpdateState;
 import com.velrevex.free.R;
 
-final class BalanceReceiver2 extends BroadcastReceiver
+/**
+ * 充值方式页面：余额更新后刷新基本余额和赠送余额的提示
+ */
+final class BalanceNoticeReceiver extends BroadcastReceiver
 {
     final RechargeWayActivity activity;
 
-    BalanceReceiver2(RechargeWayActivity rechargewayactivity) {
+    BalanceNoticeReceiver(RechargeWayActivity rechargewayactivity) {
         super();
         activity = rechargewayactivity;
     }

@@ -4,11 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-final class BalanceReceiver3 extends BroadcastReceiver
+/**
+ * 余额页面：余额更新后刷新帐户信息
+ */
+final class AccountRefreshReceiver extends BroadcastReceiver
 {
     final BalanceActivity activity;
 
-    BalanceReceiver3(BalanceActivity balanceactivity) {
+    AccountRefreshReceiver(BalanceActivity balanceactivity) {
         super();
         activity = balanceactivity;
     }
