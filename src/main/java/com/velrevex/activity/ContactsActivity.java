@@ -126,8 +126,8 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
     activity.contactListView.post(new ListFilterRunnable(activity, escaped));
   }
 
-  static void searchContacts(ContactsActivity activity, String keyword) {
-    new ContactsRecommendTask(activity, keyword).execute();
+  static void showNumberArea(ContactsActivity activity, String number) {
+    new ContactsAreaTask(activity, number).execute();
   }
 
   final void scheduleDelayedLoad() {

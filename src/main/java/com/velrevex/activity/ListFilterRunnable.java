@@ -44,7 +44,7 @@ final class ListFilterRunnable implements Runnable {
 		a.addNewButton.setVisibility(digits ? View.VISIBLE : View.GONE);
 		a.addExistsButton.setVisibility(digits ? View.VISIBLE : View.GONE);
 		if (digits && keyword.length() >= 7) {
-			ContactsActivity.searchContacts(a, keyword);
+			ContactsActivity.showNumberArea(a, keyword);
 		} else {
 			a.areaText.setVisibility(View.GONE);
 		}

@@ -7,11 +7,14 @@ import com.lanvevio.a.CityCache;
 import com.lanvevio.model.CityInfo;
 import com.lanvevio.model2.HttpApi;
 
-final class ContactsRecommendTask extends AsyncTask {
-    ContactsRecommendTask(ContactsActivity contactsactivity, String str) {
+/**
+ * 联系人搜索框输入的号码：查询并显示号码的归属地
+ */
+final class ContactsAreaTask extends AsyncTask {
+    ContactsAreaTask(ContactsActivity contactsactivity, String number) {
         super();
         activity = contactsactivity;
-        phone = str;
+        phone = number;
     }
 
     @Override
