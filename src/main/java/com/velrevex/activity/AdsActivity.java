@@ -40,7 +40,7 @@ public class AdsActivity extends BaseActivity {
 	static void showImageAds(AdsActivity activity) {
 		List list = new ArrayList();
 		for (int i = 0; i < activity.loader.getAdCount(); i++) {
-			AdsItem item = new AdsItem(activity, (byte) 0);
+			AdsItem item = new AdsItem(activity);
 			Bitmap source = activity.loader.getPageAdBitmap(i);
 			Bitmap scaled;
 			if (source == null) {
@@ -109,7 +109,7 @@ public class AdsActivity extends BaseActivity {
 			String text = activity.loader.getTitle(i);
 			String link = activity.loader.getAction(i);
 			if (!TextUtils.isEmpty(text)) {
-				AdsItem item = new AdsItem(activity, (byte) 0);
+				AdsItem item = new AdsItem(activity);
 				item.title = text;
 				item.link = link;
 				list.add(item);

@@ -9,14 +9,9 @@ final class AdsItem
     String link;
     final AdsActivity activity;
 
-    private AdsItem(AdsActivity adsactivity)
+    AdsItem(AdsActivity adsactivity)
     {
         super();
         activity = adsactivity;
-    }
-
-    AdsItem(AdsActivity adsactivity, byte marker)
-    {
-        this(adsactivity);
     }
 }

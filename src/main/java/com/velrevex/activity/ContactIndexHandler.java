@@ -8,7 +8,7 @@ import android.view.View;
 final class ContactIndexHandler implements Runnable {
 	final ContactsActivity activity;
 
-	ContactIndexHandler(ContactsActivity contactsActivity, byte b) {
+	ContactIndexHandler(ContactsActivity contactsActivity) {
 		activity = contactsActivity;
 	}
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
@@ -230,8 +231,8 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
     rulerView = (RulerView) findViewById(R.id.aazz);
     areaText = (TextView) findViewById(R.id.tv_area);
     rulerView.setOnLetterSelectListener(rulerListener);
-    indexHandler = new ContactIndexHandler(this, (byte) 0);
-    searchLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+    indexHandler = new ContactIndexHandler(this);
+    searchLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     // The right margin reserves the ruler's width (one "W" plus 16px) so the search box does not
     // lie under it.
     int padding = (int) (rulerView.getPaint().measureText("W") + 16f);
@@ -290,8 +291,9 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
     letterText = (TextView) letterOverlay.findViewById(R.id.tvletter);
     letterOverlay.setVisibility(View.INVISIBLE);
     // The letter overlay is its own window and is removed in onDestroy so it does not leak.
-    WindowManager.LayoutParams param = new WindowManager.LayoutParams(-2,
-            -2, WindowManager.LayoutParams.TYPE_APPLICATION, 24, -3);
+    WindowManager.LayoutParams param = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
+            WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION,
+            WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, PixelFormat.TRANSLUCENT);
     windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
     windowManager.addView(letterOverlay, param);
     updateEmptyView();
