@@ -9,15 +9,15 @@ final class CheckBoxToggleListener
   final BaseActivity activity;
   private final CheckBox checkBox;
 
-  CheckBoxToggleListener(BaseActivity paramPasswordSetActivity, CheckBox paramCheckBox)
+  CheckBoxToggleListener(BaseActivity baseActivity, CheckBox checkBox)
   {
     super();
-    this.activity = paramPasswordSetActivity;
-    this.checkBox = paramCheckBox;
+    this.activity = baseActivity;
+    this.checkBox = checkBox;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.checkBox.setChecked(!this.checkBox.isChecked());
   }

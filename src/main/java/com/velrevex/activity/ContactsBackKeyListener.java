@@ -11,8 +11,8 @@ final class ContactsBackKeyListener implements android.content.DialogInterface.O
 	}
 
 	@Override
-	public final boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
-		if (i == 4)
+	public final boolean onKey(DialogInterface dialoginterface, int keyCode, KeyEvent keyevent) {
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 			checkBox.setChecked(false);
 		return false;
 	}

@@ -1,5 +1,6 @@
 package com.velrevex.activity;
 
+import android.text.InputType;
 import android.widget.CompoundButton;
 
 final class PasswordVisibilityListener
@@ -7,18 +8,20 @@ final class PasswordVisibilityListener
 {
   final PasswordSetActivity activity;
 
-  PasswordVisibilityListener(PasswordSetActivity paramPasswordSetActivity)
+  PasswordVisibilityListener(PasswordSetActivity passwordSetActivity)
   {
     super();
-    this.activity = paramPasswordSetActivity;
+    this.activity = passwordSetActivity;
   }
 
   @Override
-  public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public final void onCheckedChanged(CompoundButton button, boolean checked)
   {
-    this.activity.passwordInput.setInputType(paramBoolean?144:129);
-    this.activity.newPasswordInput.setInputType(paramBoolean?144:129);
-    this.activity.confirmInput.setInputType(paramBoolean?144:129);
+    int inputType = checked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
+    this.activity.passwordInput.setInputType(inputType);
+    this.activity.newPasswordInput.setInputType(inputType);
+    this.activity.confirmInput.setInputType(inputType);
     this.activity.passwordInput.setSelection(this.activity.passwordInput.length());
     this.activity.newPasswordInput.setSelection(this.activity.newPasswordInput.length());
     this.activity.confirmInput.setSelection(this.activity.confirmInput.length());

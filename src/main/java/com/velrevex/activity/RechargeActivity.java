@@ -144,7 +144,7 @@ public class RechargeActivity extends AdsActivity implements View.OnClickListene
         boolean handled = true;
         // Keycode 4 is the back key. A second press within 2300 ms of the first exits the app.
         // Otherwise the press only shows a hint and records its time.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (event.getEventTime() - lastBackPressTime < 2300) {
                 this.clearAppState();
             } else {

@@ -1,5 +1,6 @@
 package com.velrevex.activity;
 
+import android.text.InputType;
 import android.widget.CompoundButton;
 
 /**
@@ -14,7 +15,8 @@ final class ShowPasswordCheckListener implements CompoundButton.OnCheckedChangeL
 
 	@Override
 	public final void onCheckedChanged(CompoundButton button, boolean checked) {
-		activity.pwdInput.setInputType(checked ? 144 : 129);
+		activity.pwdInput.setInputType(checked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+				: InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		activity.pwdInput.setSelection(activity.pwdInput.length());
 	}
 }

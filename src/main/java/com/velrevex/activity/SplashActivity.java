@@ -114,7 +114,7 @@ public class SplashActivity extends BaseRLActivity{
             shortcutIntent.setClass(this, MainTabActivity.class);
             shortcutIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            shortcutIntent.addFlags(0x00200000);
+            shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
             intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
             intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(R.string.app_name));
