@@ -1,5 +1,7 @@
 package com.velrevex.activity;
 
+import android.view.View;
+
 import com.lanvevio.model2.HttpApi;
 import com.lanvevio.model2.TaskCallback;
 import com.velrevex.account.UpdateState;
@@ -19,45 +21,44 @@ final class LotteryRecordTask implements TaskCallback
 
     @Override
     public final Object loadData() {
-        JSONObject jsonobject = HttpApi.requestAction2("mobile/getLuckDrawLog", UpdateState.getInstance().downloadUrl, UpdateState.getInstance().packageName);
-        return jsonobject;
+        return HttpApi.requestAction2("mobile/getLuckDrawLog", UpdateState.getInstance().downloadUrl, UpdateState.getInstance().packageName);
     }
 
     @Override
     public final void onDataLoaded(Object obj) {
-        String s = "";
-        boolean flag = false;
+        String okResult = "";
+        boolean succeeded = false;
         activity.dismissLoading();
         JSONObject jsonobject = (JSONObject)obj;
         System.out.println((new StringBuilder("")).append(jsonobject).toString());
-        obj = "";
-        String s1;
+        String eventResult = "";
+        String reason;
         try {
-            s1 = ResponseParser.getErrorReason(jsonobject);
+            reason = ResponseParser.getErrorReason(jsonobject);
             if (jsonobject != null && jsonobject.getInt("result") == 0)
             {
-                flag = true;
-                obj = s;
+                succeeded = true;
+                eventResult = okResult;
                 activity.recordArray = jsonobject.getJSONArray("log");
                 if (activity.recordArray.length() > 0)
                 {
-                    activity.findViewById(R.id.lincharts).setVisibility(0);
-                    activity.findViewById(R.id.tvcharts).setVisibility(8);
+                    activity.findViewById(R.id.lincharts).setVisibility(View.VISIBLE);
+                    activity.findViewById(R.id.tvcharts).setVisibility(View.GONE);
                     activity.recordAdapter.notifyDataSetChanged();
                 } else
                 {
-                    activity.findViewById(R.id.lincharts).setVisibility(8);
-                    activity.findViewById(R.id.tvcharts).setVisibility(0);
+                    activity.findViewById(R.id.lincharts).setVisibility(View.GONE);
+                    activity.findViewById(R.id.tvcharts).setVisibility(View.VISIBLE);
                 }
             }
         }
         catch (Exception exception)
         {
-            s1 = ((String) (obj));
-            obj = "";
+            reason = eventResult;
+            eventResult = "";
         }
-        activity.endEventRecord(((String) (obj)));
-        if (!flag)
-            activity.showToast(s1);
+        activity.endEventRecord(eventResult);
+        if (!succeeded)
+            activity.showToast(reason);
     }
 }

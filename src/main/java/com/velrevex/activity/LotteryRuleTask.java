@@ -18,31 +18,30 @@ final class LotteryRuleTask implements TaskCallback
 
     @Override
     public final Object loadData() {
-        LotteryRuleAct lotteryruleact = activity;
         JSONObject jsonobject = HttpApi.requestAction2("mobile/getLuckDrawRule", UpdateState.getInstance().downloadUrl, UpdateState.getInstance().packageName);
         System.out.println((new StringBuilder("")).append(jsonobject).toString());
-        Object obj = "";
-        String s1;
+        String eventResult = "";
+        String error;
         try {
-            s1 = ResponseParser.getErrorReason(jsonobject);
+            error = ResponseParser.getErrorReason(jsonobject);
             if (jsonobject != null && jsonobject.getInt("result") == 0)
             {
-                obj = "";
-                String s2 = jsonobject.getString("bannerUrl");
-                String s3 = jsonobject.getString("content");
-                s1 = activity.getDefaultPreferences().getString("drawing", "");
-                activity.cacheRuleImage(s2, s1);
-                activity.cacheRuleText(s3, s1);
-                s1 = null;
+                eventResult = "";
+                String bannerUrl = jsonobject.getString("bannerUrl");
+                String content = jsonobject.getString("content");
+                String version = activity.getDefaultPreferences().getString("drawing", "");
+                activity.cacheRuleImage(bannerUrl, version);
+                activity.cacheRuleText(content, version);
+                error = null;
             }
         }
         catch (Exception exception)
         {
-            s1 = ((String) (obj));
-            obj = "";
+            error = eventResult;
+            eventResult = "";
         }
-        activity.endEventRecord(((String) (obj)));
-        return s1;
+        activity.endEventRecord(eventResult);
+        return error;
     }
 
     @Override
@@ -54,8 +53,7 @@ final class LotteryRuleTask implements TaskCallback
                 activity.ruleImage.setImageBitmap(activity.scaleToScreenWidth(activity.ruleBitmap));
             if (activity.ruleContent != null)
             {
-                obj = activity.ruleContent.replaceAll("", "");
-                activity.ruleTextView.setText(((CharSequence) (obj)));
+                activity.ruleTextView.setText(activity.ruleContent.replaceAll("", ""));
             }
         } else
         {

@@ -16,34 +16,32 @@ final class PasswordChangeTask extends AsyncTask
     private final String oldPassword;
     private final String newPassword;
 
-    PasswordChangeTask(PasswordSetActivity passwordsetactivity, String s, String s1) {
+    PasswordChangeTask(PasswordSetActivity passwordsetactivity, String oldPassword, String newPassword) {
         super();
         activity = passwordsetactivity;
-        oldPassword = s;
-        newPassword = s1;
+        this.oldPassword = oldPassword;
+        this.newPassword = newPassword;
     }
 
     @Override
     protected final Object doInBackground(Object... aobj) {
-        PasswordSetActivity passwordsetactivity = activity;
-        HashMap hashmap = HttpApi.resetPassword(oldPassword, newPassword, UpdateState.getInstance().downloadUrl);
-        return hashmap;
+        return HttpApi.resetPassword(oldPassword, newPassword, UpdateState.getInstance().downloadUrl);
     }
 
     @Override
     protected final void onPostExecute(Object obj) {
-        boolean flag = false;
+        boolean succeeded = false;
         super.onPostExecute(obj);
         activity.dismissLoading();
         HashMap hashmap = (HashMap)obj;
-        String s = ResponseParser.getErrorMessage(hashmap);
-        String s1 = null;
+        String message = ResponseParser.getErrorMessage(hashmap);
+        String code = null;
         if(hashmap != null)
         {
-            s1 = (new StringBuilder()).append(hashmap.get("result")).toString();
-            if("0".equals(s1))
+            code = (new StringBuilder()).append(hashmap.get("result")).toString();
+            if("0".equals(code))
             {
-                flag = true;
+                succeeded = true;
                 UpdateState.getInstance().packageName = newPassword;
                 activity.getDefaultPreferences().edit().putString("password", newPassword).commit();
                 ActionDialog dialog = new ActionDialog(activity);
@@ -54,16 +52,14 @@ final class PasswordChangeTask extends AsyncTask
                 dialog.show();
             }
         }
-        activity.endEventRecord(s1);
-        if(!flag)
-            activity.showToast(s);
+        activity.endEventRecord(code);
+        if(!succeeded)
+            activity.showToast(message);
     }
 
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        PasswordSetActivity passwordsetactivity = activity;
-        String s = activity.getStringRes(R.string.request_pro);
-        passwordsetactivity.showLoading("", s, true);
+        activity.showLoading("", activity.getStringRes(R.string.request_pro), true);
     }
 }
