@@ -21,12 +21,7 @@ final class LotteryLogAdapter extends BaseAdapter
 
     @Override
     public final int getCount() {
-        int i;
-        if (activity.recordArray == null)
-            i = 0;
-        else
-            i = activity.recordArray.length();
-        return i;
+        return activity.recordArray == null ? 0 : activity.recordArray.length();
     }
 
     @Override
@@ -41,32 +36,27 @@ final class LotteryLogAdapter extends BaseAdapter
 
     @Override
     public final View getView(int i, View view, ViewGroup viewgroup) {
-        JSONObject jsonobject;
-label0:
+        LotteryLogViewHolder lotterylogviewholder;
+        if (view == null)
         {
-            LotteryLogViewHolder lotterylogviewholder;
-            if (view == null)
-            {
-                view = LayoutInflater.from(activity).inflate(R.layout.list_item_lottery_charts, null);
-                lotterylogviewholder = new LotteryLogViewHolder(this);
-                lotterylogviewholder.dateView = (TextView)view.findViewById(R.id.tvdate);
-                lotterylogviewholder.prizeView = (TextView)view.findViewById(R.id.tvPrize);
-                view.setTag(lotterylogviewholder);
-            } else
-            {
-                lotterylogviewholder = (LotteryLogViewHolder)view.getTag();
-            }
-            try
-            {
-                jsonobject = activity.recordArray.getJSONObject(i);
-                lotterylogviewholder.dateView.setText(jsonobject.getString("time"));
-                lotterylogviewholder.prizeView.setText(jsonobject.getString("name"));
-                break label0;
-            }
-            catch (Exception exception)
-            {
-                exception.printStackTrace();
-            }
+            view = LayoutInflater.from(activity).inflate(R.layout.list_item_lottery_charts, null);
+            lotterylogviewholder = new LotteryLogViewHolder(this);
+            lotterylogviewholder.dateView = (TextView)view.findViewById(R.id.tvdate);
+            lotterylogviewholder.prizeView = (TextView)view.findViewById(R.id.tvPrize);
+            view.setTag(lotterylogviewholder);
+        } else
+        {
+            lotterylogviewholder = (LotteryLogViewHolder)view.getTag();
+        }
+        try
+        {
+            JSONObject jsonobject = activity.recordArray.getJSONObject(i);
+            lotterylogviewholder.dateView.setText(jsonobject.getString("time"));
+            lotterylogviewholder.prizeView.setText(jsonobject.getString("name"));
+        }
+        catch (Exception exception)
+        {
+            exception.printStackTrace();
         }
         view.setBackgroundColor(activity.getResources().getColor(R.color.layout_bg));
         return view;
