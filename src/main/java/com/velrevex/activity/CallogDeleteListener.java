@@ -20,16 +20,16 @@ final class CallogDeleteListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView as, View view, int i, long l) {
-		String s = (String) selectedItems.get(i);
-		if (s.indexOf(activity.getStringRes(R.string.del_one)) != -1) {
-			Object aobj[] = (Object[]) itemView.getTag();
-			CallLogManager.getInstance().deleteOne(((PhoneListItem) aobj[0]).start);
-			activity.detailContainer.removeView((View) aobj[1]);
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
+		String action = (String) selectedItems.get(position);
+		if (action.indexOf(activity.getStringRes(R.string.del_one)) != -1) {
+			Object[] callAndRow = (Object[]) itemView.getTag();
+			CallLogManager.getInstance().deleteOne(((PhoneListItem) callAndRow[0]).start);
+			activity.detailContainer.removeView((View) callAndRow[1]);
 			if (activity.detailContainer.getChildCount() == 0)
 				activity.finish();
 		}
-		if (s.indexOf(activity.getStringRes(R.string.del_group)) != -1) {
+		if (action.indexOf(activity.getStringRes(R.string.del_group)) != -1) {
 			CallLogManager.getInstance().deleteGroup(activity.callLog.getNumber());
 			activity.detailContainer.removeAllViews();
 			activity.finish();

@@ -14,27 +14,27 @@ final class ContactsCharSelectListener implements SideBarListener {
 	@Override
 	public final void onLetterSelected(char c) {
 		if (activity.contactAdapter != null) {
-			String s = (new StringBuilder()).append(c).toString();
+			String letter = String.valueOf(c);
 			// 根据字母获取名字所在的位置
-			int i = activity.contactAdapter.positionOf(s);
-			if (i != -1) {
-				activity.contactListView.setSelection(i);
+			int position = activity.contactAdapter.positionOf(letter);
+			if (position != -1) {
+				activity.contactListView.setSelection(position);
 				// 显示大的字母
-				activity.letterText.setText(s);
+				activity.letterText.setText(letter);
 				activity.letterOverlay.setVisibility(View.VISIBLE);
 			}
 		}
 	}
 
 	@Override
-	public final void onTouchStateChanged(boolean flag) {
+	public final void onTouchStateChanged(boolean touching) {
 		// 不是触摸
-		if (!flag) {
+		if (!touching) {
 			// 去掉大的界面
 			activity.letterOverlay.postDelayed(activity.indexHandler, 700L);
 			activity.scheduleDelayedLoad();
 		} else {
-			ResponseParser.hideKeyboard((View) activity.searchInput);
+			ResponseParser.hideKeyboard(activity.searchInput);
 		}
 	}
 

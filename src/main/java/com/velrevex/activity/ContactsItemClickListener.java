@@ -14,12 +14,12 @@ final class ContactsItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public final void onItemClick(AdapterView as, View view, int i, long l) {
-		if (i >= 0) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
+		if (position >= 0) {
 			if (activity.filteredContacts.size() == 0)
-				activity.selectedContact = (Contact) activity.allContacts.get(i);
+				activity.selectedContact = (Contact) activity.allContacts.get(position);
 			else
-				activity.selectedContact = (Contact) activity.filteredContacts.get(i);
+				activity.selectedContact = (Contact) activity.filteredContacts.get(position);
 			if (activity.pickMode) {
 				CheckBox checkbox = (CheckBox) view.findViewById(R.id.cbRecommend);
 				if (checkbox.getVisibility() == View.VISIBLE) {

@@ -15,9 +15,9 @@ final class ContactsSelectListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView as, View view, int i, long l) {
-		if (!activity.selectedNumbers.contains(items.get(i))) {
-			activity.selectedNumbers.add((String) items.get(i));
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
+		if (!activity.selectedNumbers.contains(items.get(position))) {
+			activity.selectedNumbers.add((String) items.get(position));
 			activity.selectedNames.add(activity.selectedContact.name);
 		}
 		dialog.dismiss();

@@ -12,7 +12,7 @@ final class ContactsTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionevent) {
-		ResponseParser.hideKeyboard((View) activity.searchInput);
+		ResponseParser.hideKeyboard(activity.searchInput);
 		activity.scheduleDelayedLoad();
 		return false;
 	}

@@ -42,9 +42,9 @@ final class MainTabClickListener implements View.OnClickListener
             activity.selectedTabId = view.getId();
             if(activity.selectedTabId != R.id.button1)
                 MainTabActivity.hideKeypadPanel(activity);
-            for(View view1 : activity.tabButtons)
+            for(View button : activity.tabButtons)
             {
-                view1.setSelected(view1.getId() == view.getId());
+                button.setSelected(button.getId() == view.getId());
             }
         }
     }

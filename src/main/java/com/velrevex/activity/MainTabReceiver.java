@@ -48,15 +48,15 @@ final class MainTabReceiver extends BroadcastReceiver
             activity.startActivity(intent);
         } else if("com.velrevex.downloaded".equals(intent.getAction())) {
         } else if("cn.wyt.slide.tab".equals(intent.getAction())) {
-            String s = intent.getStringExtra("tab");
-            if(s == null)
+            String tab = intent.getStringExtra("tab");
+            if(tab == null)
                 return;
-            MainTabActivity.switchTab(activity, s);
+            MainTabActivity.switchTab(activity, tab);
         } else if("cn.tallk.notice.center".equals(intent.getAction()))
             activity.refreshNoticeBadge();
         if("android.intent.action.DOWNLOAD_COMPLETE".equals(intent.getAction())) {
-            long l = intent.getLongExtra("extra_download_id", 0L);
-            if(ApkDownloader.getInstance().getDownloadId(activity) == l)
+            long downloadId = intent.getLongExtra("extra_download_id", 0L);
+            if(ApkDownloader.getInstance().getDownloadId(activity) == downloadId)
             {
                 intent = new Intent("com.velrevex.downloaded");
                 intent.setClass(activity, DialogAct.class);
