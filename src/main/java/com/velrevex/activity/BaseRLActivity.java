@@ -18,8 +18,8 @@ import java.util.regex.Pattern;
 
 public class BaseRLActivity extends AdsActivity {
 	
-	protected final void loginWithPhone(String phone, String password, String deviceId) {
-		this.beginEventRecord("login", deviceId);
+	protected final void loginWithPhone(String phone, String password, String source) {
+		this.beginEventRecord("login", source);
 		new BackgroundTask(this, new LoginCallback(this, phone, password)).execute();
 	}
 
@@ -34,7 +34,6 @@ public class BaseRLActivity extends AdsActivity {
 		UpdateState.getInstance().packageName = password;
 		UpdateState.getInstance().downloadUrl = username;
 		UpdateState.getInstance().fileName = phone;
-		"1".equals(regfirstcharge);
 		Intent intent = new Intent(this, MainTabActivity.class);
 		intent.putExtra("first", regfirstcharge);
 		startActivity(intent);
@@ -66,13 +65,13 @@ public class BaseRLActivity extends AdsActivity {
 	protected void onRegistFailed(String message) {
 	}
 	
-	protected void onRegistSucceeded(String deviceId) {
+	protected void onRegistSucceeded(String message) {
 	}
 
-	protected final void registerAccount(String deviceId) {
+	protected final void registerAccount(String phone) {
 		this.timeoutHandler.postDelayed(this.timeoutTask, 30000L); // time-out after 30sec
-		this.beginEventRecord("regist", deviceId == null ? "wap" : "device");
-		new BackgroundTask(this, new RegistCallback(this, deviceId)).execute();
+		this.beginEventRecord("regist", phone == null ? "wap" : "device");
+		new BackgroundTask(this, new RegistCallback(this, phone)).execute();
 	}
 
 	private SmsObserver smsObserver;
@@ -104,7 +103,6 @@ public class BaseRLActivity extends AdsActivity {
 					String password = m2.group(1);
 					this.onSmsCredentials(account, password);
 					this.endEventRecord("0");
-					this.getPageName();
 					this.timeoutHandler.removeCallbacks(this.timeoutTask);
 				} else {
 					LogUtil.log("无法解析到密码");

@@ -19,14 +19,14 @@ public class FindPasswordActivity extends BaseRLActivity implements
     EditText phoneInput;
 
     @Override
-    protected final void onSmsCredentials(final String u, final String p) {
+    protected final void onSmsCredentials(final String account, final String password) {
         dismissLoading();
         ActionDialog dialog = new ActionDialog(this);
         dialog.setTitle(R.string.comm_pro);
         dialog.setCancelable(false);
         dialog.addMessage("密码取回成功!为了您的账户安全，请及时修改密码！");
         dialog.addCancelButton("马上修改");
-        dialog.setOnButtonClickListener(new ModifyPasswordListener(this, u, p));
+        dialog.setOnButtonClickListener(new ModifyPasswordListener(this, account, password));
         dialog.show();
     }
 

@@ -36,10 +36,10 @@ public class RegisterActivity extends BaseRLActivity implements View.OnClickList
 	private String sourceActivity;
 
 	@Override
-	protected final void onSmsCredentials(String url, String type) {
+	protected final void onSmsCredentials(String account, String password) {
 		// Any open progress dialog is dismissed before the request starts, so two never stack.
 		dismissLoading();
-		loginWithPhone(url, type, "normal");
+		loginWithPhone(account, password, "normal");
 	}
 
 	@Override

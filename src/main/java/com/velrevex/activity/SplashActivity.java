@@ -31,16 +31,16 @@ public class SplashActivity extends BaseRLActivity{
 	}
 	
 	@Override
-	protected final void onLoginSucceeded(String userid,String password,String balance, String needPay) {
+	protected final void onLoginSucceeded(String username,String phone,String password, String needPay) {
 		finishOtherActivities(new Class[0]);
 		WytApplication application = (WytApplication)getApplication();
 		application.startBackgroundWork();
 
 		if(needGuide){
 			UpdateState.getInstance().updated = true;
-			UpdateState.getInstance().packageName = balance;
-			UpdateState.getInstance().downloadUrl = userid;
-			UpdateState.getInstance().fileName = password;
+			UpdateState.getInstance().packageName = password;
+			UpdateState.getInstance().downloadUrl = username;
+			UpdateState.getInstance().fileName = phone;
 			needGuide = false;
 			Intent intent = new Intent(this,GuidesActivity.class);
 			intent.putExtra("first", needPay);
@@ -52,18 +52,18 @@ public class SplashActivity extends BaseRLActivity{
             service.setAction("cn.wyt.login");
             startService(service);
 		}else{
-			super.onLoginSucceeded(userid, password, balance, needPay);
+			super.onLoginSucceeded(username, phone, password, needPay);
 		}
 	}
 
 	@Override
-	protected final void onLoginFailed(String userid) {
+	protected final void onLoginFailed(String reason) {
 		onSmsTimeout();
 	}
 
 	
 	@Override
-	protected final void onRegistSucceeded(String userid) {
+	protected final void onRegistSucceeded(String message) {
 		onSmsTimeout();
 	}
 
