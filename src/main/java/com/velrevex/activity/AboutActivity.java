@@ -19,7 +19,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_about);
 		setTitleRes(R.string.about_tl);
-		setLeftTitleButton((View.OnClickListener) this);
+		setLeftTitleButton(this);
 		LinearLayout layout = (LinearLayout) findViewById(R.id.img_logo);
 		int width = ResponseParser.percentOfScreenWidth(1);
 		int height = (int) (0.5 * ResponseParser.percentOfScreenHeight(1));

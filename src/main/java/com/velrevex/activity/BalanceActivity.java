@@ -35,7 +35,7 @@ public class BalanceActivity extends AdsActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_balance_w);
 		setTitleRes(R.string.spibalance);
-		setLeftTitleButton((View.OnClickListener) this);
+		setLeftTitleButton(this);
 		avatarView = (ImageView) findViewById(R.id.ivhead);
 		vipBadgeView = findViewById(R.id.ivheadVip);
 		accountView = (ColorTextView) findViewById(R.id.tvAccout);

@@ -78,7 +78,6 @@ public class BaseActivity extends FragmentActivity {
 				}
 			}
 			if (!found) {
-				String message = "finishActivity class = " + activity.getClass().getName();
 				activity.finish();
 			}
 		}
@@ -180,11 +179,11 @@ public class BaseActivity extends FragmentActivity {
 		iv.setOnClickListener(listener);
 	}
 
-	protected final void shakeView(View emptyView, int res) {
+	protected final void shakeView(View view, int res) {
 		showToastRes(res);
 		Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
-		emptyView.startAnimation(shake);
-		emptyView.requestFocus();
+		view.startAnimation(shake);
+		view.requestFocus();
 	}
 
 	protected final void startActivityClass(Class<?> c) {
@@ -248,7 +247,7 @@ public class BaseActivity extends FragmentActivity {
 		try {
 			if (hasActionBarTabs() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				Object actionBar = getActionBarObject(this);
-				ActionBarHelper.setup((Object) actionBar);
+				ActionBarHelper.setup(actionBar);
 				UpdateState.getInstance().failed = true;
 				Method method = actionBar.getClass().getMethod("setDisplayOptions", int.class);
 				method.invoke(actionBar, 1);
@@ -334,11 +333,11 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	public final SharedPreferences getUserPreferences() {
-		String url = UpdateState.getInstance().downloadUrl;
-		if (TextUtils.isEmpty(url)) {
+		String account = UpdateState.getInstance().downloadUrl;
+		if (TextUtils.isEmpty(account)) {
 			return getSharedPreferences("cn.wyt.preferences.default", 0);
 		} else {
-			return getSharedPreferences("cn.wyt.preferences." + url, 0);
+			return getSharedPreferences("cn.wyt.preferences." + account, 0);
 		}
 	}
 

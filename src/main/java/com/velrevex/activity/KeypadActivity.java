@@ -130,7 +130,6 @@ public class KeypadActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	final void filterByNumber(String number) {
-		String message = "filter number:" + number;
 		// Filtering is posted to the contact list's queue, so it runs after the current event
 		// rather than inside it.
 		contactList.post(new NumberFilterTask(this, number));

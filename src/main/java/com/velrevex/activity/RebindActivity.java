@@ -39,9 +39,7 @@ public class RebindActivity extends BaseActivity implements View.OnClickListener
 		firstFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_rebind_first);
 		secondFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_rebind_second);
 		setTitleRes(R.string.rebind_title);
-		// The cast picks the View.OnClickListener overload, since this class implements more than
-		// one listener interface.
-		setLeftTitleButton((View.OnClickListener) this);
+		setLeftTitleButton(this);
 		// Starts on the first step: the first fragment is shown and the second hidden, so only one
 		// step is visible until switchToSecondFragment runs.
 		getSupportFragmentManager().beginTransaction().show(firstFragment).hide(secondFragment)

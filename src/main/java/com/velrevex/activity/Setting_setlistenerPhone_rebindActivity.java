@@ -70,7 +70,6 @@ public class Setting_setlistenerPhone_rebindActivity extends BaseActivity
 					return;
 				}
 				
-				authCode.length();
 				// Only ASCII digits 0-9 are accepted, at least one; length is not limited here.
 				if (!Pattern.compile("^[0-9]+$").matcher(
 						authCode).matches()) {

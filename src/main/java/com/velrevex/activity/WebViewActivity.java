@@ -66,7 +66,6 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		
 		String url = getIntent().getExtras().getString("url");
 		webView.loadUrl(url);   
-		String urlLog = "url:"+url;
 		
 		webView.setDownloadListener(new WebDownloadListener(this));
 	}

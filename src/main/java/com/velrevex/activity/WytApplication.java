@@ -72,7 +72,7 @@ public class WytApplication extends Application {
 			RechargeWayActivity.notifyUrl = alixpay;
 		}
 		
-		instance = (WytApplication) this;
+		instance = this;
 		HttpApi.inviteCode = "1239";
 		HttpApi.version = ResponseParser.getVersionName(this);
 		String channel;
