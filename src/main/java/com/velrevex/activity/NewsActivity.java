@@ -33,7 +33,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
     ImageCache imageCache;
     private LinearLayout contentLayout;
     private View noTipsView;
-    static String[] EMPTY_STRINGS = new String[0];
+    static String[] newsPages = new String[0];
     private Handler handler = new NewsHandler(this);
 
     static void refreshMessages(NewsActivity activity) {

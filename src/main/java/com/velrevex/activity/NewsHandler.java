@@ -17,7 +17,7 @@ final class NewsHandler extends Handler
         super.handleMessage(message);
         switch(message.what) {
         case 3:
-            NewsActivity.EMPTY_STRINGS = activity.imageCache.getPages();
+            NewsActivity.newsPages = activity.imageCache.getPages();
             activity.applyIconStates();
             break;
         default:
