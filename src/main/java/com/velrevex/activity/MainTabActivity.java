@@ -27,7 +27,7 @@ public class MainTabActivity extends TabActivity {
 	View[] tabButtons;
 	String dialNumber;
 	/** 拨号按钮的两种图标：拨号盘收起 / 展开 */
-	View tabContentView, keypadView;
+	View keypadClosedIcon, keypadOpenIcon;
 
 	private BroadcastReceiver receiver = new MainTabReceiver(this);
 
@@ -49,8 +49,8 @@ public class MainTabActivity extends TabActivity {
 
 	static void hideKeypadPanel(MainTabActivity activity) {
 		activity.keypadShown = false;
-		activity.tabContentView.setVisibility(View.VISIBLE);
-		activity.keypadView.setVisibility(View.GONE);
+		activity.keypadClosedIcon.setVisibility(View.VISIBLE);
+		activity.keypadOpenIcon.setVisibility(View.GONE);
 	}
 
 	final void showKeypadPanel() {
@@ -93,8 +93,8 @@ public class MainTabActivity extends TabActivity {
 			Intent intent = new Intent().setClassName(this, "com.velrevex.activity." + name);
 			tabHost.addTab(tabHost.newTabSpec(name).setIndicator(name).setContent(intent));
 		}
-		tabContentView = findViewById(R.id.tab_dial_imb_new);
-		keypadView = findViewById(R.id.tab_dial_hidden_imb_new);
+		keypadClosedIcon = findViewById(R.id.tab_dial_imb_new);
+		keypadOpenIcon = findViewById(R.id.tab_dial_hidden_imb_new);
 		tabButtons = new View[tabButtonIds.length];
 		View.OnClickListener listener = new MainTabClickListener(this);
 		for (int i = 0; i < tabButtonIds.length; i++) {

@@ -32,12 +32,12 @@ final class MainTabReceiver extends BroadcastReceiver
         if("cn.wyt.keypad.state".equals(intent.getAction())) {
             activity.keypadShown = intent.getBooleanExtra("state", false);
             if(activity.keypadShown) {
-                activity.tabContentView.setVisibility(View.GONE);
-                activity.keypadView.setVisibility(View.VISIBLE);
+                activity.keypadClosedIcon.setVisibility(View.GONE);
+                activity.keypadOpenIcon.setVisibility(View.VISIBLE);
                 activity.showKeypadPanel();
             } else {
-                activity.tabContentView.setVisibility(View.VISIBLE);
-                activity.keypadView.setVisibility(View.GONE);
+                activity.keypadClosedIcon.setVisibility(View.VISIBLE);
+                activity.keypadOpenIcon.setVisibility(View.GONE);
                 MainTabActivity.hideKeypadPanel(activity);
             }
         } else if("cn.tallk.notice.pop".equals(intent.getAction())) {
