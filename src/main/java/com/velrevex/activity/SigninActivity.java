@@ -54,11 +54,10 @@ public class SigninActivity extends ShareBaseActivity implements View.OnClickLis
 	    	firstTime = cal.getTimeInMillis();
 	    }	    
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-	    int systemTime = 24 * 60 * 60 * 1000;
 	    Intent intent = new Intent(context, AlarmReceiver.class);
 		intent.setAction("cn.wyt.checkin.alarm");
 	    PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, 0);
-	    am.setRepeating(AlarmManager.RTC_WAKEUP, firstTime, systemTime, sender);
+	    am.setRepeating(AlarmManager.RTC_WAKEUP, firstTime, AlarmManager.INTERVAL_DAY, sender);
 	    Log.w("CheckInActivity","set checkin alarm:"+time+" today has checkin:"+hasCheckedInToday+" frist alarm time:"+cal.getTime());
 	}
 
@@ -164,7 +163,6 @@ public class SigninActivity extends ShareBaseActivity implements View.OnClickLis
 		remindCheckBox.setOnCheckedChangeListener(new RemindCheckListener(this));
 		
 		if(hasCheckedInToday()){
-			getUserPreferences().getInt("cn.wyt.checkin.prev.award", 0);
 			checkinStatusView.setText("今天已签到");
 			checkinButton.setVisibility(View.GONE);
 			earnMoreView.setVisibility(View.VISIBLE);
