@@ -329,15 +329,15 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	public final SharedPreferences getDefaultPreferences() {
-		return getSharedPreferences("cn.wyt.preferences.default", 0);
+		return getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE);
 	}
 
 	public final SharedPreferences getUserPreferences() {
 		String account = UpdateState.getInstance().downloadUrl;
 		if (TextUtils.isEmpty(account)) {
-			return getSharedPreferences("cn.wyt.preferences.default", 0);
+			return getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE);
 		} else {
-			return getSharedPreferences("cn.wyt.preferences." + account, 0);
+			return getSharedPreferences("cn.wyt.preferences." + account, MODE_PRIVATE);
 		}
 	}
 

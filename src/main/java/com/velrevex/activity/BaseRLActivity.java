@@ -24,7 +24,7 @@ public class BaseRLActivity extends AdsActivity {
 	}
 
 	protected void onLoginSucceeded(String username, String phone, String password, String regfirstcharge) {
-		SharedPreferences.Editor preferences = getSharedPreferences("cn.wyt.preferences.default", 0).edit();
+		SharedPreferences.Editor preferences = getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE).edit();
 		preferences.putString("username", username);
 		preferences.putString("password", password);
 		preferences.putString("phone", phone);

@@ -133,7 +133,7 @@ public class LotteryActivity extends BaseActivity implements
 	final void cacheWheelImage(String url, String version) throws IOException {
 		// The cached file counts only when the version stored under "drawing" equals the given
 		// version. onCreate reads the same "drawing.png" file.
-		boolean cached = getSharedPreferences("cn.wyt.preferences.default", 0)
+		boolean cached = getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE)
 				.getString("drawing", "").equals(version);
 		System.out.println("《抽奖主页面》是否有缓存" + cached);
 		byte[] bytes;
@@ -148,11 +148,11 @@ public class LotteryActivity extends BaseActivity implements
 			// The version is saved only after the file is written. If the write throws, the old
 			// version stays and the next call downloads again.
 			if (!cached) {
-				OutputStream out = openFileOutput("drawing.png", 0);
+				OutputStream out = openFileOutput("drawing.png", MODE_PRIVATE);
 				out.write(bytes);
 				out.close();
 				SharedPreferences.Editor edit = getSharedPreferences(
-						"cn.wyt.preferences.default", 0).edit();
+						"cn.wyt.preferences.default", MODE_PRIVATE).edit();
 				edit.putString("drawing", version);
 				edit.commit();
 			}

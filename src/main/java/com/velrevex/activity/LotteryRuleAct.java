@@ -32,7 +32,7 @@ public class LotteryRuleAct extends BaseActivity implements View.OnClickListener
 	final void cacheRuleImage(String url, String version) throws IOException {
 		// Uses the key "drawingrule", which is separate from "ruleText". The image and the text
 		// cache can therefore be at different versions.
-		boolean cached = version.equals(getSharedPreferences("cn.wyt.preferences.default", 0)
+		boolean cached = version.equals(getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE)
 				.getString("drawingrule", null));
 		System.out.println("《抽奖规则页面》是否有图片缓存local----->" + cached);
 		byte[] bytes;
@@ -44,11 +44,11 @@ public class LotteryRuleAct extends BaseActivity implements View.OnClickListener
 		if (bytes != null) {
 			ruleBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 			if (!cached) {
-				OutputStream out = openFileOutput("rule.png", 0);
+				OutputStream out = openFileOutput("rule.png", MODE_PRIVATE);
 				out.write(bytes);
 				out.close();
 				SharedPreferences.Editor edit = getSharedPreferences(
-						"cn.wyt.preferences.default", 0).edit();
+						"cn.wyt.preferences.default", MODE_PRIVATE).edit();
 				edit.putString("drawingrule", version);
 				edit.commit();
 			}
@@ -57,7 +57,7 @@ public class LotteryRuleAct extends BaseActivity implements View.OnClickListener
 
 	// 版本号一致时读取本地缓存的规则文字，否则使用传入的文字并写入缓存
 	final void cacheRuleText(String text, String version) throws IOException {
-		boolean cached = version.equals(getSharedPreferences("cn.wyt.preferences.default", 0)
+		boolean cached = version.equals(getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE)
 				.getString("ruleText", null));
 		System.out.println("《抽奖规则页面》是否有文字缓存local2----->" + cached);
 		byte[] bytes;
@@ -71,11 +71,11 @@ public class LotteryRuleAct extends BaseActivity implements View.OnClickListener
 		if (bytes != null) {
 			ruleContent = new String(bytes);
 			if (!cached) {
-				OutputStream out = openFileOutput("rule.txt", 0);
+				OutputStream out = openFileOutput("rule.txt", MODE_PRIVATE);
 				out.write(bytes);
 				out.close();
 				SharedPreferences.Editor edit = getSharedPreferences(
-						"cn.wyt.preferences.default", 0).edit();
+						"cn.wyt.preferences.default", MODE_PRIVATE).edit();
 				edit.putString("ruleText", version);
 				edit.commit();
 			}

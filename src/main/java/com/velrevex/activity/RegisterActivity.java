@@ -109,7 +109,7 @@ public class RegisterActivity extends BaseRLActivity implements View.OnClickList
 			// The first-registration flag is cleared as soon as a request is sent, not when it
 			// succeeds; onCreate uses it to show the ads.
 			SharedPreferences preferences = this.getSharedPreferences(
-					"cn.wyt.preferences.default", 0);
+					"cn.wyt.preferences.default", MODE_PRIVATE);
 			Editor editor = preferences.edit();
 			editor.putBoolean("com.ixrozo.first.regist", false);
 			editor.commit();
@@ -141,7 +141,7 @@ public class RegisterActivity extends BaseRLActivity implements View.OnClickList
 		textView.setOnClickListener(this);
 
 		SharedPreferences preferences = this.getSharedPreferences(
-				"cn.wyt.preferences.default", 0);
+				"cn.wyt.preferences.default", MODE_PRIVATE);
 
 		// Use the saved number first, then the one read from the device
 		String phone = preferences.getString("phone", null);

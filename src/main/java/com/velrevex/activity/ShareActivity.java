@@ -203,7 +203,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 		setLeftTitleButton(this);
 
 		SharedPreferences preferences = getSharedPreferences(
-				"cn.wyt.preferences.default", 0);
+				"cn.wyt.preferences.default", MODE_PRIVATE);
 
 		// Saved share text takes priority over the template.
 		String messageText = preferences.getString("com.velrevex.share.content",

@@ -89,7 +89,7 @@ public class ShareBaseActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 				 
 		SharedPreferences preferences = getSharedPreferences(
-				"cn.wyt.preferences.default", 0);
+				"cn.wyt.preferences.default", MODE_PRIVATE);
 
 		String messageText = preferences.getString("com.velrevex.share.content",
 				String.format(shareTextTemplate,

@@ -66,7 +66,7 @@ public class SigninActivity extends ShareBaseActivity implements View.OnClickLis
 		if(cancel){
 			cancelAlarm(activity);
 		}else{
-			String remindTimeStr = activity.getSharedPreferences("cn.wyt.preferences.default",0).getString("cn.wyt.checkin.alarm.time", "9:40");
+			String remindTimeStr = activity.getSharedPreferences("cn.wyt.preferences.default",MODE_PRIVATE).getString("cn.wyt.checkin.alarm.time", "9:40");
 			setAlarm(activity,remindTimeStr,activity.hasCheckedInToday());
 		}
 	}
@@ -83,7 +83,7 @@ public class SigninActivity extends ShareBaseActivity implements View.OnClickLis
 	  Dialog d = null;
 		switch (id) {
 			case 0: {			
-				String remindTimeStr = getSharedPreferences("cn.wyt.preferences.default",0).getString("cn.wyt.checkin.alarm.time", "9:40");
+				String remindTimeStr = getSharedPreferences("cn.wyt.preferences.default",MODE_PRIVATE).getString("cn.wyt.checkin.alarm.time", "9:40");
 				String[] ts = remindTimeStr.split(":");
 				int h = Integer.parseInt(ts[0]);
 				int m = Integer.parseInt(ts[1]);
@@ -145,7 +145,7 @@ public class SigninActivity extends ShareBaseActivity implements View.OnClickLis
 		earnMoreView = findViewById(R.id.earn_more);
 		
 		checkProDateView = (TextView) findViewById(R.id.tvCheckProDate);
-		String remindTimeStr = getSharedPreferences("cn.wyt.preferences.default",0).getString("cn.wyt.checkin.alarm.time", "9:40");
+		String remindTimeStr = getSharedPreferences("cn.wyt.preferences.default",MODE_PRIVATE).getString("cn.wyt.checkin.alarm.time", "9:40");
 		checkProDateView.setText(String.format(getStringRes(R.string.checkin_prold),remindTimeStr));	
 		
 		int[] ids = {R.id.recom, R.id.share, R.id.fankui, R.id.check4};
@@ -157,7 +157,7 @@ public class SigninActivity extends ShareBaseActivity implements View.OnClickLis
 		
 		remindCheckBox = (CheckBox)findViewById(R.id.cbCheckin);
 		
-		final SharedPreferences sys = getSharedPreferences("cn.wyt.preferences.default", 0);
+		final SharedPreferences sys = getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE);
 		remindCheckBox.setChecked(sys.getBoolean("remind_signin", true));
 		
 		remindCheckBox.setOnCheckedChangeListener(new RemindCheckListener(this));
@@ -166,7 +166,7 @@ public class SigninActivity extends ShareBaseActivity implements View.OnClickLis
 			checkinStatusView.setText("今天已签到");
 			checkinButton.setVisibility(View.GONE);
 			earnMoreView.setVisibility(View.VISIBLE);
-			String message = getSharedPreferences("cn.wyt.preferences.default", 0).getString("com.velrevex.share.checkin", "");
+			String message = getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE).getString("com.velrevex.share.checkin", "");
 			if(!TextUtils.isEmpty(message)){
 				messageEditText.setText(message);
 			}

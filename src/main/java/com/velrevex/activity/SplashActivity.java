@@ -98,17 +98,17 @@ public class SplashActivity extends BaseRLActivity{
 		}
 		setContentView(R.layout.layout_splash);
 		dotView = (TextView)findViewById(R.id.tv_dot);
-		String userid = getSharedPreferences("cn.wyt.preferences.default", 0).getString("username", null);
-		String password = getSharedPreferences("cn.wyt.preferences.default", 0).getString("password", null);
-		String phone = getSharedPreferences("cn.wyt.preferences.default", 0).getString("phone", null);
-		boolean firstLogin = getSharedPreferences("cn.wyt.preferences.default", 0).getBoolean("first_login", true);
+		String userid = getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE).getString("username", null);
+		String password = getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE).getString("password", null);
+		String phone = getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE).getString("phone", null);
+		boolean firstLogin = getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE).getBoolean("first_login", true);
 
 		TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		String currentImsi = manager.getSubscriberId();
-		String lastImsi = getSharedPreferences("cn.wyt.preferences.default", 0).getString("imsi", null);
+		String lastImsi = getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE).getString("imsi", null);
 		boolean imsiChanged = lastImsi == null || !lastImsi.equals(currentImsi);
 		needGuide = firstLogin || imsiChanged;
-		SharedPreferences.Editor e = getSharedPreferences("cn.wyt.preferences.default", 0).edit();
+		SharedPreferences.Editor e = getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE).edit();
 		if(firstLogin){
             Intent shortcutIntent = new Intent(Intent.ACTION_MAIN);
             shortcutIntent.setClass(this, MainTabActivity.class);

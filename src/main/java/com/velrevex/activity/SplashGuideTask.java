@@ -1,5 +1,6 @@
 package com.velrevex.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -14,7 +15,7 @@ final class SplashGuideTask implements Runnable {
 
 	@Override
 	public final void run() {
-		SharedPreferences prefs = activity.getSharedPreferences("cn.wyt.preferences.default", 0);
+		SharedPreferences prefs = activity.getSharedPreferences("cn.wyt.preferences.default", Context.MODE_PRIVATE);
 		String userid = prefs.getString("username", null);
 		String password = prefs.getString("password", null);
 		if (userid != null && password != null) {
