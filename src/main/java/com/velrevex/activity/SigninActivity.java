@@ -157,8 +157,8 @@ public class SigninActivity extends ShareBaseActivity implements View.OnClickLis
 		
 		remindCheckBox = (CheckBox)findViewById(R.id.cbCheckin);
 		
-		final SharedPreferences sys = getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE);
-		remindCheckBox.setChecked(sys.getBoolean("remind_signin", true));
+		final SharedPreferences prefs = getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE);
+		remindCheckBox.setChecked(prefs.getBoolean("remind_signin", true));
 		
 		remindCheckBox.setOnCheckedChangeListener(new RemindCheckListener(this));
 		

@@ -108,7 +108,7 @@ public class SplashActivity extends BaseRLActivity{
 		String lastImsi = getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE).getString("imsi", null);
 		boolean imsiChanged = lastImsi == null || !lastImsi.equals(currentImsi);
 		needGuide = firstLogin || imsiChanged;
-		SharedPreferences.Editor e = getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE).edit();
 		if(firstLogin){
             Intent shortcutIntent = new Intent(Intent.ACTION_MAIN);
             shortcutIntent.setClass(this, MainTabActivity.class);
@@ -122,11 +122,11 @@ public class SplashActivity extends BaseRLActivity{
             intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
                     Intent.ShortcutIconResource.fromContext(this, R.drawable.icon));
             sendBroadcast(intent);
-			e.putBoolean("first_login", false);
-			e.commit();
+			editor.putBoolean("first_login", false);
+			editor.commit();
 		}
 		if(needGuide){
-			e.putString("imsi", currentImsi).commit();
+			editor.putString("imsi", currentImsi).commit();
 			timeoutHandler.postDelayed(new SplashGuideTask(this),2000);
 		}else{
 			timeoutHandler.postDelayed(new SplashLoginTask(this,userid, password, phone), 2000);
