@@ -359,14 +359,14 @@ public class BaseActivity extends FragmentActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		boolean b;
+		boolean shown;
 		if (UpdateState.getInstance().failed) {
 			getMenuInflater().inflate(R.menu.menu_settings, menu);
-			b = true;
+			shown = true;
 		} else {
-			b = super.onCreateOptionsMenu(menu);
+			shown = super.onCreateOptionsMenu(menu);
 		}
-		return b;
+		return shown;
 	}
 
 	@Override

@@ -161,12 +161,11 @@ public class CallingActivity extends BaseActivity {
 		// 获取子元素的个数
 		int count = linState.getChildCount();
 		// 定义数组
-		final ImageView[] img = new ImageView[count];
+		final ImageView[] images = new ImageView[count];
 		for (int i = 0; i < count; i++) {
-			img[i] = (ImageView) linState.getChildAt(i);
+			images[i] = (ImageView) linState.getChildAt(i);
 		}
-		int leng = img.length;
-		signalRunnable = new SignalRunnable(this, img, leng);
+		signalRunnable = new SignalRunnable(this, images, count);
 		handler.post(signalRunnable);
 
 	}

@@ -17,7 +17,7 @@ import com.velrevex.free.R;
  */
 public class DialogAct extends BaseActivity {
   /**
-   * Never read in the shown code.
+   * Never read.
    */
   int state = 0;
   private View dialogView;

@@ -182,13 +182,13 @@ public class KeypadActivity extends BaseActivity implements View.OnClickListener
 			// With no display path set, a dialog offers to enable the feature instead of toggling
 			// it, and the preference is left unchanged.
 			if (UpdateState.getInstance().isPathEmpty()) {
-				ActionDialog d = new ActionDialog(this);
-				d.addMessage("你未开通去电显号功能，请开通后重试！");
-				d.addCancelButtonRes(R.string.comm_cancel);
-				d.addButtons(new String[] { "马上开通" });
-				d.setOnButtonClickListener(new CallDisplayDialogListener(
+				ActionDialog dialog = new ActionDialog(this);
+				dialog.addMessage("你未开通去电显号功能，请开通后重试！");
+				dialog.addCancelButtonRes(R.string.comm_cancel);
+				dialog.addButtons(new String[] { "马上开通" });
+				dialog.setOnButtonClickListener(new CallDisplayDialogListener(
 						this));
-				d.show();
+				dialog.show();
 			} else {
 				boolean selected = !displayToggle.isSelected();
 				displayToggle.setSelected(selected);
@@ -415,16 +415,16 @@ public class KeypadActivity extends BaseActivity implements View.OnClickListener
 	
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		boolean b = false;
+		boolean consumed = false;
 		// While the popup is showing, a touch-down only closes it and is consumed, so it never
 		// reaches the views below.
 		if(ev.getAction() == MotionEvent.ACTION_DOWN){
 			if (popupWindow.isShowing()) {
-				b = true;
+				consumed = true;
 			    CallLogPopup.dismissPopup();
 			}
 		}
-		if(b){
+		if(consumed){
 			return true;
 		} else{
 			return super.dispatchTouchEvent(ev);

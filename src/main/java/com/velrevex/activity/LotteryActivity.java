@@ -394,7 +394,7 @@ public class LotteryActivity extends BaseActivity implements
 					public void onPostExecute(int status, boolean isCanceled) {
 						dismissLoading();
 						isDrawing = false;
-						int status2 = STATUS_OK;
+						int dialogStatus = STATUS_OK;
 						switch (status) {
 						case ResponseParser.HTTP_SUCCEED:
 							// status now holds the operator id. 2 means no chances, 3 means busy,
@@ -404,9 +404,9 @@ public class LotteryActivity extends BaseActivity implements
 							if (status == 2) {// 抽奖次数不足
 								drawCount = 0;
 								leftCount = 0;
-								status2 = STATUS_NOT_ENOUGH;
+								dialogStatus = STATUS_NOT_ENOUGH;
 							} else if (status == 3) { // 系统繁忙
-								status2 = STATUS_BUSY;
+								dialogStatus = STATUS_BUSY;
 							} else {
 								int chance = ResponseParser.mLottery.leftChance;
 								drawCount = chance;
@@ -443,9 +443,9 @@ public class LotteryActivity extends BaseActivity implements
 							break;
 						}
 						// A dialog is shown only for the no-chances and busy outcomes.
-						if (status2 != STATUS_OK) {
+						if (dialogStatus != STATUS_OK) {
 							isDrawing = false;
-							showLotteryDialog(status2);
+							showLotteryDialog(dialogStatus);
 						}
 					}
 

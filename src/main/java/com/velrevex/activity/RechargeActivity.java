@@ -117,9 +117,9 @@ public class RechargeActivity extends AdsActivity implements View.OnClickListene
             startActivityClass(BalanceActivity.class);
         } else {
             // Every view except the title button carries an Integer index tag set in loadGoods.
-            int type = (Integer) view.getTag();
+            int index = (Integer) view.getTag();
             Intent intent = new Intent(this, RechargeWayActivity.class);
-            intent.putExtra("goods", (RechargeGoods)goodsList.get(type));
+            intent.putExtra("goods", (RechargeGoods)goodsList.get(index));
             startActivityWithAnim(intent);
         }
     }

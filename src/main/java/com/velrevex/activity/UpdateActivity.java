@@ -16,9 +16,9 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		if(ApkDownloader.getInstance().getState(this) == 2){
-			Intent dialog = new Intent("com.velrevex.downloaded");
-            dialog.setClass(this, DialogAct.class);
-            startActivity(dialog);
+			Intent intent = new Intent("com.velrevex.downloaded");
+            intent.setClass(this, DialogAct.class);
+            startActivity(intent);
 		}else{
 			ApkDownloader.getInstance().download(this, updateInfo.getData(), (int) updateInfo.getStartTime());
 		}
