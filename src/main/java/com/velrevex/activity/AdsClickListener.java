@@ -5,8 +5,8 @@ import android.view.View;
 final class AdsClickListener implements View.OnClickListener {
 	final AdsActivity main;
 
-	AdsClickListener(AdsActivity m) {
-		this.main = m;
+	AdsClickListener(AdsActivity adsActivity) {
+		this.main = adsActivity;
 	}
 
 	public final void onClick(View v) {

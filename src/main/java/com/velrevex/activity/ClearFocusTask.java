@@ -3,8 +3,8 @@ package com.velrevex.activity;
 final class ClearFocusTask implements Runnable {
 	final ContactsActivity main;
 
-	ClearFocusTask(ContactsActivity a) {
-		this.main = a;
+	ClearFocusTask(ContactsActivity contactsActivity) {
+		this.main = contactsActivity;
 	}
 
 	public final void run() {

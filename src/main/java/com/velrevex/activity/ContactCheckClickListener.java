@@ -8,8 +8,8 @@ import com.lanvevio.model.Contact;
 final class ContactCheckClickListener implements View.OnClickListener {
 	final ContactsActivity main;
 
-	ContactCheckClickListener(ContactsActivity m) {
-		this.main = m;
+	ContactCheckClickListener(ContactsActivity contactsActivity) {
+		this.main = contactsActivity;
 	}
 
 	public final void onClick(View v) {

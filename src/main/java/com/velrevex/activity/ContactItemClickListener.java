@@ -10,8 +10,8 @@ import com.velrevex.free.R;
 final class ContactItemClickListener implements View.OnClickListener {
 	final ContactsActivity main;
 
-	ContactItemClickListener(ContactsActivity m) {
-		this.main = m;
+	ContactItemClickListener(ContactsActivity contactsActivity) {
+		this.main = contactsActivity;
 	}
 
 	public final void onClick(View v) {

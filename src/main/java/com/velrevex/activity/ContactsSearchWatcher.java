@@ -7,8 +7,8 @@ import android.view.View;
 final class ContactsSearchWatcher implements TextWatcher {
 	final ContactsActivity main;
 
-	ContactsSearchWatcher(ContactsActivity m) {
-		this.main = m;
+	ContactsSearchWatcher(ContactsActivity contactsActivity) {
+		this.main = contactsActivity;
 	}
 
 	public final void afterTextChanged(Editable e) {

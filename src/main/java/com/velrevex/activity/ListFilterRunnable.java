@@ -20,34 +20,33 @@ final class ListFilterRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		ContactsActivity a = activity;
-		a.filteredContacts.clear();
+		activity.filteredContacts.clear();
 		if (keyword.length() == 0) {
-			a.contactAdapter.setFilter(null);
-			a.contactAdapter.setContacts(a.allContacts);
-			a.totalContainer.setVisibility(View.GONE);
+			activity.contactAdapter.setFilter(null);
+			activity.contactAdapter.setContacts(activity.allContacts);
+			activity.totalContainer.setVisibility(View.GONE);
 		} else {
 			Pattern namePattern = Pattern.compile(keyword, Pattern.CASE_INSENSITIVE);
 			Pattern initialsPattern = Pattern.compile("^" + keyword.toUpperCase());
-			for (Object o : a.allContacts) {
+			for (Object o : activity.allContacts) {
 				Contact contact = (Contact) o;
 				if (contact.matchSearchWithInitials(namePattern, initialsPattern)) {
-					a.filteredContacts.add(contact);
+					activity.filteredContacts.add(contact);
 				}
 			}
-			a.contactAdapter.setFilter(keyword);
-			a.contactAdapter.setContacts(a.filteredContacts);
-			a.totalText.setText(String.valueOf(a.filteredContacts.size()));
-			a.totalContainer.setVisibility(View.VISIBLE);
+			activity.contactAdapter.setFilter(keyword);
+			activity.contactAdapter.setContacts(activity.filteredContacts);
+			activity.totalText.setText(String.valueOf(activity.filteredContacts.size()));
+			activity.totalContainer.setVisibility(View.VISIBLE);
 		}
 		boolean digits = keyword.matches("[0-9]+");
-		a.addNewButton.setVisibility(digits ? View.VISIBLE : View.GONE);
-		a.addExistsButton.setVisibility(digits ? View.VISIBLE : View.GONE);
+		activity.addNewButton.setVisibility(digits ? View.VISIBLE : View.GONE);
+		activity.addExistsButton.setVisibility(digits ? View.VISIBLE : View.GONE);
 		if (digits && keyword.length() >= 7) {
-			ContactsActivity.showNumberArea(a, keyword);
+			ContactsActivity.showNumberArea(activity, keyword);
 		} else {
-			a.areaText.setVisibility(View.GONE);
+			activity.areaText.setVisibility(View.GONE);
 		}
-		a.contactAdapter.notifyDataSetChanged();
+		activity.contactAdapter.notifyDataSetChanged();
 	}
 }
