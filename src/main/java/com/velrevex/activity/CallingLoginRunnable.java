@@ -5,17 +5,17 @@ import com.velrevex.free.R;
 import java.util.HashMap;
 
 final class CallingLoginRunnable implements Runnable {
-    CallingLoginRunnable(CallThread outer, String str, String str2, HashMap hashMap) {
+    CallingLoginRunnable(CallThread outer, String userName, String password, HashMap result) {
         this.outer = outer;
-        userName = str;
-        token = str2;
-        params = hashMap;
+        this.userName = userName;
+        this.password = password;
+        this.result = result;
     }
 
     @Override
     public final void run() {
-        if (userName != null && token != null) {
-            CallingActivity.handleCallResult(outer.activity, params);
+        if (userName != null && password != null) {
+            CallingActivity.handleCallResult(outer.activity, result);
         } else {
             outer.activity.showToastRes(R.string.calling_nologin);
             outer.activity.startActivityClass(LoginActivity.class);
@@ -25,6 +25,6 @@ final class CallingLoginRunnable implements Runnable {
 
     final CallThread outer;
     private final String userName;
-    private final String token;
-    private final HashMap params;
+    private final String password;
+    private final HashMap result;
 }
