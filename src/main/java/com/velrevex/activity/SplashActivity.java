@@ -24,7 +24,7 @@ public class SplashActivity extends BaseRLActivity{
 
 	private Runnable dotRunnable = new SplashDotTask(this);
 
-	private Runnable navigateRunnable = new SplashNavigateTask(this);
+	private Runnable animationRunnable = new SplashAnimationTask(this);
 
 	static void clearNeedGuide(SplashActivity activity) {
 		activity.needGuide = false;
@@ -132,14 +132,14 @@ public class SplashActivity extends BaseRLActivity{
 			timeoutHandler.postDelayed(new SplashLoginTask(this,userid, password, phone), 2000);
 		}
 		UpdateState.getInstance().finished = true;
-		navigateRunnable.run();
+		animationRunnable.run();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		timeoutHandler.removeCallbacks(dotRunnable);
-		timeoutHandler.removeCallbacks(navigateRunnable);
+		timeoutHandler.removeCallbacks(animationRunnable);
 	}
 
 	/* 禁止"菜单"按钮 */

@@ -3,11 +3,11 @@ package com.velrevex.activity;
 /**
  * 启动页加载动画：每 0.5 秒走一步，直到页面关闭
  */
-final class SplashNavigateTask implements Runnable {
+final class SplashAnimationTask implements Runnable {
 	final SplashActivity activity;
 	private final Runnable step;
 
-	SplashNavigateTask(SplashActivity activity) {
+	SplashAnimationTask(SplashActivity activity) {
 		this.activity = activity;
 		this.step = new SplashDotTask(activity);
 	}
