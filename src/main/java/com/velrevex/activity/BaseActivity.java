@@ -1,5 +1,6 @@
 package com.velrevex.activity;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -250,7 +251,7 @@ public class BaseActivity extends FragmentActivity {
 				ActionBarHelper.setup(actionBar);
 				UpdateState.getInstance().failed = true;
 				Method method = actionBar.getClass().getMethod("setDisplayOptions", int.class);
-				method.invoke(actionBar, 1);
+				method.invoke(actionBar, ActionBar.DISPLAY_USE_LOGO);
 			} else {
 				requestWindowFeature(Window.FEATURE_NO_TITLE);
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {

@@ -1,5 +1,6 @@
 package com.velrevex.activity;
 
+import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -87,11 +88,11 @@ public class SplashActivity extends BaseRLActivity{
 		try{
 			if(UpdateState.getInstance().failed){
 			Method methodGetActionBar = getClass().getMethod("getActionBar");
-				Object ab = methodGetActionBar.invoke(this);
-				ab.getClass().getMethod("hide").invoke(ab);
-				ActionBarHelper.applyActionBar(ab);
-				Method methodSetDisplayOptions = ab.getClass().getMethod("setDisplayOptions", int.class);
-				methodSetDisplayOptions.invoke(ab, 1);
+				Object actionBar = methodGetActionBar.invoke(this);
+				actionBar.getClass().getMethod("hide").invoke(actionBar);
+				ActionBarHelper.applyActionBar(actionBar);
+				Method methodSetDisplayOptions = actionBar.getClass().getMethod("setDisplayOptions", int.class);
+				methodSetDisplayOptions.invoke(actionBar, ActionBar.DISPLAY_USE_LOGO);
 			}
 		}catch(Exception e){
 			e.printStackTrace();
