@@ -49,8 +49,7 @@ public class BalanceActivity extends AdsActivity implements View.OnClickListener
 		findViewById(R.id.btnRech).setOnClickListener(this);
 		findViewById(R.id.btnCallCharts).setOnClickListener(this);
 		refreshAccount();
-		WytApplication wyt = (WytApplication) getApplication();
-		wyt.updateBalance();
+		getWytApplication().updateBalance();
 		IntentFilter filter = new IntentFilter("cn.wyt.balance.update");
 		registerReceiver(receiver, filter);
 		findViewById(R.id.adsView).setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ public class CallingActivity extends BaseActivity {
 	TextView callState;
 	Runnable callTimeRunnable;
 	private boolean pauseHomeSign;
-	private int localPlayTime = 20 * 1000; // 本地回拨超时时间
+	private int callbackTimeout = 20 * 1000; // 本地回拨超时时间
 	int maxBackTryTimes = 15;
 	String calling_phone_dialog = "";
 	String callnumber = "";
@@ -149,7 +149,7 @@ public class CallingActivity extends BaseActivity {
 
 		this.beginEventRecord("call", "normal");
 		new CallThread(this).start();
-		handler.sendEmptyMessageDelayed(1, localPlayTime);
+		handler.sendEmptyMessageDelayed(1, callbackTimeout);
 	}
 
 	Runnable signalRunnable;

@@ -52,7 +52,6 @@ public class ContactDetailAct extends BaseActivity implements View.OnClickListen
         // At most 4 favorites; the count is read before the new check state is saved, so checking
         // with 4 already stored is undone.
         int count = Contact.getFavoriteCount(this);
-        String tg = "favorite count = " + count;
         if (cb.isChecked() && count >= 4) {
           showToast(String.format("收藏的人数不能超过%d个", Integer.valueOf(4)));
           cb.setChecked(false);
