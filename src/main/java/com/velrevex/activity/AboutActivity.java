@@ -24,10 +24,10 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 		int width = ResponseParser.percentOfScreenWidth(1);
 		int height = (int) (0.5 * ResponseParser.percentOfScreenHeight(1));
 		int side=(int)((width>height?height:width)*0.6);
-		LinearLayout.LayoutParams p=new LinearLayout.LayoutParams(side, side);
-		layout.setLayoutParams(p);
-		TextView txt_version = (TextView) findViewById(R.id.txt_version);
-		txt_version.setText("V" + HttpApi.version);
+		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(side, side);
+		layout.setLayoutParams(params);
+		TextView versionView = (TextView) findViewById(R.id.txt_version);
+		versionView.setText("V" + HttpApi.version);
 		findViewById(R.id.tv_serverPhone).setOnClickListener(this);
 		findViewById(R.id.tv_serverWap).setOnClickListener(this);
 		findViewById(R.id.qqtv).setOnClickListener(this);

@@ -68,11 +68,11 @@ public class BaseActivity extends FragmentActivity {
 		}
 	}
 
-	protected static void finishOtherActivities(Class... cc) {
+	protected static void finishOtherActivities(Class... kept) {
 		for (Object a : activities) {
 			Activity activity = (Activity) a;
 			boolean found = false;
-			for (Class c : cc) {
+			for (Class c : kept) {
 				if (activity.getClass() == c) {
 					found = true;
 					break;
@@ -102,13 +102,13 @@ public class BaseActivity extends FragmentActivity {
 			slideTab.putExtra("tab", namespace);
 			context.sendBroadcast(slideTab);
 			try {
-				Class[] cc = new Class[MainTabActivity.tabNames.length + 1];
+				Class[] kept = new Class[MainTabActivity.tabNames.length + 1];
 				int i = 0;
 				for (String s : MainTabActivity.tabNames) {
-					cc[i++] = Class.forName("com.velrevex.activity." + s);
+					kept[i++] = Class.forName("com.velrevex.activity." + s);
 				}
-				cc[i] = MainTabActivity.class;
-				BaseActivity.finishOtherActivities(cc);
+				kept[i] = MainTabActivity.class;
+				BaseActivity.finishOtherActivities(kept);
 				context.startActivity(new Intent(context, MainTabActivity.class));
 				return true;
 			} catch (Exception e) {
@@ -146,7 +146,7 @@ public class BaseActivity extends FragmentActivity {
 		return false;
 	}
 
-	protected final ActionDialog createDialog(String text, String cancel, String... bb) {
+	protected final ActionDialog createDialog(String text, String cancel, String... buttons) {
 		if (isFinishing()) {
 			return null;
 		}
@@ -154,7 +154,7 @@ public class BaseActivity extends FragmentActivity {
 		dlg.setTitleText(getResources().getString(R.string.comm_pro));
 		dlg.addMessage(text);
 		dlg.addCancelButton(cancel);
-		dlg.addButtons(bb);
+		dlg.addButtons(buttons);
 		dlg.show();
 		return dlg;
 	}
@@ -405,9 +405,9 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	/** 关闭所有页面，再依次打开给出的页面 */
-	public final void finishAndStart(Class... cc) {
+	public final void finishAndStart(Class... screens) {
 		finishOtherActivities();
-		for (Class c : cc) {
+		for (Class c : screens) {
 			startActivityClass(c);
 		}
 	}

@@ -102,8 +102,8 @@ public class CallingActivity extends BaseActivity {
 
 		// 显示回拨号码
 		TextView backNum = (TextView) findViewById(R.id.tv_recvnum);
-		String account = UpdateState.getInstance().fileName;
-		backNum.setText(account);
+		String phone = UpdateState.getInstance().fileName;
+		backNum.setText(phone);
 
 		// 显示呼叫状态
 		callState = (TextView) findViewById(R.id.tv_call_state);
@@ -136,8 +136,8 @@ public class CallingActivity extends BaseActivity {
 			phoneData.setNumber(callnumber);
 			location = phoneData.getLocation();
 
-			String formated = phoneData.getFormatted();
-			phoneView.setText(formated);
+			String formatted = phoneData.getFormatted();
+			phoneView.setText(formatted);
 		}
 		locationView.setText(location);
 

@@ -113,15 +113,15 @@ public class LotteryRuleAct extends BaseActivity implements View.OnClickListener
 		WindowManager wm = this.getWindowManager();
 		int screenWidth = wm.getDefaultDisplay().getWidth();
 
-		int origialWidth = bitmap.getWidth();
-		int origialHeight = bitmap.getHeight();
+		int originalWidth = bitmap.getWidth();
+		int originalHeight = bitmap.getHeight();
 
 		// Keeps the aspect ratio. For example, a 480x240 image on a 720-wide screen becomes
 		// 720x360.
-		int screenHeight = screenWidth * origialHeight / origialWidth;
+		int screenHeight = screenWidth * originalHeight / originalWidth;
 
-		int width = origialWidth;
-		int height = origialHeight;
+		int width = originalWidth;
+		int height = originalHeight;
 		Matrix matrix = new Matrix();
 		float scaleWidth = ((float) screenWidth / width);
 		float scaleHeight = ((float) screenHeight / height);
@@ -165,8 +165,8 @@ public class LotteryRuleAct extends BaseActivity implements View.OnClickListener
 			if (bytes != null && bytes.length > 0) {
 				ruleContent = new String(bytes);
 				// The stored text may contain "<br />" markers. They are removed before display.
-				String s = ruleContent.replaceAll("<br />", "");
-				ruleTextView.setText(s);
+				String text = ruleContent.replaceAll("<br />", "");
+				ruleTextView.setText(text);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -80,8 +80,8 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
 		memberButton = (Button) findViewById(R.id.btn_vip);
 		memberButton.setOnClickListener(this);
 		updateMemberInfo();
-		IntentFilter i = new IntentFilter("cn.wyt.balance.update");
-		registerReceiver(balanceReceiver, i);
+		IntentFilter filter = new IntentFilter("cn.wyt.balance.update");
+		registerReceiver(balanceReceiver, filter);
 	}
 
 	@Override
