@@ -35,7 +35,7 @@ public class BalanceActivity extends AdsActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_balance_w);
 		setTitleRes(R.string.spibalance);
-		setLeftTitleButton((View.OnClickListener) this);
+		setLeftTitleButton(this);
 		avatarView = (ImageView) findViewById(R.id.ivhead);
 		vipBadgeView = findViewById(R.id.ivheadVip);
 		accountView = (ColorTextView) findViewById(R.id.tvAccout);
@@ -49,15 +49,14 @@ public class BalanceActivity extends AdsActivity implements View.OnClickListener
 		findViewById(R.id.btnRech).setOnClickListener(this);
 		findViewById(R.id.btnCallCharts).setOnClickListener(this);
 		refreshAccount();
-		WytApplication wyt = (WytApplication) getApplication();
-		wyt.updateBalance();
+		getWytApplication().updateBalance();
 		IntentFilter filter = new IntentFilter("cn.wyt.balance.update");
 		registerReceiver(receiver, filter);
 		findViewById(R.id.adsView).setVisibility(View.VISIBLE);
 		loadImageAds();
 	}
 
-	BroadcastReceiver receiver = new BalanceReceiver3(this);
+	BroadcastReceiver receiver = new AccountRefreshReceiver(this);
 
 	final void refreshAccount() {
 		boolean isVIP = UpdateState.getInstance().hasVersion();

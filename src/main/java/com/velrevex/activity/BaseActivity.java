@@ -1,5 +1,6 @@
 package com.velrevex.activity;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -67,18 +68,17 @@ public class BaseActivity extends FragmentActivity {
 		}
 	}
 
-	protected static void finishOtherActivities(Class... cc) {
+	protected static void finishOtherActivities(Class... kept) {
 		for (Object a : activities) {
 			Activity activity = (Activity) a;
 			boolean found = false;
-			for (Class c : cc) {
+			for (Class c : kept) {
 				if (activity.getClass() == c) {
 					found = true;
 					break;
 				}
 			}
 			if (!found) {
-				String message = "finishActivity class = " + activity.getClass().getName();
 				activity.finish();
 			}
 		}
@@ -102,13 +102,13 @@ public class BaseActivity extends FragmentActivity {
 			slideTab.putExtra("tab", namespace);
 			context.sendBroadcast(slideTab);
 			try {
-				Class[] cc = new Class[MainTabActivity.tabNames.length + 1];
+				Class[] kept = new Class[MainTabActivity.tabNames.length + 1];
 				int i = 0;
 				for (String s : MainTabActivity.tabNames) {
-					cc[i++] = Class.forName("com.velrevex.activity." + s);
+					kept[i++] = Class.forName("com.velrevex.activity." + s);
 				}
-				cc[i] = MainTabActivity.class;
-				BaseActivity.finishOtherActivities(cc);
+				kept[i] = MainTabActivity.class;
+				BaseActivity.finishOtherActivities(kept);
 				context.startActivity(new Intent(context, MainTabActivity.class));
 				return true;
 			} catch (Exception e) {
@@ -146,7 +146,7 @@ public class BaseActivity extends FragmentActivity {
 		return false;
 	}
 
-	protected final ActionDialog createDialog(String text, String cancel, String... bb) {
+	protected final ActionDialog createDialog(String text, String cancel, String... buttons) {
 		if (isFinishing()) {
 			return null;
 		}
@@ -154,7 +154,7 @@ public class BaseActivity extends FragmentActivity {
 		dlg.setTitleText(getResources().getString(R.string.comm_pro));
 		dlg.addMessage(text);
 		dlg.addCancelButton(cancel);
-		dlg.addButtons(bb);
+		dlg.addButtons(buttons);
 		dlg.show();
 		return dlg;
 	}
@@ -180,11 +180,11 @@ public class BaseActivity extends FragmentActivity {
 		iv.setOnClickListener(listener);
 	}
 
-	protected final void shakeView(View emptyView, int res) {
+	protected final void shakeView(View view, int res) {
 		showToastRes(res);
 		Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
-		emptyView.startAnimation(shake);
-		emptyView.requestFocus();
+		view.startAnimation(shake);
+		view.requestFocus();
 	}
 
 	protected final void startActivityClass(Class<?> c) {
@@ -248,10 +248,10 @@ public class BaseActivity extends FragmentActivity {
 		try {
 			if (hasActionBarTabs() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				Object actionBar = getActionBarObject(this);
-				ActionBarHelper.setup((Object) actionBar);
+				ActionBarHelper.setup(actionBar);
 				UpdateState.getInstance().failed = true;
 				Method method = actionBar.getClass().getMethod("setDisplayOptions", int.class);
-				method.invoke(actionBar, 1);
+				method.invoke(actionBar, ActionBar.DISPLAY_USE_LOGO);
 			} else {
 				requestWindowFeature(Window.FEATURE_NO_TITLE);
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
@@ -330,15 +330,15 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	public final SharedPreferences getDefaultPreferences() {
-		return getSharedPreferences("cn.wyt.preferences.default", 0);
+		return getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE);
 	}
 
 	public final SharedPreferences getUserPreferences() {
-		String url = UpdateState.getInstance().downloadUrl;
-		if (TextUtils.isEmpty(url)) {
-			return getSharedPreferences("cn.wyt.preferences.default", 0);
+		String account = UpdateState.getInstance().downloadUrl;
+		if (TextUtils.isEmpty(account)) {
+			return getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE);
 		} else {
-			return getSharedPreferences("cn.wyt.preferences." + url, 0);
+			return getSharedPreferences("cn.wyt.preferences." + account, MODE_PRIVATE);
 		}
 	}
 
@@ -360,14 +360,14 @@ public class BaseActivity extends FragmentActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		boolean b;
+		boolean shown;
 		if (UpdateState.getInstance().failed) {
 			getMenuInflater().inflate(R.menu.menu_settings, menu);
-			b = true;
+			shown = true;
 		} else {
-			b = super.onCreateOptionsMenu(menu);
+			shown = super.onCreateOptionsMenu(menu);
 		}
-		return b;
+		return shown;
 	}
 
 	@Override
@@ -405,9 +405,9 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	/** 关闭所有页面，再依次打开给出的页面 */
-	public final void finishAndStart(Class... cc) {
+	public final void finishAndStart(Class... screens) {
 		finishOtherActivities();
-		for (Class c : cc) {
+		for (Class c : screens) {
 			startActivityClass(c);
 		}
 	}

@@ -35,7 +35,7 @@ public class CallingActivity extends BaseActivity {
 	TextView callState;
 	Runnable callTimeRunnable;
 	private boolean pauseHomeSign;
-	private int localPlayTime = 20 * 1000; // 本地回拨超时时间
+	private int callbackTimeout = 20 * 1000; // 本地回拨超时时间
 	int maxBackTryTimes = 15;
 	String calling_phone_dialog = "";
 	String callnumber = "";
@@ -102,8 +102,8 @@ public class CallingActivity extends BaseActivity {
 
 		// 显示回拨号码
 		TextView backNum = (TextView) findViewById(R.id.tv_recvnum);
-		String account = UpdateState.getInstance().fileName;
-		backNum.setText(account);
+		String phone = UpdateState.getInstance().fileName;
+		backNum.setText(phone);
 
 		// 显示呼叫状态
 		callState = (TextView) findViewById(R.id.tv_call_state);
@@ -136,8 +136,8 @@ public class CallingActivity extends BaseActivity {
 			phoneData.setNumber(callnumber);
 			location = phoneData.getLocation();
 
-			String formated = phoneData.getFormatted();
-			phoneView.setText(formated);
+			String formatted = phoneData.getFormatted();
+			phoneView.setText(formatted);
 		}
 		locationView.setText(location);
 
@@ -149,7 +149,7 @@ public class CallingActivity extends BaseActivity {
 
 		this.beginEventRecord("call", "normal");
 		new CallThread(this).start();
-		handler.sendEmptyMessageDelayed(1, localPlayTime);
+		handler.sendEmptyMessageDelayed(1, callbackTimeout);
 	}
 
 	Runnable signalRunnable;
@@ -161,12 +161,11 @@ public class CallingActivity extends BaseActivity {
 		// 获取子元素的个数
 		int count = linState.getChildCount();
 		// 定义数组
-		final ImageView[] img = new ImageView[count];
+		final ImageView[] images = new ImageView[count];
 		for (int i = 0; i < count; i++) {
-			img[i] = (ImageView) linState.getChildAt(i);
+			images[i] = (ImageView) linState.getChildAt(i);
 		}
-		int leng = img.length;
-		signalRunnable = new SignalRunnable(this, img, leng);
+		signalRunnable = new SignalRunnable(this, images, count);
 		handler.post(signalRunnable);
 
 	}

@@ -117,9 +117,9 @@ public class RechargeActivity extends AdsActivity implements View.OnClickListene
             startActivityClass(BalanceActivity.class);
         } else {
             // Every view except the title button carries an Integer index tag set in loadGoods.
-            int type = (Integer) view.getTag();
+            int index = (Integer) view.getTag();
             Intent intent = new Intent(this, RechargeWayActivity.class);
-            intent.putExtra("goods", (RechargeGoods)goodsList.get(type));
+            intent.putExtra("goods", (RechargeGoods)goodsList.get(index));
             startActivityWithAnim(intent);
         }
     }
@@ -144,7 +144,7 @@ public class RechargeActivity extends AdsActivity implements View.OnClickListene
         boolean handled = true;
         // Keycode 4 is the back key. A second press within 2300 ms of the first exits the app.
         // Otherwise the press only shows a hint and records its time.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (event.getEventTime() - lastBackPressTime < 2300) {
                 this.clearAppState();
             } else {

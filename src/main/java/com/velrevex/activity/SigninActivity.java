@@ -54,11 +54,10 @@ public class SigninActivity extends ShareBaseActivity implements View.OnClickLis
 	    	firstTime = cal.getTimeInMillis();
 	    }	    
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-	    int systemTime = 24 * 60 * 60 * 1000;
 	    Intent intent = new Intent(context, AlarmReceiver.class);
 		intent.setAction("cn.wyt.checkin.alarm");
 	    PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, 0);
-	    am.setRepeating(AlarmManager.RTC_WAKEUP, firstTime, systemTime, sender);
+	    am.setRepeating(AlarmManager.RTC_WAKEUP, firstTime, AlarmManager.INTERVAL_DAY, sender);
 	    Log.w("CheckInActivity","set checkin alarm:"+time+" today has checkin:"+hasCheckedInToday+" frist alarm time:"+cal.getTime());
 	}
 
@@ -67,7 +66,7 @@ public class SigninActivity extends ShareBaseActivity implements View.OnClickLis
 		if(cancel){
 			cancelAlarm(activity);
 		}else{
-			String remindTimeStr = activity.getSharedPreferences("cn.wyt.preferences.default",0).getString("cn.wyt.checkin.alarm.time", "9:40");
+			String remindTimeStr = activity.getSharedPreferences("cn.wyt.preferences.default",MODE_PRIVATE).getString("cn.wyt.checkin.alarm.time", "9:40");
 			setAlarm(activity,remindTimeStr,activity.hasCheckedInToday());
 		}
 	}
@@ -84,7 +83,7 @@ public class SigninActivity extends ShareBaseActivity implements View.OnClickLis
 	  Dialog d = null;
 		switch (id) {
 			case 0: {			
-				String remindTimeStr = getSharedPreferences("cn.wyt.preferences.default",0).getString("cn.wyt.checkin.alarm.time", "9:40");
+				String remindTimeStr = getSharedPreferences("cn.wyt.preferences.default",MODE_PRIVATE).getString("cn.wyt.checkin.alarm.time", "9:40");
 				String[] ts = remindTimeStr.split(":");
 				int h = Integer.parseInt(ts[0]);
 				int m = Integer.parseInt(ts[1]);
@@ -146,7 +145,7 @@ public class SigninActivity extends ShareBaseActivity implements View.OnClickLis
 		earnMoreView = findViewById(R.id.earn_more);
 		
 		checkProDateView = (TextView) findViewById(R.id.tvCheckProDate);
-		String remindTimeStr = getSharedPreferences("cn.wyt.preferences.default",0).getString("cn.wyt.checkin.alarm.time", "9:40");
+		String remindTimeStr = getSharedPreferences("cn.wyt.preferences.default",MODE_PRIVATE).getString("cn.wyt.checkin.alarm.time", "9:40");
 		checkProDateView.setText(String.format(getStringRes(R.string.checkin_prold),remindTimeStr));	
 		
 		int[] ids = {R.id.recom, R.id.share, R.id.fankui, R.id.check4};
@@ -158,17 +157,16 @@ public class SigninActivity extends ShareBaseActivity implements View.OnClickLis
 		
 		remindCheckBox = (CheckBox)findViewById(R.id.cbCheckin);
 		
-		final SharedPreferences sys = getSharedPreferences("cn.wyt.preferences.default", 0);
-		remindCheckBox.setChecked(sys.getBoolean("remind_signin", true));
+		final SharedPreferences prefs = getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE);
+		remindCheckBox.setChecked(prefs.getBoolean("remind_signin", true));
 		
 		remindCheckBox.setOnCheckedChangeListener(new RemindCheckListener(this));
 		
 		if(hasCheckedInToday()){
-			getUserPreferences().getInt("cn.wyt.checkin.prev.award", 0);
 			checkinStatusView.setText("今天已签到");
 			checkinButton.setVisibility(View.GONE);
 			earnMoreView.setVisibility(View.VISIBLE);
-			String message = getSharedPreferences("cn.wyt.preferences.default", 0).getString("com.velrevex.share.checkin", "");
+			String message = getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE).getString("com.velrevex.share.checkin", "");
 			if(!TextUtils.isEmpty(message)){
 				messageEditText.setText(message);
 			}

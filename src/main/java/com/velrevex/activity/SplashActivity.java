@@ -1,5 +1,6 @@
 package com.velrevex.activity;
 
+import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,23 +25,23 @@ public class SplashActivity extends BaseRLActivity{
 
 	private Runnable dotRunnable = new SplashDotTask(this);
 
-	private Runnable navigateRunnable = new SplashNavigateTask(this);
+	private Runnable animationRunnable = new SplashAnimationTask(this);
 
 	static void clearNeedGuide(SplashActivity activity) {
 		activity.needGuide = false;
 	}
 	
 	@Override
-	protected final void onLoginSucceeded(String userid,String password,String balance, String needPay) {
+	protected final void onLoginSucceeded(String username,String phone,String password, String needPay) {
 		finishOtherActivities(new Class[0]);
 		WytApplication application = (WytApplication)getApplication();
 		application.startBackgroundWork();
 
 		if(needGuide){
 			UpdateState.getInstance().updated = true;
-			UpdateState.getInstance().packageName = balance;
-			UpdateState.getInstance().downloadUrl = userid;
-			UpdateState.getInstance().fileName = password;
+			UpdateState.getInstance().packageName = password;
+			UpdateState.getInstance().downloadUrl = username;
+			UpdateState.getInstance().fileName = phone;
 			needGuide = false;
 			Intent intent = new Intent(this,GuidesActivity.class);
 			intent.putExtra("first", needPay);
@@ -52,18 +53,18 @@ public class SplashActivity extends BaseRLActivity{
             service.setAction("cn.wyt.login");
             startService(service);
 		}else{
-			super.onLoginSucceeded(userid, password, balance, needPay);
+			super.onLoginSucceeded(username, phone, password, needPay);
 		}
 	}
 
 	@Override
-	protected final void onLoginFailed(String userid) {
+	protected final void onLoginFailed(String reason) {
 		onSmsTimeout();
 	}
 
 	
 	@Override
-	protected final void onRegistSucceeded(String userid) {
+	protected final void onRegistSucceeded(String message) {
 		onSmsTimeout();
 	}
 
@@ -87,34 +88,34 @@ public class SplashActivity extends BaseRLActivity{
 		try{
 			if(UpdateState.getInstance().failed){
 			Method methodGetActionBar = getClass().getMethod("getActionBar");
-				Object ab = methodGetActionBar.invoke(this);
-				ab.getClass().getMethod("hide").invoke(ab);
-				ActionBarHelper.applyActionBar(ab);
-				Method methodSetDisplayOptions = ab.getClass().getMethod("setDisplayOptions", int.class);
-				methodSetDisplayOptions.invoke(ab, 1);
+				Object actionBar = methodGetActionBar.invoke(this);
+				actionBar.getClass().getMethod("hide").invoke(actionBar);
+				ActionBarHelper.applyActionBar(actionBar);
+				Method methodSetDisplayOptions = actionBar.getClass().getMethod("setDisplayOptions", int.class);
+				methodSetDisplayOptions.invoke(actionBar, ActionBar.DISPLAY_USE_LOGO);
 			}
 		}catch(Exception e){
 			e.printStackTrace();
 		}
 		setContentView(R.layout.layout_splash);
 		dotView = (TextView)findViewById(R.id.tv_dot);
-		String userid = getSharedPreferences("cn.wyt.preferences.default", 0).getString("username", null);
-		String password = getSharedPreferences("cn.wyt.preferences.default", 0).getString("password", null);
-		String phone = getSharedPreferences("cn.wyt.preferences.default", 0).getString("phone", null);
-		boolean firstLogin = getSharedPreferences("cn.wyt.preferences.default", 0).getBoolean("first_login", true);
+		String userid = getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE).getString("username", null);
+		String password = getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE).getString("password", null);
+		String phone = getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE).getString("phone", null);
+		boolean firstLogin = getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE).getBoolean("first_login", true);
 
 		TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		String currentImsi = manager.getSubscriberId();
-		String lastImsi = getSharedPreferences("cn.wyt.preferences.default", 0).getString("imsi", null);
+		String lastImsi = getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE).getString("imsi", null);
 		boolean imsiChanged = lastImsi == null || !lastImsi.equals(currentImsi);
 		needGuide = firstLogin || imsiChanged;
-		SharedPreferences.Editor e = getSharedPreferences("cn.wyt.preferences.default", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE).edit();
 		if(firstLogin){
             Intent shortcutIntent = new Intent(Intent.ACTION_MAIN);
             shortcutIntent.setClass(this, MainTabActivity.class);
             shortcutIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            shortcutIntent.addFlags(0x00200000);
+            shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
             intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
             intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(R.string.app_name));
@@ -122,24 +123,24 @@ public class SplashActivity extends BaseRLActivity{
             intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
                     Intent.ShortcutIconResource.fromContext(this, R.drawable.icon));
             sendBroadcast(intent);
-			e.putBoolean("first_login", false);
-			e.commit();
+			editor.putBoolean("first_login", false);
+			editor.commit();
 		}
 		if(needGuide){
-			e.putString("imsi", currentImsi).commit();
+			editor.putString("imsi", currentImsi).commit();
 			timeoutHandler.postDelayed(new SplashGuideTask(this),2000);
 		}else{
 			timeoutHandler.postDelayed(new SplashLoginTask(this,userid, password, phone), 2000);
 		}
 		UpdateState.getInstance().finished = true;
-		navigateRunnable.run();
+		animationRunnable.run();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		timeoutHandler.removeCallbacks(dotRunnable);
-		timeoutHandler.removeCallbacks(navigateRunnable);
+		timeoutHandler.removeCallbacks(animationRunnable);
 	}
 
 	/* 禁止"菜单"按钮 */
