@@ -66,8 +66,8 @@ public final class AppInfo implements Serializable {
     }
 
     public final int getStatus(final Context context) {
-        return isInstalled(context) ? 3 : isDownloading(context) ? (paused ? 4
-                : 1) : (isApkDownloaded(context) ? 2 : 0);
+        return isInstalled(context) ? AppData.STATE_OPEN : isDownloading(context) ? (paused ? AppData.STATE_DOWNLOAD_PAUSE
+                : AppData.STATE_DOWNLOADING) : (isApkDownloaded(context) ? AppData.STATE_DOWNLOAD_COMPLETED : AppData.STATE_NORMAL);
     }
 
     public static AppInfo fromJson(final JSONObject jsonObject) {
