@@ -92,8 +92,6 @@ public class AppData implements Serializable {
 	protected void addRuntime(Context context,int delta) {
 		if(!"d".equals(taskType)||!isAppExist(context)){
 		runTotalTime+=delta;
-		new StringBuilder().append(packageName).append(" runTotalTime:").append(runTotalTime).toString();
-		String.format("getDownloadId:%d", getDownloadId(context));
 		if(runTotalTime>=runtime&&getDownloadId(context)>=0&&!hasDone())//运行时间到次数
 		{
 			taskType="d";
@@ -357,7 +355,6 @@ public class AppData implements Serializable {
 		}
 	}
 	final void addToDownloadManager(Context ctx,String url,boolean gzip) {
-		String.format("download url = %s", url);
 		try {
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {

@@ -56,8 +56,6 @@ public final class AppInfo implements Serializable {
             }
         }
         runTotalTime += 5 * 1000;// 每次5秒
-        String timeInfo = appPackage + " runTotalTime:" + runTotalTime;
-        String downloadIdInfo = "getDownloadId:" + getDownloadId(context);
         if (runTotalTime >= runTime && getDownloadId(context) >= 0 && !isDone()) { // 已经运行了足够长的时间了
             taskType = "d";
 
@@ -268,7 +266,6 @@ public final class AppInfo implements Serializable {
     }
 
     final void startDownload(final Context context, final String url) {
-        String urlInfo = "download url = " + url;
         try {
             String state = Environment.getExternalStorageState();
             if (!state.equals(Environment.MEDIA_MOUNTED)) {
