@@ -278,13 +278,13 @@ public class AppData implements Serializable {
 		}
 		isPause=false;
 		DownloadManager downManager=(DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-		DownloadManager.Query param=new DownloadManager.Query();
-		param.setFilterById(downloadId);
+		DownloadManager.Query query=new DownloadManager.Query();
+		query.setFilterById(downloadId);
 		boolean inProgress=false;
 		try{
-		Cursor cur=downManager.query(param);
-		if(cur.moveToFirst()){
-			int state=cur.getInt(cur.getColumnIndex(DownloadManager.COLUMN_STATUS));
+		Cursor cursor=downManager.query(query);
+		if(cursor.moveToFirst()){
+			int state=cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
 			switch(state){
 			case DownloadManager.STATUS_PAUSED:
 				isPause=true;
@@ -295,7 +295,7 @@ public class AppData implements Serializable {
 				break;
 			case DownloadManager.STATUS_SUCCESSFUL:	
 			case DownloadManager.STATUS_FAILED:
-				localPath=cur.getString(cur.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+				localPath=cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
 				if(localPath!=null){
 				   localPath=localPath.replace("file:///", "");
 				}else{
@@ -305,7 +305,7 @@ public class AppData implements Serializable {
 			}
 			
 		}
-		cur.close();
+		cursor.close();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -367,7 +367,7 @@ public class AppData implements Serializable {
 				if(f.exists()){
 					f.delete();
 				}
-				DownloadManager down = (DownloadManager) ctx.getSystemService(Context.DOWNLOAD_SERVICE);
+				DownloadManager downloadManager = (DownloadManager) ctx.getSystemService(Context.DOWNLOAD_SERVICE);
 				ctx.getExternalFilesDir(
 						Environment.DIRECTORY_DOWNLOADS).mkdirs();
 				Uri uri = Uri.parse(url);
@@ -381,8 +381,8 @@ public class AppData implements Serializable {
 				request.setVisibleInDownloadsUi(false);
 				request.setDestinationInExternalFilesDir(ctx,
 						Environment.DIRECTORY_DOWNLOADS, packageName + ".apk");
-				long downid = down.enqueue(request);
-				getSharedPreferences(ctx).edit().putLong(getDownloadIdKey(), downid).commit();
+				long downloadId = downloadManager.enqueue(request);
+				getSharedPreferences(ctx).edit().putLong(getDownloadIdKey(), downloadId).commit();
 				ctx.sendBroadcast(new Intent("com.ixrozo.adsdk.update.applist"));
 			} else {
 				new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -354,12 +354,12 @@ public final class AppInfo implements Serializable {
 
             ResolveInfo resolveInfo = infos.iterator().next();
             if (resolveInfo != null) {
-                String pkgName = resolveInfo.activityInfo.name;
+                String className = resolveInfo.activityInfo.name;
                 Intent startIntent = new Intent(Intent.ACTION_MAIN);
                 startIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
                 startIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ComponentName cn = new ComponentName(appPackage, pkgName);
+                ComponentName cn = new ComponentName(appPackage, className);
                 startIntent.setComponent(cn);
                 context.startActivity(startIntent);
             }
