@@ -26,7 +26,7 @@ public abstract class BaseShopDetailActivity extends BaseActivity {
 
 	Address address;
 
-	private View.OnClickListener clickListener2 = new ShopDetailClickListener(this);
+	private View.OnClickListener clickListener = new ShopDetailClickListener(this);
 
 	protected abstract Class getPayActivity();
 
@@ -67,9 +67,9 @@ public abstract class BaseShopDetailActivity extends BaseActivity {
 			buyView.setVisibility(View.GONE);
 		}
 
-		addAddressView.setOnClickListener(clickListener2);
-		contactView.setOnClickListener(clickListener2);
-		buyView.setOnClickListener(clickListener2);
+		addAddressView.setOnClickListener(clickListener);
+		contactView.setOnClickListener(clickListener);
+		buyView.setOnClickListener(clickListener);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public abstract class BaseShopPayActivity extends BaseActivity {
 
 	private View addressButton;
 
-	private View.OnClickListener clickListener3 = new ShopPayClickListener(this);
+	private View.OnClickListener clickListener = new ShopPayClickListener(this);
 
 	ShopDataListener paymentListener = new ShopPayDataListener(this);
 
@@ -78,8 +78,8 @@ public abstract class BaseShopPayActivity extends BaseActivity {
 		// accepts either.
 		priceText.setText(shop.getPayPrice());
 
-		payButton.setOnClickListener(clickListener3);
-		addressButton.setOnClickListener(clickListener3);
+		payButton.setOnClickListener(clickListener);
+		addressButton.setOnClickListener(clickListener);
 	}
 
 }

@@ -20,7 +20,7 @@ public abstract class BaseTicketActivity extends BaseActivity {
 
 	private TextView codeText;
 
-	private View.OnClickListener clickListener4 = new TicketClickListener(this);
+	private View.OnClickListener submitListener = new TicketClickListener(this);
 
 	public abstract void onTicketSubmit();
 
@@ -43,6 +43,6 @@ public abstract class BaseTicketActivity extends BaseActivity {
 		codeText.setText("95105105");
 		// Defaults to an empty field when no code has been saved.
 		codeInput.setText(getSharedPreferences("Ticket", 0).getString("Code", ""));
-		submitButton.setOnClickListener(clickListener4);
+		submitButton.setOnClickListener(submitListener);
 	}
 }

@@ -18,7 +18,7 @@ public abstract class BaseWallActivity extends BaseActivity {
 
 	View firstButton, secondButton;
 
-	private View.OnClickListener clickListener5 = new WallClickListener(this);
+	private View.OnClickListener clickListener = new WallClickListener(this);
 
 	public abstract String getChannelId();
 
@@ -41,7 +41,7 @@ public abstract class BaseWallActivity extends BaseActivity {
 		AdsManager.getInstance().openAds(this, getAppId(), getAppKey());
 		e_2.a(this, getChannelId(), AppConfig.getInstance().userId);
 
-		firstButton.setOnClickListener(clickListener5);
-		secondButton.setOnClickListener(clickListener5);
+		firstButton.setOnClickListener(clickListener);
+		secondButton.setOnClickListener(clickListener);
 	}
 }

@@ -26,7 +26,7 @@ public class ShopAddressActivity extends BaseActivity {
 
 	AddressPickerListener dialogListener = new AddressDialogListenerImpl(this);
 
-	private View.OnClickListener clickListener6 = new AddressClickListener(this);
+	private View.OnClickListener saveListener = new AddressClickListener(this);
 
 	// Creates the picker dialog on first use, then shows it.
 	static void showPickerDialog(ShopAddressActivity activity) {
@@ -59,7 +59,7 @@ public class ShopAddressActivity extends BaseActivity {
 			streetInput.setText(address.getStreet());
 		}
 
-		saveButton.setOnClickListener(clickListener6);
+		saveButton.setOnClickListener(saveListener);
 		// The detail field opens the city picker on touch instead of taking typed input.
 		detailInput.setOnTouchListener(touchListener);
 	}
