@@ -40,7 +40,7 @@ public class BaseActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// Hiding the title has to happen before super.onCreate and before any subclass calls
 		// setContentView, because requestWindowFeature is only accepted before content is added.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			ActionBar bar = getActionBar();
 			// Assumes the theme provides an action bar; with a no-action-bar theme getActionBar
 			// returns null and this throws.

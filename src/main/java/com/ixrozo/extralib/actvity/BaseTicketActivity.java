@@ -26,7 +26,7 @@ public abstract class BaseTicketActivity extends BaseActivity {
 
 	protected final void saveTicketCode(String code) {
 		// commit writes synchronously and blocks the calling thread until the write finishes.
-		getSharedPreferences("Ticket", 0).edit().putString("Code", code).commit();
+		getSharedPreferences("Ticket", MODE_PRIVATE).edit().putString("Code", code).commit();
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public abstract class BaseTicketActivity extends BaseActivity {
 
 		codeText.setText("95105105");
 		// Defaults to an empty field when no code has been saved.
-		codeInput.setText(getSharedPreferences("Ticket", 0).getString("Code", ""));
+		codeInput.setText(getSharedPreferences("Ticket", MODE_PRIVATE).getString("Code", ""));
 		submitButton.setOnClickListener(submitListener);
 	}
 }

@@ -66,15 +66,14 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
 			removeView(this.indicatorLayout);
 		this.indicatorLayout = new LinearLayout(this.context);
 		this.indicatorLayout.setOrientation(LinearLayout.HORIZONTAL);
-		// -2 is WRAP_CONTENT.
-		LayoutParams localLayoutParams1 = new LayoutParams(-2, -2);
+		LayoutParams localLayoutParams1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		localLayoutParams1.bottomMargin = this.resources
 				.getDimensionPixelSize(DimenRes.indicator_bottom_margin);
 		localLayoutParams1.addRule(ALIGN_PARENT_BOTTOM);
-		localLayoutParams1.addRule(CENTER_HORIZONTAL, -1);
+		localLayoutParams1.addRule(CENTER_HORIZONTAL, TRUE);
 		addView(this.indicatorLayout, localLayoutParams1);
 		LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(
-				-2, -2);
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		localLayoutParams2.leftMargin = this.resources
 				.getDimensionPixelSize(DimenRes.indicator_spacing);
 		localLayoutParams2.rightMargin = this.resources
