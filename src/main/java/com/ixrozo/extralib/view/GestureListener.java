@@ -6,9 +6,6 @@ import android.view.MotionEvent;
 /** Agrees to a scroll only when it is more vertical than horizontal. */
 final class GestureListener extends GestureDetector.SimpleOnGestureListener {
 
-	GestureListener(PagerScrollView view, byte unused) {
-	}
-
 	@Override
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 		return Math.abs(distanceY) > Math.abs(distanceX);

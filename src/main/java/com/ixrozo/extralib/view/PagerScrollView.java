@@ -27,7 +27,7 @@ public class PagerScrollView extends ScrollView {
 
 	private void init() {
 		gestureDetector = new GestureDetector(getContext(),
-				new GestureListener(this, (byte) 0));
+				new GestureListener());
 		setFadingEdgeLength(0);
 	}
 
