@@ -8,7 +8,7 @@ import java.lang.reflect.Field;
 
 public class ScrollViewPager extends ViewPager {
 
-	private final int scrollDuration = 500;
+	final int scrollDuration = 500;
 
 	public ScrollViewPager(Context context) {
 		super(context);
