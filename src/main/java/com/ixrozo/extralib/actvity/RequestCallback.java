@@ -5,5 +5,5 @@ package com.ixrozo.extralib.actvity;
  * message is shown.
  */
 public interface RequestCallback {
-	void onRequestFinished(String showToast);
+	void onRequestFinished(String message);
 }

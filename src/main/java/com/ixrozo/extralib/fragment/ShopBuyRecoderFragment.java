@@ -63,8 +63,8 @@ public class ShopBuyRecoderFragment extends BaseFragment implements
 
 	@SuppressLint("InflateParams")
 	@Override
-	protected final View createView(LayoutInflater paramLayoutInflater) {
-		View view = paramLayoutInflater.inflate(ResLayouts.fragment_shop_buy_recoder, null);
+	protected final View createView(LayoutInflater inflater) {
+		View view = inflater.inflate(ResLayouts.fragment_shop_buy_recoder, null);
 		listView = (PullToRefreshListView) view.findViewById(ResIds.pull_list);
 		emptyView = (TextView) view.findViewById(ResIds.empty_text);
 		refreshList();
@@ -73,13 +73,13 @@ public class ShopBuyRecoderFragment extends BaseFragment implements
 	}
 
 	@Override
-	public final void onRequestFinished(String showToast) {
+	public final void onRequestFinished(String message) {
 		if (loading) {
 			loading = false;
 			listView.completeRefresh();
-			if (!TextUtils.isEmpty(showToast)) {
+			if (!TextUtils.isEmpty(message)) {
 				try {
-					((BaseActivity) getActivity()).showToast(showToast);
+					((BaseActivity) getActivity()).showToast(message);
 				} catch (Exception localException) {
 				}
 			} else {

@@ -61,8 +61,8 @@ public class ShopCompleteRecoderFragment extends BaseFragment implements
 
 	@SuppressLint("InflateParams")
 	@Override
-	protected final View createView(LayoutInflater paramLayoutInflater) {
-		View view = paramLayoutInflater.inflate(ResLayouts.fragment_shop_complete_recoder, null);
+	protected final View createView(LayoutInflater inflater) {
+		View view = inflater.inflate(ResLayouts.fragment_shop_complete_recoder, null);
 		listView = (PullToRefreshListView) view.findViewById(ResIds.pull_list);
 		emptyView = (TextView) view.findViewById(ResIds.empty_text);
 		refreshList();
@@ -71,13 +71,13 @@ public class ShopCompleteRecoderFragment extends BaseFragment implements
 	}
 
 	@Override
-	public final void onRequestFinished(String showToast) {
+	public final void onRequestFinished(String message) {
 		if (loading) {
 			loading = false;
 			listView.completeRefresh();
-			if (!TextUtils.isEmpty(showToast)) {
+			if (!TextUtils.isEmpty(message)) {
 				try {
-					((BaseActivity) getActivity()).showToast(showToast);
+					((BaseActivity) getActivity()).showToast(message);
 				} catch (Exception localException) {
 				}
 			} else {

@@ -69,8 +69,8 @@ public class ShopFragment extends BaseFragment implements AdapterView.OnItemClic
 
 	@SuppressLint("InflateParams")
 	@Override
-	protected final View createView(LayoutInflater paramLayoutInflater) {
-		View view = paramLayoutInflater.inflate(ResLayouts.fragment_shop, null);
+	protected final View createView(LayoutInflater inflater) {
+		View view = inflater.inflate(ResLayouts.fragment_shop, null);
 		listView = (PullToRefreshListView) view.findViewById(ResIds.pull_list);
 		emptyView = (TextView) view.findViewById(ResIds.empty_text);
 		refreshList();
@@ -82,13 +82,13 @@ public class ShopFragment extends BaseFragment implements AdapterView.OnItemClic
 	 * Only stops the refresh spinner and shows any message; the shop list is refreshed only
 	 * through filterShops.
 	 */
-	public final void onRequestFinished(String showToast) {
+	public final void onRequestFinished(String message) {
 		if (loading) {
 			loading = false;
 			listView.completeRefresh();
-			if (!TextUtils.isEmpty(showToast))
+			if (!TextUtils.isEmpty(message))
 				try {
-					((BaseActivity) getActivity()).showToast(showToast);
+					((BaseActivity) getActivity()).showToast(message);
 				} catch (Exception localException) {
 
 				}
