@@ -99,31 +99,31 @@ public class ShopFragment extends BaseFragment implements AdapterView.OnItemClic
 	 * Keeps valid shops whose completed state matches this fragment, then redraws; the passed list
 	 * itself is not changed.
 	 */
-	public final void filterShops(List paramList) {
+	public final void filterShops(List allShops) {
 		shops = new ArrayList();
-		Iterator localIterator = paramList.iterator();
+		Iterator iterator = allShops.iterator();
 		while (true) {
-			if (!localIterator.hasNext()) {
+			if (!iterator.hasNext()) {
 				refreshList();
 				return;
 			}
-			Shop localShop = (Shop) localIterator.next();
-			if (localShop.isValid())
-				if ((completed) && (localShop.isCompleted())) {
-					shops.add(localShop);
-				} else if ((!completed) && (!localShop.isCompleted())) {
-					shops.add(localShop);
+			Shop shop = (Shop) iterator.next();
+			if (shop.isValid())
+				if ((completed) && (shop.isCompleted())) {
+					shops.add(shop);
+				} else if ((!completed) && (!shop.isCompleted())) {
+					shops.add(shop);
 				}
 		}
 	}
 
-	public void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		Intent localIntent = new Intent(getActivity(),
+	public void onItemClick(AdapterView parent, View view,
+			int position, long id) {
+		Intent intent = new Intent(getActivity(),
 				((BaseShopActivity) getActivity()).getDetailActivity());
 		// The row id is used as the index into shops, so the adapter's ids must equal positions in
 		// that list.
-		localIntent.putExtra("shop", (Serializable) shops.get((int) paramLong));
-		getActivity().startActivity(localIntent);
+		intent.putExtra("shop", (Serializable) shops.get((int) id));
+		getActivity().startActivity(intent);
 	}
 }
