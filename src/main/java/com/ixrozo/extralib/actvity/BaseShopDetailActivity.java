@@ -77,15 +77,15 @@ public abstract class BaseShopDetailActivity extends BaseActivity {
 		// Re-read on every resume so an address saved on another screen shows up when the user
 		// returns.
 		if (!shop.isSoldOut()) {
-			boolean b = false;
+			boolean hasAddress = false;
 			address = Address.getSaved();
 			if (address != null) {
-				b = true;
+				hasAddress = true;
 			}
-			addAddressView.setVisibility(b ? View.GONE : View.VISIBLE);
-			addressText.setVisibility(b ? View.VISIBLE : View.GONE);
-			buyView.setVisibility(b ? View.VISIBLE : View.GONE);
-			if (b) {
+			addAddressView.setVisibility(hasAddress ? View.GONE : View.VISIBLE);
+			addressText.setVisibility(hasAddress ? View.VISIBLE : View.GONE);
+			buyView.setVisibility(hasAddress ? View.VISIBLE : View.GONE);
+			if (hasAddress) {
 				// The detail and zip values are concatenated into one format argument, so the
 				// format needs four placeholders.
 				addressText.setText(getString(ResStrings.address_format, address.getName(), address.getPhone(), address.getDetail() + address.getZip(), address.getStreet()));
