@@ -25,15 +25,14 @@ public class ScrollViewPager extends ViewPager {
 	 */
 	private void replaceScroller(Context context) {
 		try {
-			FixedScroller localFixedScroller = new FixedScroller(this, context);
-			Class localClass = ViewPager.class;
-			Field localField = localClass.getDeclaredField("mScroller");
-			localField.setAccessible(true);
-			localField.set(this, localFixedScroller);
-		} catch (Exception localException) {
+			FixedScroller scroller = new FixedScroller(this, context);
+			Field field = ViewPager.class.getDeclaredField("mScroller");
+			field.setAccessible(true);
+			field.set(this, scroller);
+		} catch (Exception e) {
 			// If the field is missing or cannot be set, the error is only printed and the default
 			// scroller stays.
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 }
