@@ -52,13 +52,13 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
 	/**
 	 * With 3 real pages the padded list has 5 items: index 0 maps to 3 and index 4 maps to 1.
 	 */
-	private int wrapPosition(int paramInt) {
-		if (paramInt == 0)
-			paramInt = -2 + this.pageCount;
-		else if (paramInt == -1 + this.pageCount)
-			paramInt = 1;
+	private int wrapPosition(int position) {
+		if (position == 0)
+			position = -2 + this.pageCount;
+		else if (position == -1 + this.pageCount)
+			position = 1;
 
-		return paramInt;
+		return position;
 	}
 
 	private void initIndicators() {
@@ -66,24 +66,24 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
 			removeView(this.indicatorLayout);
 		this.indicatorLayout = new LinearLayout(this.context);
 		this.indicatorLayout.setOrientation(LinearLayout.HORIZONTAL);
-		LayoutParams localLayoutParams1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		localLayoutParams1.bottomMargin = this.resources
+		LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		layoutParams.bottomMargin = this.resources
 				.getDimensionPixelSize(DimenRes.indicator_bottom_margin);
-		localLayoutParams1.addRule(ALIGN_PARENT_BOTTOM);
-		localLayoutParams1.addRule(CENTER_HORIZONTAL, TRUE);
-		addView(this.indicatorLayout, localLayoutParams1);
-		LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(
+		layoutParams.addRule(ALIGN_PARENT_BOTTOM);
+		layoutParams.addRule(CENTER_HORIZONTAL, TRUE);
+		addView(this.indicatorLayout, layoutParams);
+		LinearLayout.LayoutParams indicatorParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		localLayoutParams2.leftMargin = this.resources
+		indicatorParams.leftMargin = this.resources
 				.getDimensionPixelSize(DimenRes.indicator_spacing);
-		localLayoutParams2.rightMargin = this.resources
+		indicatorParams.rightMargin = this.resources
 				.getDimensionPixelSize(DimenRes.indicator_spacing);
 		// One indicator per real page; pageCount has not been padded yet when this runs.
 		for (int i = 0;; i++) {
 			if (i >= this.pageCount)
 				return;
 			this.indicatorLayout.addView(new ImageView(this.context),
-					localLayoutParams2);
+					indicatorParams);
 		}
 	}
 
@@ -115,24 +115,23 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
 	/**
 	 * Items must be Strings. A null list keeps the old adapter.
 	 */
-	public final void setData(List paramList) {
+	public final void setData(List images) {
 		stopAutoScroll();
-		if (paramList != null) {
-			ArrayList localArrayList = new ArrayList();
-			localArrayList.addAll(paramList);
-			this.pageCount = localArrayList.size();
+		if (images != null) {
+			ArrayList urls = new ArrayList();
+			urls.addAll(images);
+			this.pageCount = urls.size();
 			if (this.pageCount > 1) {
 				// Each call replaces the indicator layout with a new one.
 				initIndicators();
-				String str1 = (String) localArrayList.get(0);
-				String str2 = (String) localArrayList.get(-1 + this.pageCount);
-				localArrayList.add(str1);
-				localArrayList.add(0, str2);
-				this.pageCount = localArrayList.size();
+				String first = (String) urls.get(0);
+				String last = (String) urls.get(-1 + this.pageCount);
+				urls.add(first);
+				urls.add(0, last);
+				this.pageCount = urls.size();
 			}
-			BannerPagerAdapter localBannerPagerAdapter = new BannerPagerAdapter(
-					this, this.context, localArrayList);
-			this.viewPager.setAdapter(localBannerPagerAdapter);
+			this.viewPager.setAdapter(new BannerPagerAdapter(
+					this, this.context, urls));
 			if (this.pageCount > 1)
 				this.viewPager.setCurrentItem(1, false);
 		}
@@ -149,45 +148,45 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
 		stopAutoScroll();
 	}
 
-	public void onPageScrollStateChanged(int paramInt) {
+	public void onPageScrollStateChanged(int state) {
 		// The jump happens once the pager is idle or the user starts dragging, so the swap to the
 		// real page is not animated.
-		if ((paramInt == ViewPager.SCROLL_STATE_DRAGGING)
-				|| (paramInt == ViewPager.SCROLL_STATE_IDLE)) {
-			int i = this.viewPager.getCurrentItem();
-			int j = wrapPosition(i);
-			if (j != i)
-				this.viewPager.setCurrentItem(j, false);
+		if ((state == ViewPager.SCROLL_STATE_DRAGGING)
+				|| (state == ViewPager.SCROLL_STATE_IDLE)) {
+			int current = this.viewPager.getCurrentItem();
+			int target = wrapPosition(current);
+			if (target != current)
+				this.viewPager.setCurrentItem(target, false);
 		}
 	}
 
-	public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
-	public void onPageSelected(int paramInt) {
-		int i = this.indicatorLayout.getChildCount();
+	public void onPageSelected(int position) {
+		int count = this.indicatorLayout.getChildCount();
 		// Padded index 1 is indicator 0; with 3 real pages, index 4 maps to 1, which gives
 		// indicator 0.
-		int j = -1 + wrapPosition(paramInt);
-		int k = 0;
+		int selected = -1 + wrapPosition(position);
+		int i = 0;
 		while (true) {
-			if (k >= i) {
+			if (i >= count) {
 				startAutoScroll();
 				return;
 			}
-			ImageView localImageView = (ImageView) this.indicatorLayout
-					.getChildAt(k);
-			if (k == j)
-				localImageView.setImageResource(DrawableRes.indicator_selected);
+			ImageView indicator = (ImageView) this.indicatorLayout
+					.getChildAt(i);
+			if (i == selected)
+				indicator.setImageResource(DrawableRes.indicator_selected);
 			else
-				localImageView.setImageResource(DrawableRes.indicator_normal);
-			k++;
+				indicator.setImageResource(DrawableRes.indicator_normal);
+			i++;
 		}
 	}
 
 	@SuppressLint("ClickableViewAccessibility")
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		switch (paramMotionEvent.getAction()) {
+	public boolean onTouch(View view, MotionEvent event) {
+		switch (event.getAction()) {
 		case MotionEvent.ACTION_MOVE:
 			stopAutoScroll();
 			break;
@@ -201,18 +200,18 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
 		return false;
 	}
 
-	protected void onVisibilityChanged(View paramView, int paramInt) {
-		super.onVisibilityChanged(paramView, paramInt);
-		if ((paramInt == View.INVISIBLE) || (paramInt == View.GONE))
+	protected void onVisibilityChanged(View changedView, int visibility) {
+		super.onVisibilityChanged(changedView, visibility);
+		if ((visibility == View.INVISIBLE) || (visibility == View.GONE))
 			stopAutoScroll();
 		else
 			startAutoScroll();
 	}
 
-	public void setVisibility(int paramInt) {
-		if (getVisibility() != paramInt) {
-			super.setVisibility(paramInt);
-			if ((paramInt == View.INVISIBLE) || (paramInt == View.GONE))
+	public void setVisibility(int visibility) {
+		if (getVisibility() != visibility) {
+			super.setVisibility(visibility);
+			if ((visibility == View.INVISIBLE) || (visibility == View.GONE))
 				stopAutoScroll();
 			else
 				startAutoScroll();
