@@ -354,7 +354,7 @@ public class AppData implements Serializable {
 			e.printStackTrace();
 		}
 	}
-	final void addToDownloadManager(Context ctx,String url,boolean gzip) {
+	final void addToDownloadManager(Context ctx,String url,boolean browserAgent) {
 		try {
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
@@ -372,7 +372,7 @@ public class AppData implements Serializable {
 						Environment.DIRECTORY_DOWNLOADS).mkdirs();
 				Uri uri = Uri.parse(url);
 				DownloadManager.Request request=new DownloadManager.Request(uri);
-				if(gzip){
+				if(browserAgent){
 				 request.addRequestHeader("User-Agent","Mozilla/5.0 (Macintosh; Intel Mac OS X 10_9_2) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/33.0.1750.152 Safari/537.36");	
 				}
 				request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE
