@@ -76,8 +76,8 @@ public final class ShopServer {
 		return null;
 	}
 
-	private synchronized JSONObject answer(String path, Map<String, String> q) throws Exception {
-		String user = q.get("user");
+	private synchronized JSONObject answer(String path, Map<String, String> params) throws Exception {
+		String user = params.get("user");
 		JSONObject answer = new JSONObject().put("code", 0);
 		if (path.equals("shop/list")) {
 			JSONArray buy = new JSONArray(), complete = new JSONArray();
@@ -89,16 +89,16 @@ public final class ShopServer {
 			}
 			return answer.put("shops", new JSONArray(shops)).put("buy", buy).put("complete", complete);
 		} else if (path.equals("shop/order")) {
-			JSONObject shop = shop(q.get("shop"));
+			JSONObject shop = shop(params.get("shop"));
 			if (shop == null || shop.optBoolean("soldOut")) {
 				return new JSONObject().put("code", 1).put("msg", "商品已售完");
 			}
-			Order order = new Order(String.valueOf(orders.size() + 1), user, q.get("shop"), q);
+			Order order = new Order(String.valueOf(orders.size() + 1), user, params.get("shop"), params);
 			orders.add(order);
 			return answer.put("order", order.id);
 		} else if (path.equals("shop/pay")) {
 			for (Order order : orders) {
-				if (order.id.equals(q.get("order")) && order.user.equals(user)) {
+				if (order.id.equals(params.get("order")) && order.user.equals(user)) {
 					order.paid = order.paid || payingUsers.contains(user);
 					return answer.put("result", order.paid ? "success" : "fail");
 				}
