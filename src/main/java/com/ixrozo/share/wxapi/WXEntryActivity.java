@@ -12,8 +12,8 @@ public class WXEntryActivity extends WechatHandlerActivity {
 	public void onGetMessageFromWXReq(WXMediaMessage msg) {
 		// Relaunches this app through its own launcher intent when a request arrives from the
 		// WeChat side; the incoming message itself is ignored.
-		Intent iLaunchMyself = getPackageManager().getLaunchIntentForPackage(getPackageName());
-		startActivity(iLaunchMyself);
+		Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+		startActivity(launchIntent);
 	}
 
 	@Override
