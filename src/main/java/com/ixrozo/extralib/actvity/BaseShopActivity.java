@@ -112,7 +112,7 @@ public abstract class BaseShopActivity extends BaseActivity {
 		bindListeners();
 	}
 
-	public final void registerListener() {
+	public final void requestShopList() {
 		RecordRepository.requestShopList(shopListener);
 	}
 

@@ -15,6 +15,6 @@ final class ShopUpdateReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		activity.registerListener();
+		activity.requestShopList();
 	}
 }

@@ -15,6 +15,6 @@ final class ShopRefreshListener implements OnRefreshListener {
 	@Override
 	public void onRefresh() {
 		ShopFragment.markLoading(fragment);
-		((BaseShopActivity) fragment.getActivity()).registerListener();
+		((BaseShopActivity) fragment.getActivity()).requestShopList();
 	}
 }
