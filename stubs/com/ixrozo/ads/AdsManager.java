@@ -2,7 +2,6 @@
  * Stand-in for the ixrozo offer-wall SDK's entry point (an ad service, not rebuilt here). It keeps the user
  * the app opens the wall for, "shows" the wall as a short notice, keeps the offers whose run task the app
  * reports done, and resolves an offer's download link by asking its server where it redirects to.
- * AdManager, an older name of the same entry point, is not kept: its callers use this class.
  */
 package com.ixrozo.ads;
 
