@@ -80,18 +80,18 @@ public class DMService extends Service implements DownloadListener {
 	public final void onInstall(DownloadTask paramDownloadTask)
 	{
 		StatusNotifier.send(this, DownloadStatus.InstallSuccess.getValue());
-		String localObject = paramDownloadTask.getPackageName();
-		if (!TextUtils.isEmpty(localObject))
+		String packageName = paramDownloadTask.getPackageName();
+		if (!TextUtils.isEmpty(packageName))
 		{
 			// Install bookkeeping and the auto-start step run only when the task has a package
 			// name; with an empty name only the status broadcast goes out.
 			this.taskStorage.markInstalled(paramDownloadTask.getId());
-			this.statistics.report("install_finish", localObject);
+			this.statistics.report("install_finish", packageName);
 			// a value of 1 asks for the installed app to be launched right away
 			if (paramDownloadTask.getAutoStart() == 1)
 			{
 				this.downloadManager.startApp(this, paramDownloadTask);
-				this.statistics.report("auto_start", localObject);
+				this.statistics.report("auto_start", packageName);
 				this.configManager.recordAutoStart(paramDownloadTask.getAutoStartData());
 			}
 		}
