@@ -1,7 +1,6 @@
 package cn.dm.android;
 
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
@@ -130,8 +129,8 @@ public class DMService extends Service implements DownloadListener {
 		ConfigManager.getInstance(this).init();
 		this.configManager = ConfigManager.getInstance(getApplication());
 		this.statistics = StatisticsReporter.getInstance(this);
-		this.downloadManager = DownloadManager2.getInstance((Context) this);
-		this.downloadManager.addListener((DownloadListener) this);
+		this.downloadManager = DownloadManager2.getInstance(this);
+		this.downloadManager.addListener(this);
 		this.packageReceiver = new PackageReceiver();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
