@@ -92,8 +92,6 @@ public class AppData implements Serializable {
 	protected void addRuntime(Context context,int delta) {
 		if(!"d".equals(taskType)||!isAppExist(context)){
 		runTotalTime+=delta;
-		new StringBuilder().append(packageName).append(" runTotalTime:").append(runTotalTime).toString();
-		String.format("getDownloadId:%d", getDownloadId(context));
 		if(runTotalTime>=runtime&&getDownloadId(context)>=0&&!hasDone())//运行时间到次数
 		{
 			taskType="d";
@@ -280,13 +278,13 @@ public class AppData implements Serializable {
 		}
 		isPause=false;
 		DownloadManager downManager=(DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-		DownloadManager.Query param=new DownloadManager.Query();
-		param.setFilterById(downloadId);
+		DownloadManager.Query query=new DownloadManager.Query();
+		query.setFilterById(downloadId);
 		boolean inProgress=false;
 		try{
-		Cursor cur=downManager.query(param);
-		if(cur.moveToFirst()){
-			int state=cur.getInt(cur.getColumnIndex(DownloadManager.COLUMN_STATUS));
+		Cursor cursor=downManager.query(query);
+		if(cursor.moveToFirst()){
+			int state=cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
 			switch(state){
 			case DownloadManager.STATUS_PAUSED:
 				isPause=true;
@@ -297,7 +295,7 @@ public class AppData implements Serializable {
 				break;
 			case DownloadManager.STATUS_SUCCESSFUL:	
 			case DownloadManager.STATUS_FAILED:
-				localPath=cur.getString(cur.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+				localPath=cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
 				if(localPath!=null){
 				   localPath=localPath.replace("file:///", "");
 				}else{
@@ -307,7 +305,7 @@ public class AppData implements Serializable {
 			}
 			
 		}
-		cur.close();
+		cursor.close();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -356,8 +354,7 @@ public class AppData implements Serializable {
 			e.printStackTrace();
 		}
 	}
-	final void addToDownloadManager(Context ctx,String url,boolean gzip) {
-		String.format("download url = %s", url);
+	final void addToDownloadManager(Context ctx,String url,boolean browserAgent) {
 		try {
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
@@ -370,12 +367,12 @@ public class AppData implements Serializable {
 				if(f.exists()){
 					f.delete();
 				}
-				DownloadManager down = (DownloadManager) ctx.getSystemService(Context.DOWNLOAD_SERVICE);
+				DownloadManager downloadManager = (DownloadManager) ctx.getSystemService(Context.DOWNLOAD_SERVICE);
 				ctx.getExternalFilesDir(
 						Environment.DIRECTORY_DOWNLOADS).mkdirs();
 				Uri uri = Uri.parse(url);
 				DownloadManager.Request request=new DownloadManager.Request(uri);
-				if(gzip){
+				if(browserAgent){
 				 request.addRequestHeader("User-Agent","Mozilla/5.0 (Macintosh; Intel Mac OS X 10_9_2) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/33.0.1750.152 Safari/537.36");	
 				}
 				request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE
@@ -384,8 +381,8 @@ public class AppData implements Serializable {
 				request.setVisibleInDownloadsUi(false);
 				request.setDestinationInExternalFilesDir(ctx,
 						Environment.DIRECTORY_DOWNLOADS, packageName + ".apk");
-				long downid = down.enqueue(request);
-				getSharedPreferences(ctx).edit().putLong(getDownloadIdKey(), downid).commit();
+				long downloadId = downloadManager.enqueue(request);
+				getSharedPreferences(ctx).edit().putLong(getDownloadIdKey(), downloadId).commit();
 				ctx.sendBroadcast(new Intent("com.ixrozo.adsdk.update.applist"));
 			} else {
 				new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -56,8 +56,6 @@ public final class AppInfo implements Serializable {
             }
         }
         runTotalTime += 5 * 1000;// 每次5秒
-        String timeInfo = appPackage + " runTotalTime:" + runTotalTime;
-        String downloadIdInfo = "getDownloadId:" + getDownloadId(context);
         if (runTotalTime >= runTime && getDownloadId(context) >= 0 && !isDone()) { // 已经运行了足够长的时间了
             taskType = "d";
 
@@ -66,8 +64,8 @@ public final class AppInfo implements Serializable {
     }
 
     public final int getStatus(final Context context) {
-        return isInstalled(context) ? 3 : isDownloading(context) ? (paused ? 4
-                : 1) : (isApkDownloaded(context) ? 2 : 0);
+        return isInstalled(context) ? AppData.STATE_OPEN : isDownloading(context) ? (paused ? AppData.STATE_DOWNLOAD_PAUSE
+                : AppData.STATE_DOWNLOADING) : (isApkDownloaded(context) ? AppData.STATE_DOWNLOAD_COMPLETED : AppData.STATE_NORMAL);
     }
 
     public static AppInfo fromJson(final JSONObject jsonObject) {
@@ -268,7 +266,6 @@ public final class AppInfo implements Serializable {
     }
 
     final void startDownload(final Context context, final String url) {
-        String urlInfo = "download url = " + url;
         try {
             String state = Environment.getExternalStorageState();
             if (!state.equals(Environment.MEDIA_MOUNTED)) {
@@ -357,12 +354,12 @@ public final class AppInfo implements Serializable {
 
             ResolveInfo resolveInfo = infos.iterator().next();
             if (resolveInfo != null) {
-                String pkgName = resolveInfo.activityInfo.name;
+                String className = resolveInfo.activityInfo.name;
                 Intent startIntent = new Intent(Intent.ACTION_MAIN);
                 startIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
                 startIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ComponentName cn = new ComponentName(appPackage, pkgName);
+                ComponentName cn = new ComponentName(appPackage, className);
                 startIntent.setComponent(cn);
                 context.startActivity(startIntent);
             }
