@@ -9,12 +9,8 @@ import java.util.Timer;
 final class PageClient extends WebViewClient {
     final WebPayController owner;
 
-    private PageClient(WebPayController webPayController) {
+    PageClient(WebPayController webPayController) {
         this.owner = webPayController;
-    }
-
-    PageClient(WebPayController webPayController, byte b) {
-        this(webPayController);
     }
 
     /**

@@ -6,12 +6,8 @@ import android.webkit.WebView;
 final class ProgressClient extends WebChromeClient {
     final WebPayController owner;
 
-    private ProgressClient(WebPayController webPayController) {
+    ProgressClient(WebPayController webPayController) {
         this.owner = webPayController;
-    }
-
-    ProgressClient(WebPayController webPayController, byte b) {
-        this(webPayController);
     }
 
     @Override
