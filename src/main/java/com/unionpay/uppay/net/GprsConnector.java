@@ -29,7 +29,7 @@ public final class GprsConnector {
 		
 		boolean result = true;
 
-		ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
+		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = manager.getActiveNetworkInfo();
 		
 		boolean useProxy = false;	// whether to connect through the default proxy
@@ -38,7 +38,7 @@ public final class GprsConnector {
 				"USBNET".equals(netInfo.getTypeName()) || netInfo.getExtraInfo() == null) {
 			useProxy = false;
 		} else if ((netInfo.getSubtypeName().toLowerCase()).contains("cdma")) {
-			useProxy = ((Proxy.getDefaultHost() != null) && (Proxy.getDefaultPort() != -1)) ? true : false;
+			useProxy = (Proxy.getDefaultHost() != null) && (Proxy.getDefaultPort() != -1);
 		} else {
 			// On other mobile networks the proxy is chosen by whether the extra info names a WAP
 			// access point.
@@ -77,9 +77,9 @@ public final class GprsConnector {
 		// enabled false.
 		if (netInfo == null || netInfo.isAvailable() == false) {
 			enabled = false;
-			int r = cm.startUsingNetworkFeature(
+			int status = cm.startUsingNetworkFeature(
 					ConnectivityManager.TYPE_MOBILE, "internet");
-			switch (r) {
+			switch (status) {
 			case 0:
 			case 1:
 			case 5:
