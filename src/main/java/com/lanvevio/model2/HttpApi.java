@@ -251,7 +251,7 @@ public final class HttpApi {
 		return map;
 	}
 
-	public static JSONObject requestAction2(String api, String account,
+	public static JSONObject requestAction(String api, String account,
 			String password) {
 		return requestActionWithValues(api, account, password, null);
 	}

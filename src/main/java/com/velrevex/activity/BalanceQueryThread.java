@@ -19,7 +19,7 @@ final class BalanceQueryThread extends Thread {
 	public final void run() {
 		JSONObject json = null;
 		for (application.pendingCount = 0; json == null && application.pendingCount < application.maxRetryCount; application.pendingCount++) {
-			json = HttpApi.requestAction2("mobile/getBalance", UpdateState.getInstance().downloadUrl,
+			json = HttpApi.requestAction("mobile/getBalance", UpdateState.getInstance().downloadUrl,
 					UpdateState.getInstance().packageName);
 			if (json == null) {
 				try {

@@ -28,7 +28,7 @@ final class HaopingRunnable implements Runnable
                 return;
         }
         String uid = UpdateState.getInstance().downloadUrl;
-        JSONObject json = HttpApi.requestAction2("mobile/goodComment", uid, UpdateState.getInstance().packageName);
+        JSONObject json = HttpApi.requestAction("mobile/goodComment", uid, UpdateState.getInstance().packageName);
         if (json != null && json.optInt("result", -1) == 0) {
             activity.getSharedPreferences("cn.wyt.preferences.default", Context.MODE_PRIVATE).edit()
                     .putString("EARN_HAOPING_FIRST", uid).commit();
