@@ -94,7 +94,7 @@ public final class CallLogManager {
 				PhoneList group = (PhoneList) o;
 				if (group.getNumber().equals(number)) {
 					for (Object item : group.items) {
-						ids.add(String.valueOf(((PhoneListItem) item).start));
+						ids.add(String.valueOf(((PhoneListItem) item).callId));
 					}
 				}
 			}

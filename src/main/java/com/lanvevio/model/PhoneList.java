@@ -27,12 +27,12 @@ public final class PhoneList implements Serializable {
 		selected = -1;
 	}
 
-	public void addItem(int start, int end, long time) {
-		PhoneListItem phonelistitem = new PhoneListItem(this);
-		phonelistitem.start = start;
-		phonelistitem.end = end;
-		phonelistitem.time = time;
-		items.add(phonelistitem);
+	public void addItem(int callId, int callType, long time) {
+		PhoneListItem item = new PhoneListItem(this);
+		item.callId = callId;
+		item.callType = callType;
+		item.time = time;
+		items.add(item);
 	}
 
 	public PhoneListItem getItem(int i) {
@@ -50,9 +50,8 @@ public final class PhoneList implements Serializable {
 		return phoneData != null ? phoneData.getNumber() : null;
 	}
 
-	public void setNumber(String s) {
-		PhoneData phone = new PhoneData(s, 0, 0);
-		phoneData = phone;
+	public void setNumber(String number) {
+		phoneData = new PhoneData(number, 0, 0);
 	}
 
 	public String getFormatted() {
@@ -64,7 +63,6 @@ public final class PhoneList implements Serializable {
 	}
 
 	public PhoneListItem getFirstItem() {
-		PhoneListItem item = (PhoneListItem) items.get(0);
-		return item;
+		return (PhoneListItem) items.get(0);
 	}
 }

@@ -7,8 +7,8 @@ import java.io.Serializable;
  */
 public final class PhoneListItem implements Serializable {
 
-	public int start;
-	public int end;
+	public int callId;
+	public int callType;
 	public long time;
 	final PhoneList owner;
 

@@ -24,7 +24,7 @@ final class CallogDeleteListener implements AdapterView.OnItemClickListener {
 		String s = (String) selectedItems.get(i);
 		if (s.indexOf(activity.getStringRes(R.string.del_one)) != -1) {
 			Object aobj[] = (Object[]) itemView.getTag();
-			CallLogManager.getInstance().deleteOne(((PhoneListItem) aobj[0]).start);
+			CallLogManager.getInstance().deleteOne(((PhoneListItem) aobj[0]).callId);
 			activity.detailContainer.removeView((View) aobj[1]);
 			if (activity.detailContainer.getChildCount() == 0)
 				activity.finish();

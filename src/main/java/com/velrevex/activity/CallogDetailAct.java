@@ -116,14 +116,14 @@ public class CallogDetailAct extends BaseActivity implements View.OnClickListene
     findViewById(R.id.tvCall).setOnClickListener(this);
 
     detailContainer = (LinearLayout) findViewById(R.id.linCallogDetail);
-    // One inflated row per call in the group; item.end picks the direction label and icon.
+    // One inflated row per call in the group; item.callType picks the direction label and icon.
     for (int i = 0; i < callLog.getItemCount(); i++) {
       PhoneListItem item = callLog.getItem(i);
       View v = LayoutInflater.from(this).inflate(R.layout.list_item_callog_detail, null);
       TextView tv = (TextView) v.findViewById(R.id.tvCallogDetailtype);
 
       // 1 is incoming, 2 outgoing, 3 missed; any other value is shown as missed too.
-      switch (item.end) {
+      switch (item.callType) {
         case 1:
           tv.setText(R.string.incall);
           tv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.call_type_in_selector, 0, 0, 0);

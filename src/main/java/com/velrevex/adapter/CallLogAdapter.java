@@ -125,7 +125,7 @@ public final class CallLogAdapter extends BaseAdapter {
         }
         holder.areaView.setText(location);
         // Only the first entry of the group decides the icon and the time shown.
-        int type = phoneList.getFirstItem().end;
+        int type = phoneList.getFirstItem().callType;
         long callDate = phoneList.getFirstItem().time;
         switch (type) {
             case 1:

@@ -60,7 +60,7 @@ public class CallingJobsTest extends CallsTestSupport {
 		PhoneList first = (PhoneList) CallLogManager.getInstance().getCallLogs().get(0);
 		assertEquals("13800138000", first.getNumber());
 		assertEquals(4, first.getItemCount());
-		assertEquals(2, first.getFirstItem().end);
+		assertEquals(2, first.getFirstItem().callType);
 		// the callback rings and is answered: the call screen closes
 		assertTrue(PhoneReceiver.isCalling);
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.intent.action.PHONE_STATE")
