@@ -52,7 +52,7 @@ public final class Contact implements Serializable {
 	}
 
 	public static int getFavoriteCount(Context context) {
-		return context.getSharedPreferences("com.lanvevio.favorite", 0).getAll()
+		return context.getSharedPreferences("com.lanvevio.favorite", Context.MODE_PRIVATE).getAll()
 				.size();
 	}
 
@@ -69,7 +69,7 @@ public final class Contact implements Serializable {
 		if (defaultPhone == null) {
 			defaultPhone = (PhoneData) phones.get(0);
 			String numberStr = context.getSharedPreferences(
-					"com.okboo.defaultphone", 0).getString(
+					"com.okboo.defaultphone", Context.MODE_PRIVATE).getString(
 					new StringBuilder(String.valueOf(contactId)).toString(),
 					null);
 			if (numberStr != null) {
@@ -92,8 +92,8 @@ public final class Contact implements Serializable {
 		// 这里我们需要得到callingNumber对应的phonedata表中的location信息
 		// 使用遍历phones查到这个电话号码
 		String result = " ";
-		for (Iterator i$ = phones.iterator(); i$.hasNext();) {
-			PhoneData phone = (PhoneData) i$.next();
+		for (Iterator iterator = phones.iterator(); iterator.hasNext();) {
+			PhoneData phone = (PhoneData) iterator.next();
 			if (phone.getNumber().equals(callingNumber)) {
 				result = phone.getLocation();
 				break;
@@ -104,18 +104,18 @@ public final class Contact implements Serializable {
 
 	public boolean isFavorite(Context context) {
 
-		return context.getSharedPreferences("com.lanvevio.favorite", 0).getBoolean(
+		return context.getSharedPreferences("com.lanvevio.favorite", Context.MODE_PRIVATE).getBoolean(
 				(new StringBuilder()).append(favoriteId).toString(), false);
 	}
 
 	public void setFavorite(Context context, boolean isFav) {
 
 		if (isFav) {
-			context.getSharedPreferences("com.lanvevio.favorite", 0).edit()
+			context.getSharedPreferences("com.lanvevio.favorite", Context.MODE_PRIVATE).edit()
 					.putBoolean((new StringBuilder()).append(favoriteId)
 							.toString(), true).commit();
 		} else {
-			context.getSharedPreferences("com.lanvevio.favorite", 0).edit()
+			context.getSharedPreferences("com.lanvevio.favorite", Context.MODE_PRIVATE).edit()
 					.remove((new StringBuilder()).append(favoriteId).toString())
 					.commit();
 		}
@@ -202,11 +202,11 @@ public final class Contact implements Serializable {
 	 */
 	public boolean hasMobile() {
 		boolean result = false;
-		Iterator i$ = phones.iterator();
+		Iterator iterator = phones.iterator();
 		do {
-			if (!i$.hasNext())
+			if (!iterator.hasNext())
 				break;
-			PhoneData phonedata = (PhoneData) i$.next();
+			PhoneData phonedata = (PhoneData) iterator.next();
 			if (phonedata.getType() != 1)
 				continue;
 			result = true;
