@@ -25,7 +25,8 @@ public final class PhoneData implements Serializable {
 	
 	/** 排序用的序号 */
 	public int sortOrder;
-	public int start;
+	/** 通讯录中的号码类型（Phone.TYPE） */
+	public int phoneType;
 	/** 是否已经读取过归属地 */
 	public boolean locationLoaded;
 	public boolean cached;
@@ -37,10 +38,10 @@ public final class PhoneData implements Serializable {
 		type = 0;
 	}
 
-	public PhoneData(String number_, int i, int j) {
+	public PhoneData(String number_, int phoneType, int sortOrder) {
 		type = 0;
-		start = i;
-		sortOrder = j;
+		this.phoneType = phoneType;
+		this.sortOrder = sortOrder;
 		setNumber(number_);
 	}
 
