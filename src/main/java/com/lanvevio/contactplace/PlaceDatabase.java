@@ -41,7 +41,7 @@ public final class PlaceDatabase extends SQLiteOpenHelper {
 				.execSQL("CREATE TABLE IF NOT EXISTS place (phone text PRIMARY KEY, area text)");
 	}
 
-	public final void onUpgrade(SQLiteDatabase sqlitedatabase, int i, int j) {
+	public final void onUpgrade(SQLiteDatabase sqlitedatabase, int oldVersion, int newVersion) {
 	}
 
 	/**
@@ -53,12 +53,12 @@ public final class PlaceDatabase extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Extracts the raw archive into directory s, which must end with a separator since entry names
+	 * Extracts the raw archive into directory dir, which must end with a separator since entry names
 	 * are appended directly.
 	 */
-	static void unzipAssets(Context ctx, String s) {
+	static void unzipAssets(Context ctx, String dir) {
 		try {
-			File file = new File(s);
+			File file = new File(dir);
 			if (!file.exists()) {
 				file.mkdirs();
 			}
@@ -72,19 +72,19 @@ public final class PlaceDatabase extends SQLiteOpenHelper {
 				String name = (new StringBuilder("Unzipping ")).append(
 						zipentry.getName()).toString();
 				if (zipentry.isDirectory()) {
-					file = new File((new StringBuilder(String.valueOf(s)))
+					file = new File((new StringBuilder(String.valueOf(dir)))
 							.append(zipentry.getName()).toString());
 					if (!file.isDirectory()) {
 						file.mkdirs();
 					}
 				} else {
 					FileOutputStream fileoutputstream = new FileOutputStream(
-							(new StringBuilder(String.valueOf(s)))
+							(new StringBuilder(String.valueOf(dir)))
 									.append(zipentry.getName()).toString());
-					byte abyte0[] = new byte[512000];
-					int i;
-					while ((i = zipinputstream.read(abyte0)) != -1) {
-						fileoutputstream.write(abyte0, 0, i);
+					byte buffer[] = new byte[512000];
+					int count;
+					while ((count = zipinputstream.read(buffer)) != -1) {
+						fileoutputstream.write(buffer, 0, count);
 					}
 					zipinputstream.closeEntry();
 					fileoutputstream.close();
@@ -137,7 +137,7 @@ public final class PlaceDatabase extends SQLiteOpenHelper {
 	 * Tries the longest prefix first, e.g. "00852..." checks "00852", "0085", "008", "00" in turn.
 	 */
 	public static String extractCountryPrefix(String phone) {
-		String prifx = null;
+		String prefix = null;
 		if (phone != null && phone.length() >= 3) {
 			Pattern pattern = Pattern.compile("^00\\d{1,4}");
 			Matcher matcher = pattern.matcher(phone);
@@ -145,16 +145,16 @@ public final class PlaceDatabase extends SQLiteOpenHelper {
 				String group = matcher.group();
 				int length = group.length();
 				for (int index = 0; index < length; index++) {
-					prifx = group.substring(0, length - index);
-					String code = (String) nationCode.get(prifx);
+					prefix = group.substring(0, length - index);
+					String code = (String) nationCode.get(prefix);
 					if (code != null) {
-						return prifx;
+						return prefix;
 					}
 				}
 			}
-			prifx = null;
+			prefix = null;
 		}
-		return prifx;
+		return prefix;
 	}
 
 	public static String getProvince(String phone) {
@@ -174,7 +174,6 @@ public final class PlaceDatabase extends SQLiteOpenHelper {
 		if (instance == null) {
 			return areaAttr;
 		}
-		PlaceDatabase instance = PlaceDatabase.instance;
 		long nanoTime = System.nanoTime();
 		if (instance.ready && phone != null && phone.length() >= 11) {
 			// The first 7 of the last 11 digits are the key, as isMobile checks the last 11; a
