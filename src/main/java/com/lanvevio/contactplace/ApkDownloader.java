@@ -29,8 +29,8 @@ public final class ApkDownloader {
         long downloadID = 0;
         String name = "";
         try {
-            int apkNameSize = url.lastIndexOf('/');
-            name = url.substring(apkNameSize);
+            int slashIndex = url.lastIndexOf('/');
+            name = url.substring(slashIndex);
             String filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + name;
             File apkfile = new File(filePath);
 
@@ -90,8 +90,8 @@ public final class ApkDownloader {
         // -1 is the default when no id is stored.
         if (downloadID == -1)
             return false;
-        boolean isDowning = false;
-        DownloadManager downloadMgr = (DownloadManager) context.getSystemService("download");
+        boolean downloading = false;
+        DownloadManager downloadMgr = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(downloadID);
         try {
@@ -102,7 +102,7 @@ public final class ApkDownloader {
                     case DownloadManager.STATUS_PAUSED:
                     case DownloadManager.STATUS_PENDING:
                     case DownloadManager.STATUS_RUNNING:
-                        isDowning = true;
+                        downloading = true;
                         break;
                     case DownloadManager.STATUS_SUCCESSFUL:
                     case DownloadManager.STATUS_FAILED:
@@ -123,11 +123,11 @@ public final class ApkDownloader {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return isDowning;
+        return downloading;
     }
 
     private static SharedPreferences getPrefs(Context context) {
-        return context.getSharedPreferences("com.ixrozo.download", 0);
+        return context.getSharedPreferences("com.ixrozo.download", Context.MODE_PRIVATE);
     }
 
     private String getPrefKey(Context context) {
