@@ -40,7 +40,7 @@ public final class ContactManager {
 	private static ContactManager instance;
 
 	/**
-	 * Set to false at the start of every load and never set to true in the code shown.
+	 * Set to false at the start of every load and never set to true.
 	 */
 	public static boolean loading;
 
@@ -136,13 +136,11 @@ public final class ContactManager {
 			for (String splitName : pinyinText.split("::")) {
 				splitName = splitName.replaceAll(" ", "");
 				if (splitName.length() > 1) {
-					StringBuilder sbf = new StringBuilder();
-					String s1 = splitName.substring(0, 1);
-					String sf1 = splitName.substring(1, splitName.length());
-					String str1 = s1.toUpperCase();
-					String str3 = sf1.toLowerCase();
-					sbf.append(str1).append(str3);
-					splitName = sbf.toString();
+					StringBuilder titled = new StringBuilder();
+					String first = splitName.substring(0, 1);
+					String rest = splitName.substring(1, splitName.length());
+					titled.append(first.toUpperCase()).append(rest.toLowerCase());
+					splitName = titled.toString();
 				}
 				// An empty piece from adjacent "::" markers throws here; the catch below leaves
 				// the contact partly filled.

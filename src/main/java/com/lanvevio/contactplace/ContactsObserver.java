@@ -16,7 +16,7 @@ final class ContactsObserver extends ContentObserver {
     }
 
     @Override
-    public final void onChange(boolean flag) {
+    public final void onChange(boolean selfChange) {
         manager.loadContacts();
     }
 }
