@@ -42,9 +42,7 @@ public final class HttpApi {
 
 		TelephonyManager manager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		TelephonyManager phoneManager = (TelephonyManager) context
-				.getSystemService(Context.TELEPHONY_SERVICE);
-		String IMEI = phoneManager.getDeviceId(); // 获取用户手机识别码IMEI
+		String IMEI = manager.getDeviceId(); // 获取用户手机识别码IMEI
 		if (IMEI == null) {
 			IMEI = "0086" + phone;
 		}
@@ -282,8 +280,7 @@ public final class HttpApi {
 			if (value != null) {
 				Iterator it = value.valueSet().iterator();
 				while (it.hasNext()) {
-					Object obj = it.next();
-					Map.Entry entry = (Map.Entry) obj;
+					Map.Entry entry = (Map.Entry) it.next();
 					String key = (String) entry.getKey();
 					Object value_ = entry.getValue();
 
@@ -296,9 +293,9 @@ public final class HttpApi {
 
 			if (noEncode) {
 				// 以问号前的地址发送，问号后的参数作为请求体
-				String[] urlN = s.toString().split("\\?");
-				String httpUrl = urlN[0];
-				byte[] bytes = HttpUtil.post(httpUrl, urlN[1].getBytes("UTF-8"));
+				String[] urlParts = s.toString().split("\\?");
+				String httpUrl = urlParts[0];
+				byte[] bytes = HttpUtil.post(httpUrl, urlParts[1].getBytes("UTF-8"));
 				if (bytes != null) {
 					result = new String(bytes);
 					System.out.println("请求返回的数据：" + result);
@@ -346,11 +343,11 @@ public final class HttpApi {
 
 		// 从服务器返回的数据中取出想要的信息
 		try {
-			Object localatingstring = hashmap.get("city");
+			Object cityValue = hashmap.get("city");
 			cityInfo = new CityInfo();
-			if (hashmap.size() > 0 && !localatingstring.equals(null)) {
+			if (hashmap.size() > 0 && !cityValue.equals(null)) {
 				// city 可能前后重复出现两次，重复时只取前一半
-				String city = localatingstring.toString();
+				String city = cityValue.toString();
 				String lastcity = city.substring(0, city.length() / 2);
 				if (lastcity.equals(city.substring(city.length() / 2))) {
 					lastcity = city.substring(0, city.length() / 2);
