@@ -8,9 +8,9 @@ final class CipherUtil {
 	static String encrypt(String plain, String key) {
 		try {
 			byte[] data = plain.getBytes("UTF-8");
-			byte[] k = key.getBytes("UTF-8");
-			for (int i = 0; k.length > 0 && i < data.length; i++) {
-				data[i] ^= k[i % k.length];
+			byte[] keyBytes = key.getBytes("UTF-8");
+			for (int i = 0; keyBytes.length > 0 && i < data.length; i++) {
+				data[i] ^= keyBytes[i % keyBytes.length];
 			}
 			return HttpUtil.encodeHex(data);
 		} catch (java.io.UnsupportedEncodingException e) {

@@ -15,8 +15,8 @@ public final class DigestUtil {
 		try {
 			MessageDigest digest = MessageDigest.getInstance("");
 			digest.update(rawString.getBytes());
-			byte[] encryptString = digest.digest();
-			return HttpUtil.encodeHex(encryptString);
+			byte[] digestBytes = digest.digest();
+			return HttpUtil.encodeHex(digestBytes);
 		} catch (NoSuchAlgorithmException exception) {
 			exception.printStackTrace();
 		}
