@@ -144,9 +144,9 @@ public final class Contact implements Serializable {
 
 		matchedData = null;
 
-		Matcher namePatternEmail = namePattern.matcher(name);
-		Matcher phonePatternEmail = phonePattern.matcher(pinyin);
-		Matcher addressPatternEmail = namePattern.matcher(address);
+		Matcher nameMatcher = namePattern.matcher(name);
+		Matcher pinyinMatcher = phonePattern.matcher(pinyin);
+		Matcher addressMatcher = namePattern.matcher(address);
 
 		matchedPhone = null;
 		matchedInitials = null;
@@ -154,19 +154,19 @@ public final class Contact implements Serializable {
 		matchedName = null;
 
 		// 是否能成功匹配姓名
-		if (namePatternEmail.find()) {
-			String str = namePatternEmail.group();
+		if (nameMatcher.find()) {
+			String str = nameMatcher.group();
 			flag = true;
 			matchedName = str;
 		}
 		// 是否能成功匹配地址
-		if (addressPatternEmail.find()) {
-			matchedAddress = addressPatternEmail.group();
+		if (addressMatcher.find()) {
+			matchedAddress = addressMatcher.group();
 			flag = true;
 		}
 		// 是否能成功匹配拼音首字母
-		if (phonePatternEmail.find()) {
-			matchedInitials = phonePatternEmail.group();
+		if (pinyinMatcher.find()) {
+			matchedInitials = pinyinMatcher.group();
 			flag = true;
 		}
 
@@ -222,9 +222,9 @@ public final class Contact implements Serializable {
 
 		matchedData = null;
 
-		Matcher namePatternEmail = namePattern.matcher(name);
-		Matcher phonePatternEmail = phonePattern.matcher(pinyin.toUpperCase());
-		Matcher addressPatternEmail = namePattern.matcher(address);
+		Matcher nameMatcher = namePattern.matcher(name);
+		Matcher pinyinMatcher = phonePattern.matcher(pinyin.toUpperCase());
+		Matcher addressMatcher = namePattern.matcher(address);
 
 		matchedPhone = null;
 		matchedInitials = null;
@@ -232,17 +232,17 @@ public final class Contact implements Serializable {
 		matchedName = null;
 
 		// 是否能成功匹配姓名
-		if (namePatternEmail.find()) {
-			String str = namePatternEmail.group();
+		if (nameMatcher.find()) {
+			String str = nameMatcher.group();
 			flag = true;
 			matchedName = str;
 		}
 		// 是否能成功匹配地址，否则匹配拼音首字母
-		if (addressPatternEmail.find()) {
-			matchedAddress = addressPatternEmail.group();
+		if (addressMatcher.find()) {
+			matchedAddress = addressMatcher.group();
 			flag = true;
-		} else if (phonePatternEmail.find()) {
-			CharSequence str = phonePatternEmail.group();
+		} else if (pinyinMatcher.find()) {
+			CharSequence str = pinyinMatcher.group();
 			matchedInitials = pinyin.substring(0, str.length());
 			flag = true;
 		}
