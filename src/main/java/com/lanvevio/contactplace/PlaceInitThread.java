@@ -22,8 +22,8 @@ final class PlaceInitThread extends Thread {
 
     private final Application application;
 
-    PlaceInitThread(Application application1) {
-        application = application1;
+    PlaceInitThread(Application application) {
+        this.application = application;
     }
 
     public final void run() {
@@ -98,11 +98,11 @@ final class PlaceInitThread extends Thread {
                     SQLiteStatement stat = rawDb.compileStatement("INSERT INTO place (phone,area) VALUES (?,?)");
                     String line = "";
                     while ((line = placeBufferedReader.readLine()) != null) {
-                        String ls[] = line.split("\\|");
+                        String fields[] = line.split("\\|");
                         // Lines without exactly one "|" are skipped.
-                        if (ls != null && ls.length == 2) {
-                            stat.bindString(1, ls[0]);
-                            stat.bindString(2, ls[1]);
+                        if (fields != null && fields.length == 2) {
+                            stat.bindString(1, fields[0]);
+                            stat.bindString(2, fields[1]);
                             stat.execute();
                             stat.clearBindings();
                         }
