@@ -149,11 +149,11 @@ public final class PhoneData implements Serializable {
 						.format("", new Object[] { number.substring(0, 3),
 								number.substring(3, 7), number.subSequence(7, 11) });
 			} else if (type == 2) {
-				int i = 3;
+				int areaCodeLength = 3;
 				if (number.charAt(1) > '2')
-					i = 4;
+					areaCodeLength = 4;
 				formatted = String.format("", new Object[] {
-						number.substring(0, i), number.substring(i) });
+						number.substring(0, areaCodeLength), number.substring(areaCodeLength) });
 			} else if (type == 3) {
 				formatted = String.format("", new Object[]{
 						prefix, number.substring(prefix.length()) });
