@@ -52,7 +52,7 @@ public final class Contact implements Serializable {
 	}
 
 	public static int getFavoriteCount(Context context) {
-		return context.getSharedPreferences("com.lanvevio.favorite", 0).getAll()
+		return context.getSharedPreferences("com.lanvevio.favorite", Context.MODE_PRIVATE).getAll()
 				.size();
 	}
 
@@ -69,7 +69,7 @@ public final class Contact implements Serializable {
 		if (defaultPhone == null) {
 			defaultPhone = (PhoneData) phones.get(0);
 			String numberStr = context.getSharedPreferences(
-					"com.okboo.defaultphone", 0).getString(
+					"com.okboo.defaultphone", Context.MODE_PRIVATE).getString(
 					new StringBuilder(String.valueOf(contactId)).toString(),
 					null);
 			if (numberStr != null) {
@@ -92,8 +92,8 @@ public final class Contact implements Serializable {
 		// 这里我们需要得到callingNumber对应的phonedata表中的location信息
 		// 使用遍历phones查到这个电话号码
 		String result = " ";
-		for (Iterator i$ = phones.iterator(); i$.hasNext();) {
-			PhoneData phone = (PhoneData) i$.next();
+		for (Iterator iterator = phones.iterator(); iterator.hasNext();) {
+			PhoneData phone = (PhoneData) iterator.next();
 			if (phone.getNumber().equals(callingNumber)) {
 				result = phone.getLocation();
 				break;
@@ -104,18 +104,18 @@ public final class Contact implements Serializable {
 
 	public boolean isFavorite(Context context) {
 
-		return context.getSharedPreferences("com.lanvevio.favorite", 0).getBoolean(
+		return context.getSharedPreferences("com.lanvevio.favorite", Context.MODE_PRIVATE).getBoolean(
 				(new StringBuilder()).append(favoriteId).toString(), false);
 	}
 
 	public void setFavorite(Context context, boolean isFav) {
 
 		if (isFav) {
-			context.getSharedPreferences("com.lanvevio.favorite", 0).edit()
+			context.getSharedPreferences("com.lanvevio.favorite", Context.MODE_PRIVATE).edit()
 					.putBoolean((new StringBuilder()).append(favoriteId)
 							.toString(), true).commit();
 		} else {
-			context.getSharedPreferences("com.lanvevio.favorite", 0).edit()
+			context.getSharedPreferences("com.lanvevio.favorite", Context.MODE_PRIVATE).edit()
 					.remove((new StringBuilder()).append(favoriteId).toString())
 					.commit();
 		}
@@ -144,9 +144,9 @@ public final class Contact implements Serializable {
 
 		matchedData = null;
 
-		Matcher namePatternEmail = namePattern.matcher(name);
-		Matcher phonePatternEmail = phonePattern.matcher(pinyin);
-		Matcher addressPatternEmail = namePattern.matcher(address);
+		Matcher nameMatcher = namePattern.matcher(name);
+		Matcher pinyinMatcher = phonePattern.matcher(pinyin);
+		Matcher addressMatcher = namePattern.matcher(address);
 
 		matchedPhone = null;
 		matchedInitials = null;
@@ -154,19 +154,19 @@ public final class Contact implements Serializable {
 		matchedName = null;
 
 		// 是否能成功匹配姓名
-		if (namePatternEmail.find()) {
-			String str = namePatternEmail.group();
+		if (nameMatcher.find()) {
+			String str = nameMatcher.group();
 			flag = true;
 			matchedName = str;
 		}
 		// 是否能成功匹配地址
-		if (addressPatternEmail.find()) {
-			matchedAddress = addressPatternEmail.group();
+		if (addressMatcher.find()) {
+			matchedAddress = addressMatcher.group();
 			flag = true;
 		}
 		// 是否能成功匹配拼音首字母
-		if (phonePatternEmail.find()) {
-			matchedInitials = phonePatternEmail.group();
+		if (pinyinMatcher.find()) {
+			matchedInitials = pinyinMatcher.group();
 			flag = true;
 		}
 
@@ -202,11 +202,11 @@ public final class Contact implements Serializable {
 	 */
 	public boolean hasMobile() {
 		boolean result = false;
-		Iterator i$ = phones.iterator();
+		Iterator iterator = phones.iterator();
 		do {
-			if (!i$.hasNext())
+			if (!iterator.hasNext())
 				break;
-			PhoneData phonedata = (PhoneData) i$.next();
+			PhoneData phonedata = (PhoneData) iterator.next();
 			if (phonedata.getType() != 1)
 				continue;
 			result = true;
@@ -222,9 +222,9 @@ public final class Contact implements Serializable {
 
 		matchedData = null;
 
-		Matcher namePatternEmail = namePattern.matcher(name);
-		Matcher phonePatternEmail = phonePattern.matcher(pinyin.toUpperCase());
-		Matcher addressPatternEmail = namePattern.matcher(address);
+		Matcher nameMatcher = namePattern.matcher(name);
+		Matcher pinyinMatcher = phonePattern.matcher(pinyin.toUpperCase());
+		Matcher addressMatcher = namePattern.matcher(address);
 
 		matchedPhone = null;
 		matchedInitials = null;
@@ -232,17 +232,17 @@ public final class Contact implements Serializable {
 		matchedName = null;
 
 		// 是否能成功匹配姓名
-		if (namePatternEmail.find()) {
-			String str = namePatternEmail.group();
+		if (nameMatcher.find()) {
+			String str = nameMatcher.group();
 			flag = true;
 			matchedName = str;
 		}
 		// 是否能成功匹配地址，否则匹配拼音首字母
-		if (addressPatternEmail.find()) {
-			matchedAddress = addressPatternEmail.group();
+		if (addressMatcher.find()) {
+			matchedAddress = addressMatcher.group();
 			flag = true;
-		} else if (phonePatternEmail.find()) {
-			CharSequence str = phonePatternEmail.group();
+		} else if (pinyinMatcher.find()) {
+			CharSequence str = pinyinMatcher.group();
 			matchedInitials = pinyin.substring(0, str.length());
 			flag = true;
 		}

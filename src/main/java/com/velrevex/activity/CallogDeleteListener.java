@@ -24,7 +24,7 @@ final class CallogDeleteListener implements AdapterView.OnItemClickListener {
 		String action = (String) selectedItems.get(position);
 		if (action.indexOf(activity.getStringRes(R.string.del_one)) != -1) {
 			Object[] callAndRow = (Object[]) itemView.getTag();
-			CallLogManager.getInstance().deleteOne(((PhoneListItem) callAndRow[0]).start);
+			CallLogManager.getInstance().deleteOne(((PhoneListItem) callAndRow[0]).callId);
 			activity.detailContainer.removeView((View) callAndRow[1]);
 			if (activity.detailContainer.getChildCount() == 0)
 				activity.finish();
