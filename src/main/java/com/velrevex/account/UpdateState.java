@@ -13,7 +13,7 @@ public final class UpdateState {
     public boolean checking = false;
     public boolean hasUpdate;
     private static UpdateState state;
-    public boolean updated;
+    public boolean loggedIn;
     public boolean finished;
     
     private UpdateState() {}
@@ -25,15 +25,15 @@ public final class UpdateState {
     }
     
     public final void resetState() {
-        updated = false;
-        downloadUrl = null;
-        fileName = null;
+        loggedIn = false;
+        account = null;
+        phone = null;
         latestVersion = "?";
         name = "?";
-        packageName = null;
-        timeText = "?";
-        sizeText = "?";
-        dateText = "?";
+        password = null;
+        giftBalance = "?";
+        balance = "?";
+        basicBalance = "?";
         description = null;
         code = -1;
         changeLog = null;
@@ -54,20 +54,20 @@ public final class UpdateState {
     }
     
     public boolean failed = false;
-    public String downloadUrl, latestVersion = "?", name = "?", packageName;
+    public String account, latestVersion = "?", name = "?", password;
     public String remark;
-    public String sizeText = "?", dateText = "?", description = "";
+    public String balance = "?", basicBalance = "?", description = "";
     public String filePath = "";
     public int code = -1;
     public JSONArray changeLog;
-    public String timeText = "?";
+    public String giftBalance = "?";
     public String statusText = "还未成功更新过";
     /** 绑定的手机号 */
-    public String fileName;
+    public String phone;
 
     /** 更新总余额并通知各页面（cn.wyt.balance.update） */
     public static void balanceUpdate(String balance) {
-        getInstance().sizeText = balance;
+        getInstance().balance = balance;
         WytApplication.instance.sendBroadcast(new Intent("cn.wyt.balance.update"));
     }
 }

@@ -27,7 +27,7 @@ final class AutoPayTask extends AsyncTask<String, Void, JSONObject>
     protected final JSONObject doInBackground(String... params) {
         ContentValues values = new ContentValues();
         values.put("auto", autoPay ? "1" : "0");
-        return HttpApi.requestActionWithValues("mobile/displayAutoPay", UpdateState.getInstance().downloadUrl, UpdateState.getInstance().packageName, values);
+        return HttpApi.requestActionWithValues("mobile/displayAutoPay", UpdateState.getInstance().account, UpdateState.getInstance().password, values);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class BalanceActivity extends AdsActivity implements View.OnClickListener
 	final void refreshAccount() {
 		boolean isVIP = UpdateState.getInstance().hasVersion();
 		vipBadgeView.setVisibility(isVIP ? View.VISIBLE : View.GONE);
-		Contact contactFile = ContactManager.getInstance().getContact(UpdateState.getInstance().fileName);
+		Contact contactFile = ContactManager.getInstance().getContact(UpdateState.getInstance().phone);
 		if (contactFile != null) {
 			if (contactFile.photo == null || contactFile.photo.length == 0) {
 				avatarView.setImageResource(isVIP ? R.drawable.yu_e_head_vip_moren : R.drawable.yu_e_head);
@@ -72,11 +72,11 @@ public class BalanceActivity extends AdsActivity implements View.OnClickListener
 		} else {
 			avatarView.setImageResource(isVIP ? R.drawable.yu_e_head_vip_moren : R.drawable.yu_e_head);
 		}
-		accountView.setColoredText(getStringRes(R.string.balance_account) + UpdateState.getInstance().downloadUrl, UpdateState.getInstance().downloadUrl);
-		phoneView.setColoredText(getStringRes(R.string.mobile) + UpdateState.getInstance().fileName, UpdateState.getInstance().fileName);
-		totalBalanceView.setText(UpdateState.getInstance().sizeText+"(元)");
-		baseBalanceView.setText(UpdateState.getInstance().dateText+"(元)");
-		giveBalanceView.setText(UpdateState.getInstance().timeText+"(元)");
+		accountView.setColoredText(getStringRes(R.string.balance_account) + UpdateState.getInstance().account, UpdateState.getInstance().account);
+		phoneView.setColoredText(getStringRes(R.string.mobile) + UpdateState.getInstance().phone, UpdateState.getInstance().phone);
+		totalBalanceView.setText(UpdateState.getInstance().balance+"(元)");
+		baseBalanceView.setText(UpdateState.getInstance().basicBalance+"(元)");
+		giveBalanceView.setText(UpdateState.getInstance().giftBalance+"(元)");
 		validateView.setColoredText(getStringRes(R.string.validatetime) + UpdateState.getInstance().name,UpdateState.getInstance().name);
 		if (isVIP) {
 			vipValidateView.setColoredText(getStringRes(R.string.vipvalidatetime) + UpdateState.getInstance().latestVersion,UpdateState.getInstance().latestVersion);
@@ -101,8 +101,8 @@ public class BalanceActivity extends AdsActivity implements View.OnClickListener
 			break;
 		case R.id.btnCallCharts: {
 			Intent intent = new Intent(this, WebViewActivity.class);
-			String key = UpdateState.getInstance().downloadUrl;
-			String pwd = UpdateState.getInstance().packageName;
+			String key = UpdateState.getInstance().account;
+			String pwd = UpdateState.getInstance().password;
 			// 拼凑出url地址（账单页面：在线参数 mbill 可改，与接口地址一样）
 			String bill = MobclickAgent.getConfigParams(this, "mbill");
 			String url = String.format((bill != null ? bill : "http://203.0.113.10/wap/mbill.php") + "?act=bill&kc=%s&pwd=%s&sign=%s", key, pwd, DigestUtil.hexDigest(key + pwd));

@@ -26,9 +26,9 @@ final class BalanceHandler extends Handler {
 			return;
 		}
 		UpdateState state = UpdateState.getInstance();
-		state.sizeText = json.optString("balance", "?");
-		state.dateText = json.optString("basicBalance", "?");
-		state.timeText = json.optString("giftBalance", "?");
+		state.balance = json.optString("balance", "?");
+		state.basicBalance = json.optString("basicBalance", "?");
+		state.giftBalance = json.optString("giftBalance", "?");
 		state.name = json.optString("validDate", "?");
 		state.latestVersion = json.optString("vipDate", "");
 		state.filePath = json.optString("displayDate", "");

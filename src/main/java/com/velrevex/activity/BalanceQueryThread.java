@@ -19,8 +19,8 @@ final class BalanceQueryThread extends Thread {
 	public final void run() {
 		JSONObject json = null;
 		for (application.pendingCount = 0; json == null && application.pendingCount < application.maxRetryCount; application.pendingCount++) {
-			json = HttpApi.requestAction2("mobile/getBalance", UpdateState.getInstance().downloadUrl,
-					UpdateState.getInstance().packageName);
+			json = HttpApi.requestAction2("mobile/getBalance", UpdateState.getInstance().account,
+					UpdateState.getInstance().password);
 			if (json == null) {
 				try {
 					Thread.sleep(3000L);

@@ -20,7 +20,7 @@ final class BalanceReceiver2 extends BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
         if("cn.wyt.balance.update".equals(intent.getAction()))
             activity.balanceView.setText(String.format(activity.getStringRes(R.string.left_recharge_notice_text), new Object[] {
-                UpdateState.getInstance().dateText, UpdateState.getInstance().timeText
+                UpdateState.getInstance().basicBalance, UpdateState.getInstance().giftBalance
             }));
     }
 }

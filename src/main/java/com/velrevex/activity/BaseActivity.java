@@ -57,7 +57,7 @@ public class BaseActivity extends FragmentActivity {
 	public static void slideActivity(Context context, String namespace) {
 		if (namespace != null && namespace.startsWith("http://")) {
 			ResponseParser.openUrl(context, namespace);
-		} else if (isActivityClass(namespace) && UpdateState.getInstance().updated && !slideToMainTab(context, namespace)) {
+		} else if (isActivityClass(namespace) && UpdateState.getInstance().loggedIn && !slideToMainTab(context, namespace)) {
 			try {
 				Class<?> c = Class.forName("com.velrevex.activity." + namespace);
 				context.startActivity(new Intent(context, c));
@@ -334,7 +334,7 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	public final SharedPreferences getUserPreferences() {
-		String url = UpdateState.getInstance().downloadUrl;
+		String url = UpdateState.getInstance().account;
 		if (TextUtils.isEmpty(url)) {
 			return getSharedPreferences("cn.wyt.preferences.default", 0);
 		} else {

@@ -30,10 +30,10 @@ public class BaseRLActivity extends AdsActivity {
 		preferences.putString("phone", phone);
 		preferences.commit();
 		BaseActivity.finishOtherActivities();
-		UpdateState.getInstance().updated = true;
-		UpdateState.getInstance().packageName = password;
-		UpdateState.getInstance().downloadUrl = username;
-		UpdateState.getInstance().fileName = phone;
+		UpdateState.getInstance().loggedIn = true;
+		UpdateState.getInstance().password = password;
+		UpdateState.getInstance().account = username;
+		UpdateState.getInstance().phone = phone;
 		"1".equals(regfirstcharge);
 		Intent intent = new Intent(this, MainTabActivity.class);
 		intent.putExtra("first", regfirstcharge);

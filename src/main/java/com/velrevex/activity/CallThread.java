@@ -18,14 +18,14 @@ final class CallThread extends Thread {
 	@Override
 	public final void run() {
 		UpdateState state = UpdateState.getInstance();
-		String user = state.downloadUrl;
-		String pwd = state.packageName;
+		String user = state.account;
+		String pwd = state.password;
 		HashMap map = null;
 		if (user != null && pwd != null) {
 			// 开通了去电显号并打开开关时，显示本机号码
 			String display = null;
 			if (activity.getDefaultPreferences().getBoolean("call_display", false) && !state.isPathEmpty()) {
-				display = state.fileName;
+				display = state.phone;
 			}
 			map = HttpApi.call(user, pwd, activity.callnumber, display);
 		}

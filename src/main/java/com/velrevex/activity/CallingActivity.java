@@ -102,7 +102,7 @@ public class CallingActivity extends BaseActivity {
 
 		// 显示回拨号码
 		TextView backNum = (TextView) findViewById(R.id.tv_recvnum);
-		String account = UpdateState.getInstance().fileName;
+		String account = UpdateState.getInstance().phone;
 		backNum.setText(account);
 
 		// 显示呼叫状态

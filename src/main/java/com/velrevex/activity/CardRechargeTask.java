@@ -22,7 +22,7 @@ final class CardRechargeTask implements TaskCallback {
 
 	@Override
 	public final Object loadData() {
-		return HttpApi.charge(UpdateState.getInstance().downloadUrl, activity.cardType, cardno, cardpwd, activity.goods);
+		return HttpApi.charge(UpdateState.getInstance().account, activity.cardType, cardno, cardpwd, activity.goods);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ final class CheckinCallback implements TaskCallback {
 	@Override
 	public final Object loadData() {
 		UpdateState state = UpdateState.getInstance();
-		return HttpApi.requestAction2("mobile/checkin", state.downloadUrl, state.packageName);
+		return HttpApi.requestAction2("mobile/checkin", state.account, state.password);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ final class DisplayPurchaseTask extends AsyncTask<String, Void, JSONObject>
 
     @Override
     protected final JSONObject doInBackground(String... params) {
-        return HttpApi.requestAction2("mobile/buyDisplay", UpdateState.getInstance().downloadUrl, UpdateState.getInstance().packageName);
+        return HttpApi.requestAction2("mobile/buyDisplay", UpdateState.getInstance().account, UpdateState.getInstance().password);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class EarnActivity extends AdsActivity implements View.OnClickListener {
     final void refreshMsgCount() {
         if (msgCountText != null) {
             int count = MessageStore.getInstance().countUnread(
-                    UpdateState.getInstance().downloadUrl,
+                    UpdateState.getInstance().account,
                     "center");
             if (count == 0) {
                 msgCountText.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public class EarnActivity extends AdsActivity implements View.OnClickListener {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivityForResult(intent, 11111);
                 String firstHaoping = getSharedPreferences("cn.wyt.preferences.default", Context.MODE_PRIVATE).getString("EARN_HAOPING_FIRST", "");
-                if(!UpdateState.getInstance().downloadUrl.equals(firstHaoping)){
+                if(!UpdateState.getInstance().account.equals(firstHaoping)){
                     System.out.println("第一次好评送话费");
                     new Thread(haopingTask).start();
                 }
@@ -182,8 +182,8 @@ public class EarnActivity extends AdsActivity implements View.OnClickListener {
         haopingView.setOnClickListener(this);
         loadImageAds();
         RequestParams params = new RequestParams();
-        String uid = UpdateState.getInstance().downloadUrl;
-        String phone = UpdateState.getInstance().fileName;
+        String uid = UpdateState.getInstance().account;
+        String phone = UpdateState.getInstance().phone;
         params.put("uid", uid);
         params.put("phone", phone);
         params.put("sign", DigestUtil.hexDigest(uid + phone));

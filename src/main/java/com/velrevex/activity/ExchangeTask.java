@@ -24,7 +24,7 @@ final class ExchangeTask implements TaskCallback
     public final Object loadData() {
         ContentValues contentvalues = new ContentValues();
         contentvalues.put("count", Integer.valueOf(activity.exchangeCount));
-        JSONObject jsonobject = HttpApi.requestActionWithValues("mobile/ex4LuckDraw", UpdateState.getInstance().downloadUrl, UpdateState.getInstance().packageName, contentvalues);
+        JSONObject jsonobject = HttpApi.requestActionWithValues("mobile/ex4LuckDraw", UpdateState.getInstance().account, UpdateState.getInstance().password, contentvalues);
         return jsonobject;
     }
 

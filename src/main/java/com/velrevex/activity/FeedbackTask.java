@@ -28,7 +28,7 @@ final class FeedbackTask extends AsyncTask<String, Void, JSONObject>
         try {
             ContentValues values = new ContentValues();
             values.put("content", content);
-            return HttpApi.requestActionWithValues("mobile/feedback", UpdateState.getInstance().downloadUrl, UpdateState.getInstance().packageName, values);
+            return HttpApi.requestActionWithValues("mobile/feedback", UpdateState.getInstance().account, UpdateState.getInstance().password, values);
         } catch (Exception e) {
             return null;
         }

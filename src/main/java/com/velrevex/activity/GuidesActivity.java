@@ -28,10 +28,10 @@ public class GuidesActivity extends BaseActivity implements View.OnClickListener
 	void openNextScreen()
 	{
 		// finishAndStart with no classes is called first, so this screen is closed whichever
-		// branch follows; only the non-updated branch opens RegisterActivity through it.
+		// branch follows; only the logged-out branch opens RegisterActivity through it.
 		finishAndStart(new Class[0]);
 		
-		if (UpdateState.getInstance().updated)
+		if (UpdateState.getInstance().loggedIn)
 		{
 			Intent i = new Intent(this, MainTabActivity.class);
 			i.putExtra("first", getIntent().getStringExtra("first"));

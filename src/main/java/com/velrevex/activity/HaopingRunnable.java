@@ -27,8 +27,8 @@ final class HaopingRunnable implements Runnable
             if (!EarnActivity.ratingReturned) // 已从应用市场返回
                 return;
         }
-        String uid = UpdateState.getInstance().downloadUrl;
-        JSONObject json = HttpApi.requestAction2("mobile/goodComment", uid, UpdateState.getInstance().packageName);
+        String uid = UpdateState.getInstance().account;
+        JSONObject json = HttpApi.requestAction2("mobile/goodComment", uid, UpdateState.getInstance().password);
         if (json != null && json.optInt("result", -1) == 0) {
             activity.getSharedPreferences("cn.wyt.preferences.default", Context.MODE_PRIVATE).edit()
                     .putString("EARN_HAOPING_FIRST", uid).commit();

@@ -26,7 +26,7 @@ final class LoadFavorableTask extends AsyncTask<String, Void, JSONObject>
 
     @Override
     protected final JSONObject doInBackground(String... params) {
-        return HttpApi.requestAction2("mobile/getFreeAction", UpdateState.getInstance().downloadUrl, UpdateState.getInstance().packageName);
+        return HttpApi.requestAction2("mobile/getFreeAction", UpdateState.getInstance().account, UpdateState.getInstance().password);
     }
 
     @Override

@@ -63,9 +63,9 @@ public class LotteryNumActivity extends BaseActivity implements View.OnClickList
 
 		// "?" marks an unknown balance. In that case balance stays 0, so any positive cost fails
 		// the local check.
-		if (UpdateState.getInstance().sizeText != null
-				&& !"?".equals(UpdateState.getInstance().sizeText)) {
-			balanceString = UpdateState.getInstance().sizeText;
+		if (UpdateState.getInstance().balance != null
+				&& !"?".equals(UpdateState.getInstance().balance)) {
+			balanceString = UpdateState.getInstance().balance;
 			balance = Double.parseDouble(balanceString);
 		}
 

@@ -19,7 +19,7 @@ final class LotteryRecordTask implements TaskCallback
 
     @Override
     public final Object loadData() {
-        JSONObject jsonobject = HttpApi.requestAction2("mobile/getLuckDrawLog", UpdateState.getInstance().downloadUrl, UpdateState.getInstance().packageName);
+        JSONObject jsonobject = HttpApi.requestAction2("mobile/getLuckDrawLog", UpdateState.getInstance().account, UpdateState.getInstance().password);
         return jsonobject;
     }
 

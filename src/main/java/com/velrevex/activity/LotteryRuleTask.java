@@ -19,7 +19,7 @@ final class LotteryRuleTask implements TaskCallback
     @Override
     public final Object loadData() {
         LotteryRuleAct lotteryruleact = activity;
-        JSONObject jsonobject = HttpApi.requestAction2("mobile/getLuckDrawRule", UpdateState.getInstance().downloadUrl, UpdateState.getInstance().packageName);
+        JSONObject jsonobject = HttpApi.requestAction2("mobile/getLuckDrawRule", UpdateState.getInstance().account, UpdateState.getInstance().password);
         System.out.println((new StringBuilder("")).append(jsonobject).toString());
         Object obj = "";
         String s1;

@@ -77,7 +77,7 @@ public class MainTabActivity extends TabActivity {
 
 	final void refreshNoticeBadge() {
 		TextView badge = (TextView) findViewById(R.id.tv_msgcount);
-		int count = MessageStore.getInstance().countUnread(UpdateState.getInstance().downloadUrl, "center");
+		int count = MessageStore.getInstance().countUnread(UpdateState.getInstance().account, "center");
 		badge.setText(String.valueOf(count));
 		badge.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
 	}

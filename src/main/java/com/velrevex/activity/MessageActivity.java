@@ -28,7 +28,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	private List messages;
 
 	static void refreshMessage(MessageActivity activity, int position) {
-		activity.messages = MessageStore.getInstance().queryByCategoryLimit(UpdateState.getInstance().downloadUrl,
+		activity.messages = MessageStore.getInstance().queryByCategoryLimit(UpdateState.getInstance().account,
 				activity.category, 50);
 		// 有起止时间的是活动, 显示活动时间和状态
 		activity.adapter.setTextMode(!activity.messages.isEmpty()
@@ -57,7 +57,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		refreshMessage(this, 0);
 
 		// 进入分类即已读
-		MessageStore.getInstance().updateStateByCategory(UpdateState.getInstance().downloadUrl, category, "1");
+		MessageStore.getInstance().updateStateByCategory(UpdateState.getInstance().account, category, "1");
 		Intent intent = new Intent("cn.tallk.notice.center");
 		intent.setPackage(getPackageName());
 		sendBroadcast(intent);

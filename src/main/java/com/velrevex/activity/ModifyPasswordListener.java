@@ -19,9 +19,9 @@ final class ModifyPasswordListener implements OnButtonClickListener {
 
 	@Override
 	public final void onButtonClick(int which) {
-		UpdateState.getInstance().downloadUrl = account;
-		UpdateState.getInstance().packageName = password;
-		UpdateState.getInstance().fileName = activity.phoneInput.getText().toString();
+		UpdateState.getInstance().account = account;
+		UpdateState.getInstance().password = password;
+		UpdateState.getInstance().phone = activity.phoneInput.getText().toString();
 		activity.startActivityClass(PasswordSetActivity.class);
 		activity.finish();
 	}

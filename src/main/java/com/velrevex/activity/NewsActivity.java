@@ -41,9 +41,9 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void loadMessages() {
-        // Messages are reloaded from the store on every call, keyed by the current downloadUrl, so
+        // Messages are reloaded from the store on every call, keyed by the current account, so
         // the screen always reflects the store rather than a cached list.
-        messages = MessageStore.getInstance().queryGroups(UpdateState.getInstance().downloadUrl);
+        messages = MessageStore.getInstance().queryGroups(UpdateState.getInstance().account);
 
         // 记录当前页面的所有控件
         contentLayout.removeAllViews();
@@ -63,7 +63,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
 
             // Only messages counted for this category under "center" feed the badge. The badge is
             // hidden when the count is 0.
-            int messageCount = MessageStore.getInstance().countUnreadByCategory(UpdateState.getInstance().downloadUrl,
+            int messageCount = MessageStore.getInstance().countUnreadByCategory(UpdateState.getInstance().account,
                     item.getCategory(), "center");
             messagecount.setText(new StringBuilder(String.valueOf(messageCount)).toString());
             messagecount.setVisibility(messageCount == 0 ? View.GONE : View.VISIBLE);

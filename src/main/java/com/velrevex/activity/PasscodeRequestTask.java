@@ -22,7 +22,7 @@ final class PasscodeRequestTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		return HttpApi.changePhoneSms(UpdateState.getInstance().downloadUrl, UpdateState.getInstance().packageName,
+		return HttpApi.changePhoneSms(UpdateState.getInstance().account, UpdateState.getInstance().password,
 				number);
 	}
 

@@ -15,7 +15,7 @@ final class PasswordChangeDialogListener implements OnButtonClickListener
     @Override
     public final void onButtonClick(int i) {
         task.activity.finish();
-        if(!UpdateState.getInstance().updated)
-            task.activity.onLoginSucceeded(UpdateState.getInstance().downloadUrl, UpdateState.getInstance().fileName, UpdateState.getInstance().packageName, null);
+        if(!UpdateState.getInstance().loggedIn)
+            task.activity.onLoginSucceeded(UpdateState.getInstance().account, UpdateState.getInstance().phone, UpdateState.getInstance().password, null);
     }
 }

@@ -26,7 +26,7 @@ final class PasswordChangeTask extends AsyncTask
     @Override
     protected final Object doInBackground(Object... aobj) {
         PasswordSetActivity passwordsetactivity = activity;
-        HashMap hashmap = HttpApi.resetPassword(oldPassword, newPassword, UpdateState.getInstance().downloadUrl);
+        HashMap hashmap = HttpApi.resetPassword(oldPassword, newPassword, UpdateState.getInstance().account);
         return hashmap;
     }
 
@@ -44,7 +44,7 @@ final class PasswordChangeTask extends AsyncTask
             if("0".equals(s1))
             {
                 flag = true;
-                UpdateState.getInstance().packageName = newPassword;
+                UpdateState.getInstance().password = newPassword;
                 activity.getDefaultPreferences().edit().putString("password", newPassword).commit();
                 ActionDialog dialog = new ActionDialog(activity);
                 dialog.setTitle(R.string.comm_pro);

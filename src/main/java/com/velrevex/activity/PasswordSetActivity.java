@@ -95,6 +95,6 @@ public class PasswordSetActivity extends BaseRLActivity implements View.OnClickL
         findViewById(R.id.btn_passwordset).setOnClickListener(this);
 
         // INVISIBLE rather than GONE keeps the link's space in the layout.
-        if (!UpdateState.getInstance().updated) forgotPassword.setVisibility(View.INVISIBLE);
+        if (!UpdateState.getInstance().loggedIn) forgotPassword.setVisibility(View.INVISIBLE);
     }
 }

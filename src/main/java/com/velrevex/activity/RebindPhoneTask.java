@@ -22,7 +22,7 @@ final class RebindPhoneTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		return HttpApi.bindNewPhone(UpdateState.getInstance().downloadUrl, UpdateState.getInstance().packageName, code);
+		return HttpApi.bindNewPhone(UpdateState.getInstance().account, UpdateState.getInstance().password, code);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ final class RebindPhoneTask extends AsyncTask {
 		activity.showToast(ResponseParser.getErrorMessage(result));
 		if ("0".equals(resultCode)) {
 			String phone = activity.newPhoneEditText.getText().toString();
-			UpdateState.getInstance().fileName = phone;
+			UpdateState.getInstance().phone = phone;
 			activity.getDefaultPreferences().edit().putString("phone", phone).commit();
 			activity.finish();
 		}

@@ -23,8 +23,8 @@ final class RechargeGoodsTask implements TaskCallback
     public final Object loadData() {
         ContentValues contentvalues = new ContentValues();
         contentvalues.put("showSeq", Integer.valueOf(activity.getDefaultPreferences().getInt("rcshowSeq", 0)));
-        contentvalues.put("phone", UpdateState.getInstance().fileName);
-        JSONObject jsonobject = HttpApi.requestActionWithValues("mobile/getGoods", UpdateState.getInstance().downloadUrl, UpdateState.getInstance().packageName, contentvalues);
+        contentvalues.put("phone", UpdateState.getInstance().phone);
+        JSONObject jsonobject = HttpApi.requestActionWithValues("mobile/getGoods", UpdateState.getInstance().account, UpdateState.getInstance().password, contentvalues);
         SharedPreferences.Editor editor = activity.getDefaultPreferences().edit();
         if(jsonobject != null)
             try

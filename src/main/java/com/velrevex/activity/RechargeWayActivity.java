@@ -56,7 +56,7 @@ public class RechargeWayActivity extends BaseActivity implements View.OnClickLis
 	final void submitAlipayOrder() {
 		StringBuilder order = new StringBuilder();
 		order.append("partner=\"").append(HttpApi.partnerName).append('"');
-		order.append("&out_trade_no=\"").append(UpdateState.getInstance().downloadUrl).append(System.currentTimeMillis()).append('"');
+		order.append("&out_trade_no=\"").append(UpdateState.getInstance().account).append(System.currentTimeMillis()).append('"');
 		order.append("&subject=\"").append(goods.title).append('"');
 		order.append("&body=\"").append(goods.goodsId).append('"');
 		order.append("&total_fee=\"").append(goods.price).append('"');
@@ -133,7 +133,7 @@ public class RechargeWayActivity extends BaseActivity implements View.OnClickLis
 		goods = (RechargeGoods) getIntent().getSerializableExtra("goods");
 		balanceView = (TextView) findViewById(R.id.tvBalanceInfo);
 		balanceView.setText(String.format(getStringRes(R.string.left_recharge_notice_text),
-				UpdateState.getInstance().dateText, UpdateState.getInstance().timeText));
+				UpdateState.getInstance().basicBalance, UpdateState.getInstance().giftBalance));
 		((TextView) findViewById(R.id.tv_goods_title)).setText(goods.title + "  " + goods.price + "元");
 		((TextView) findViewById(R.id.tv_goods_detail)).setText(goods.detail);
 		((TextView) findViewById(R.id.tv_goods_gift)).setText(goods.gift);

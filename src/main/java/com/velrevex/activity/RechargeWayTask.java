@@ -20,7 +20,7 @@ final class RechargeWayTask implements TaskCallback
     @Override
     public final Object loadData() {
         RechargeWayActivity rechargewayactivity = activity;
-        HashMap hashmap = HttpApi.charge(UpdateState.getInstance().downloadUrl, ApiConstants.PAY_ST_CARDPAX, "0", "0", activity.goods);
+        HashMap hashmap = HttpApi.charge(UpdateState.getInstance().account, ApiConstants.PAY_ST_CARDPAX, "0", "0", activity.goods);
         return hashmap;
     }
 

@@ -73,7 +73,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
 			ArrayList numbers = readNumbers();
 			if (numbers.isEmpty()) {
 				showToastRes(R.string.recom_empty);
-			} else if (UpdateState.getInstance().downloadUrl == null) {
+			} else if (UpdateState.getInstance().account == null) {
 				showToastRes(R.string.calling_nologin);
 				startActivityClass(LoginActivity.class);
 			} else {

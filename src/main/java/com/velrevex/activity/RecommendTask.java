@@ -29,8 +29,8 @@ final class RecommendTask implements TaskCallback {
 		ContentValues values = new ContentValues();
 		values.put("phones", phones);
 		values.put("content", content);
-		return HttpApi.requestActionWithValues("mobile/recommend", UpdateState.getInstance().downloadUrl,
-				UpdateState.getInstance().packageName, values);
+		return HttpApi.requestActionWithValues("mobile/recommend", UpdateState.getInstance().account,
+				UpdateState.getInstance().password, values);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class Setting_setlistenerPhoneActivity extends BaseActivity implements Vi
 				if (!ResponseParser.isAlphanumeric(pwd)) {
 					shakeView(passwordEditText, R.string.ispassword);
 					return;
-				} else if (UpdateState.getInstance().packageName.equals(pwd)) 
+				} else if (UpdateState.getInstance().password.equals(pwd)) 
 				{
 					// This screen closes before the rebind screen opens, so Back from there does
 					// not return to the password prompt.

@@ -32,8 +32,8 @@ public class Setting_setlistenerPhone_rebindActivity extends BaseActivity
 		((Button)findViewById(R.id.rebindphone)).setOnClickListener(this);
 		String info = getResources().getString(R.string.account);
 		String info_2 = getResources().getString(R.string.oldbindphone);
-		((ColorTextView) findViewById(R.id.wytaccount)).setColoredText(info + UpdateState.getInstance().downloadUrl, UpdateState.getInstance().downloadUrl);
-		((ColorTextView) findViewById(R.id.oldbindphone)).setColoredText(info_2 + UpdateState.getInstance().fileName, UpdateState.getInstance().fileName);
+		((ColorTextView) findViewById(R.id.wytaccount)).setColoredText(info + UpdateState.getInstance().account, UpdateState.getInstance().account);
+		((ColorTextView) findViewById(R.id.oldbindphone)).setColoredText(info_2 + UpdateState.getInstance().phone, UpdateState.getInstance().phone);
 
 		newPhoneEditText = (EditText) findViewById(R.id.et_newbindphone);
 		passcodeEditText = (EditText) findViewById(R.id.et_passcode);

@@ -51,7 +51,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 	private TextWatcher textWatcher;
 	
 	public ShareActivity(){
-		// %s is filled with UpdateState's downloadUrl to build the link, e.g. "abc" gives
+		// %s is filled with UpdateState's account to build the link, e.g. "abc" gives
 		// ".../aabc".
 		shareTextTemplate = "畅聊打长途省低至5分钱/分钟,注册就送10分钟。http://wap.voiceapp.example/a%s";
 		textWatcher = new ShareTextWatcher(this);
@@ -74,7 +74,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
 		// The same link is used for every platform.
 		final String targetUrl = "http://wap.voiceapp.example/a"
-				+ UpdateState.getInstance().downloadUrl;
+				+ UpdateState.getInstance().account;
 		/**
 		 * 微信分享
 		 */
@@ -208,7 +208,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 		// Saved share text takes priority over the template.
 		String messageText = preferences.getString("com.velrevex.share.content",
 				String.format(shareTextTemplate,
-						UpdateState.getInstance().downloadUrl));
+						UpdateState.getInstance().account));
 
 		countTextView = (TextView) findViewById(R.id.tv_count);
 

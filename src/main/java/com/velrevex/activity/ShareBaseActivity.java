@@ -51,7 +51,7 @@ public class ShareBaseActivity extends BaseActivity{
 	SocializeListeners.MulStatusListener multiStatusListener;
 	
 	public ShareBaseActivity(){
-		// %s takes the downloadUrl, as in ShareActivity.
+		// %s takes the account, as in ShareActivity.
 		shareTextTemplate = "自从用了#畅聊#，打长途省了好多钱！亲，畅聊，现在注册就送10分钟免费通话时间哦。新用户注册充100送460，您还在等神马？http://wap.voiceapp.example/a%s";
 		clickListener = new MultiShareClickListener(this);
 		textWatcher = new ShareBaseTextWatcher(this);
@@ -93,7 +93,7 @@ public class ShareBaseActivity extends BaseActivity{
 
 		String messageText = preferences.getString("com.velrevex.share.content",
 				String.format(shareTextTemplate,
-						UpdateState.getInstance().downloadUrl));
+						UpdateState.getInstance().account));
 
 		countTextView = (TextView) findViewById(R.id.tv_count);
 

@@ -33,7 +33,7 @@ final class ShareInfoTask extends AsyncTask {
 			values.put("position", position);
 		}
 		UpdateState state = UpdateState.getInstance();
-		return HttpApi.requestActionWithValues(api, state.downloadUrl, state.packageName, values);
+		return HttpApi.requestActionWithValues(api, state.account, state.password, values);
 	}
 
 	@Override

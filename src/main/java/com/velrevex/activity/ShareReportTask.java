@@ -26,7 +26,7 @@ class ShareReportTask extends AsyncTask {
 		ContentValues values = new ContentValues();
 		values.put("shareTo", platform);
 		UpdateState state = UpdateState.getInstance();
-		return HttpApi.requestActionWithValues("mobile/user_share", state.downloadUrl, state.packageName, values);
+		return HttpApi.requestActionWithValues("mobile/user_share", state.account, state.password, values);
 	}
 
 	@Override

@@ -37,10 +37,10 @@ public class SplashActivity extends BaseRLActivity{
 		application.startBackgroundWork();
 
 		if(needGuide){
-			UpdateState.getInstance().updated = true;
-			UpdateState.getInstance().packageName = balance;
-			UpdateState.getInstance().downloadUrl = userid;
-			UpdateState.getInstance().fileName = password;
+			UpdateState.getInstance().loggedIn = true;
+			UpdateState.getInstance().password = balance;
+			UpdateState.getInstance().account = userid;
+			UpdateState.getInstance().phone = password;
 			needGuide = false;
 			Intent intent = new Intent(this,GuidesActivity.class);
 			intent.putExtra("first", needPay);

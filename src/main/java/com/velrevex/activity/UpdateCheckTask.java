@@ -23,8 +23,8 @@ final class UpdateCheckTask extends AsyncTask {
 	protected final Object doInBackground(Object... params) {
 		ContentValues vals = new ContentValues();
 		vals.put("packageName", activity.getPackageName());
-		return HttpApi.requestActionWithValues("mobile/upgrade", UpdateState.getInstance().downloadUrl,
-				UpdateState.getInstance().packageName, vals);
+		return HttpApi.requestActionWithValues("mobile/upgrade", UpdateState.getInstance().account,
+				UpdateState.getInstance().password, vals);
 	}
 
 	@Override

@@ -22,8 +22,8 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
 	private ImageView headView;
 
 	private void updateMemberInfo() {
-		String account = "账号:" + UpdateState.getInstance().downloadUrl;
-		accountView.setColoredText(account, UpdateState.getInstance().downloadUrl);
+		String account = "账号:" + UpdateState.getInstance().account;
+		accountView.setColoredText(account, UpdateState.getInstance().account);
 		boolean isVip = UpdateState.getInstance().hasVersion();
 		if (!isVip) {
 			vipBadgeView.setVisibility(View.GONE);
@@ -33,7 +33,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
 			memberButton.setText(R.string.member_btn2);
 		}
 		Contact contact = ContactManager.getInstance().getContact(
-				UpdateState.getInstance().fileName );
+				UpdateState.getInstance().phone );
 		if (contact != null && contact.photo != null && contact.photo.length != 0) {
 			headView.setImageBitmap(BitmapFactory.decodeByteArray(
 					contact.photo, 0, contact.photo.length));

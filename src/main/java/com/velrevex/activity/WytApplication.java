@@ -33,8 +33,8 @@ public class WytApplication extends Application {
 
 	protected final void updateBalance() {
 
-		if (UpdateState.getInstance().downloadUrl == null
-				|| UpdateState.getInstance().packageName == null) {
+		if (UpdateState.getInstance().account == null
+				|| UpdateState.getInstance().password == null) {
 			Log.w("BoBoApplication", " this userid or password 's null>>>>> ");
 			return;
 		}

@@ -30,7 +30,7 @@ final class RebindSecondCallback implements SmsCodeCallback {
 		Toast.makeText(fragment.activity, message, Toast.LENGTH_SHORT).show();
 		if (success) {
 			String phone = fragment.phoneInput.getText().toString();
-			UpdateState.getInstance().fileName = phone;
+			UpdateState.getInstance().phone = phone;
 			AppPrefs.getPrefs(fragment.activity).edit().putString("phone", phone).commit();
 			fragment.activity.finish();
 		}

@@ -30,8 +30,8 @@ final class LoginThread extends Thread {
 				// 注册成功后向消息库添加一条恭喜信息
 				MessageItem item = new MessageItem();
 				item.setTitle("注册成功");
-				item.setData3(String.format("恭喜你，注册成功。您的话通帐号是：%s， 密码是：%s。当天拨打电话可再获得10分钟话费奖励，次日到账。", UpdateState.getInstance().downloadUrl, UpdateState.getInstance().packageName));
-				MessageStore.getInstance().enqueue(UpdateState.getInstance().downloadUrl, item);
+				item.setData3(String.format("恭喜你，注册成功。您的话通帐号是：%s， 密码是：%s。当天拨打电话可再获得10分钟话费奖励，次日到账。", UpdateState.getInstance().account, UpdateState.getInstance().password));
+				MessageStore.getInstance().enqueue(UpdateState.getInstance().account, item);
 
 				Intent intent = new Intent("cn.tallk.notice.pop");
 				service.sendBroadcast(intent);
@@ -48,7 +48,7 @@ final class LoginThread extends Thread {
 			ContentValues vals = new ContentValues();
 			vals.put("packageName", service.getPackageName());
 
-			JSONObject json = HttpApi.requestActionWithValues("mobile/upgrade", UpdateState.getInstance().downloadUrl, UpdateState.getInstance().packageName, vals);
+			JSONObject json = HttpApi.requestActionWithValues("mobile/upgrade", UpdateState.getInstance().account, UpdateState.getInstance().password, vals);
 			try {
 				int upgradeCode = json.getInt("upgradeCode");
 				String description = json.getString("description");

@@ -43,9 +43,9 @@ final class AdFetchTask extends AsyncTask {
 		params.put("showSeq", owner.getPrefs().getInt("showSeq", 0));
 		params.put("page", owner.pageName);
 
-		String uuid = UpdateState.getInstance().downloadUrl != null ? UpdateState.getInstance().downloadUrl : "10000";
-		String apkName = UpdateState.getInstance().packageName != null ? UpdateState.getInstance().packageName : "10000";
-		JSONObject json = HttpApi.requestActionWithValues(owner.adUrl, uuid, apkName, params);
+		String account = UpdateState.getInstance().account != null ? UpdateState.getInstance().account : "10000";
+		String password = UpdateState.getInstance().password != null ? UpdateState.getInstance().password : "10000";
+		JSONObject json = HttpApi.requestActionWithValues(owner.adUrl, account, password, params);
 		Object ok = null;
 		int len = 0;
 		SharedPreferences.Editor ed = owner.getPrefs().edit();

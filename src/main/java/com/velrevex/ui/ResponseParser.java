@@ -393,8 +393,8 @@ public final class ResponseParser {
 
 	private static JSONObject lotteryRequest(String api, android.content.ContentValues values) {
 		JSONObject json = com.lanvevio.model2.HttpApi.requestActionWithValues(api,
-				com.velrevex.account.UpdateState.getInstance().downloadUrl,
-				com.velrevex.account.UpdateState.getInstance().packageName, values);
+				com.velrevex.account.UpdateState.getInstance().account,
+				com.velrevex.account.UpdateState.getInstance().password, values);
 		return json != null && json.optInt("result", -1) == 0 ? json : null;
 	}
 

@@ -25,15 +25,15 @@ final class ShareTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		String downloadURL = UpdateState.getInstance().downloadUrl;
-		String packageName = UpdateState.getInstance().packageName;
+		String account = UpdateState.getInstance().account;
+		String password = UpdateState.getInstance().password;
 
 		ContentValues values = new ContentValues();
 		values.put("shareTo", platform);
 
 		activity.getApplicationContext();
 		// 调用用户分享的API
-		return HttpApi.requestActionWithValues("mobile/user_share", downloadURL, packageName, values);
+		return HttpApi.requestActionWithValues("mobile/user_share", account, password, values);
 	}
 
 	@Override

@@ -54,8 +54,8 @@ public class AccountJobsTest extends AccountTestSupport {
 		assertTrue(dialogText(), dialogText().contains("密码取回成功"));
 		clickDialog(0);
 		assertEquals(PasswordSetActivity.class, nextStarted(activity));
-		assertEquals("100001", UpdateState.getInstance().downloadUrl);
-		assertEquals("abc123", UpdateState.getInstance().packageName);
+		assertEquals("100001", UpdateState.getInstance().account);
+		assertEquals("abc123", UpdateState.getInstance().password);
 
 		// Not logged in: after the change the app logs in with the new password.
 		PasswordSetActivity set = Robolectric.buildActivity(PasswordSetActivity.class).setup().get();
@@ -81,7 +81,7 @@ public class AccountJobsTest extends AccountTestSupport {
 		waitFor(() -> "xyz789".equals(account.password));
 		waitFor(() -> dialogText().contains("密码修改成功"));
 		assertEquals("xyz789", activity.getDefaultPreferences().getString("password", null));
-		assertEquals("xyz789", UpdateState.getInstance().packageName);
+		assertEquals("xyz789", UpdateState.getInstance().password);
 		clickDialog(0);
 		assertTrue(activity.isFinishing());
 	}
@@ -135,7 +135,7 @@ public class AccountJobsTest extends AccountTestSupport {
 		clickDialog(1);
 		assertEquals(LoginActivity.class, nextStarted(activity));
 		assertNull(activity.getDefaultPreferences().getString("password", null));
-		assertFalse(UpdateState.getInstance().updated);
+		assertFalse(UpdateState.getInstance().loggedIn);
 		assertTrue(activity.isFinishing());
 
 		SettingActivity other = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -167,7 +167,7 @@ public class AccountJobsTest extends AccountTestSupport {
 		waitFor(() -> "13900139000".equals(account.phone));
 		waitFor(rebind::isFinishing);
 		assertEquals("13900139000", rebind.getDefaultPreferences().getString("phone", null));
-		assertEquals("13900139000", UpdateState.getInstance().fileName);
+		assertEquals("13900139000", UpdateState.getInstance().phone);
 	}
 
 	@Test

@@ -61,7 +61,7 @@ public class AccountRulesTest extends AccountTestSupport {
 		click(activity, R.id.btn_passwordset);
 		Device.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("abc123", account.password);
-		assertEquals("abc123", UpdateState.getInstance().packageName);
+		assertEquals("abc123", UpdateState.getInstance().password);
 	}
 
 	@Test

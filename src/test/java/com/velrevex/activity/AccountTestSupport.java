@@ -44,10 +44,10 @@ abstract class AccountTestSupport {
 
 	static void logIn(BackendServer.Account a) {
 		UpdateState state = UpdateState.getInstance();
-		state.updated = true;
-		state.downloadUrl = a.id;
-		state.packageName = a.password;
-		state.fileName = a.phone;
+		state.loggedIn = true;
+		state.account = a.id;
+		state.password = a.password;
+		state.phone = a.phone;
 	}
 
 	static void type(Activity activity, int id, String text) {

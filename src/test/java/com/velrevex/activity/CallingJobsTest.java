@@ -82,7 +82,7 @@ public class CallingJobsTest extends CallsTestSupport {
 		call(new Intent().putExtra("phone", "99912345678"));
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.calling_nullnum), dialogText());
 
-		UpdateState.getInstance().downloadUrl = "20002";
+		UpdateState.getInstance().account = "20002";
 		call(new Intent().putExtra("phone", "13907550000"));
 		assertEquals("账号不存在，请重新登录", dialogText());
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
@@ -90,7 +90,7 @@ public class CallingJobsTest extends CallsTestSupport {
 		// number checks before any request: too short, landline without area code, "tel:" data with prefixes
 		assertTrue(call(new Intent().putExtra("phone", "12345")).isFinishing());
 		assertTrue(call(new Intent().putExtra("phone", "12345678")).isFinishing());
-		UpdateState.getInstance().downloadUrl = null;
+		UpdateState.getInstance().account = null;
 		CallingActivity calling = call(new Intent(Intent.ACTION_CALL, android.net.Uri.parse("tel:+86 139-0755-0000")));
 		assertEquals("13907550000", calling.callnumber);
 		assertEquals(LoginActivity.class.getName(), shadowOf(calling).getNextStartedActivity().getComponent().getClassName());

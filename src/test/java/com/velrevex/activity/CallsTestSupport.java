@@ -158,9 +158,9 @@ abstract class CallsTestSupport {
 		account.balance = 10;
 		server.accounts.put(account.id, account);
 		UpdateState state = UpdateState.getInstance();
-		state.downloadUrl = "10001";
-		state.packageName = "pw";
-		state.fileName = "13912345678";
+		state.account = "10001";
+		state.password = "pw";
+		state.phone = "13912345678";
 		WytApplication app = (WytApplication) RuntimeEnvironment.getApplication();
 		Device.waitFor(PlaceDatabase::isReady);
 		// what the app's background work does after login (BackgroundWorkThread)

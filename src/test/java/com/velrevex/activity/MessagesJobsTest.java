@@ -59,8 +59,8 @@ public class MessagesJobsTest {
 		server = device.server;
 		HttpApi.baseUrl = server.url();
 		server.accounts.put("1001", new BackendServer.Account("1001", "13800000001", "pw1001"));
-		UpdateState.getInstance().downloadUrl = "1001";
-		UpdateState.getInstance().packageName = "pw1001";
+		UpdateState.getInstance().account = "1001";
+		UpdateState.getInstance().password = "pw1001";
 		app = device.app;
 		app.getSharedPreferences("cn.wyt.preferences.default", 0).edit().putString("username", "1001")
 				.putString("password", "pw1001").commit();

@@ -73,10 +73,10 @@ public class MoneyJobsTest {
 		server.accounts.put(account.id, account);
 		UpdateState s = UpdateState.getInstance();
 		s.resetState();
-		s.downloadUrl = account.id;
-		s.packageName = "pw";
-		s.fileName = account.phone;
-		s.updated = true;
+		s.account = account.id;
+		s.password = "pw";
+		s.phone = account.phone;
+		s.loggedIn = true;
 		RuntimeEnvironment.getApplication().getSharedPreferences("cn.wyt.preferences.default", 0).edit()
 				.putString("username", account.id).commit();
 		return account;
@@ -289,7 +289,7 @@ public class MoneyJobsTest {
 	/** Job 7: no chances, exchange balance for chances, a draw with its result shown, the draw log and the rules. */
 	@Test
 	public void lotteryExchangeDrawLogAndRules() throws Exception {
-		UpdateState.getInstance().sizeText = "20.00";
+		UpdateState.getInstance().balance = "20.00";
 		LotteryActivity lottery = open(tab(EarnActivity.class), R.id.lottery, LotteryActivity.class);
 		TextView count = (TextView) lottery.findViewById(R.id.btn_lotteryNum);
 		waitFor(() -> lottery.drawCount == 0);
@@ -329,7 +329,7 @@ public class MoneyJobsTest {
 	/** Job 7: a count too long for a number is refused with a toast; nothing is exchanged. */
 	@Test
 	public void lotteryExchangeRefusesAnOverlongCount() throws Exception {
-		UpdateState.getInstance().sizeText = "20.00";
+		UpdateState.getInstance().balance = "20.00";
 		LotteryNumActivity exchange = Robolectric.buildActivity(LotteryNumActivity.class).setup().get();
 		waitFor(() -> "1".equals(text(exchange.getWindow().getDecorView(), R.id.tv_duihuanbili)));
 		((EditText) exchange.findViewById(R.id.et_inputnum)).setText("12345678901");

@@ -106,7 +106,7 @@ public class MoneyRulesTest {
 	@Test
 	public void exchangeNeedsTheBalance() throws Exception {
 		for (String balance : new String[] { "?", "2.50" }) {
-			UpdateState.getInstance().sizeText = balance;
+			UpdateState.getInstance().balance = balance;
 			LotteryNumActivity exchange = Robolectric.buildActivity(LotteryNumActivity.class,
 					new Intent().putExtra("leftCount", 0)).setup().get();
 			waitFor(() -> "1".equals(text(exchange.getWindow().getDecorView(), R.id.tv_duihuanbili)));

@@ -244,6 +244,6 @@ public class StartPathJobsTest {
 		device.next(login(a.phone, a.password));
 		device.passUntil(() -> shadowOf(device.app).getBroadcastIntents().stream().anyMatch(i -> "cn.wyt.balance.update".equals(i.getAction()))
 				&& asked("mobile/Query_News?account=" + a.id) && asked("mobile/upgrade?account=" + a.id));
-		assertEquals(12.5, Double.parseDouble(UpdateState.getInstance().sizeText), 0.001);
+		assertEquals(12.5, Double.parseDouble(UpdateState.getInstance().balance), 0.001);
 	}
 }

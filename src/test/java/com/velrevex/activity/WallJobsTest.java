@@ -29,7 +29,7 @@ public class WallJobsTest {
 	public void bothWallButtonsOpenTheirOfferWall() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("cn.wyt.preferences.default", Context.MODE_PRIVATE)
 				.edit().putString("username", "1001").commit();
-		UpdateState.getInstance().downloadUrl = "1001";
+		UpdateState.getInstance().account = "1001";
 		WallActivity wall = Robolectric.buildActivity(WallActivity.class).setup().get();
 		int ads = AdsManager.getInstance().shown, domob = e_2.shown;
 

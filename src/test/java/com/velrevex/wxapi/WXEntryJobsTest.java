@@ -32,8 +32,8 @@ public class WXEntryJobsTest {
 		server = device.server;
 		HttpApi.baseUrl = server.url();
 		server.accounts.put("1002", new BackendServer.Account("1002", "13800000002", "pw1002"));
-		UpdateState.getInstance().downloadUrl = "1002";
-		UpdateState.getInstance().packageName = "pw1002";
+		UpdateState.getInstance().account = "1002";
+		UpdateState.getInstance().password = "pw1002";
 	}
 
 	@After

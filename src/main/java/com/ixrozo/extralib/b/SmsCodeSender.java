@@ -16,7 +16,7 @@ import java.util.HashMap;
 public final class SmsCodeSender {
 
 	public static void requestCode(SmsCodeCallback callback) {
-		requestCodeForPhone(UpdateState.getInstance().fileName, callback);
+		requestCodeForPhone(UpdateState.getInstance().phone, callback);
 	}
 
 	public static void requestCodeForPhone(String phone, SmsCodeCallback callback) {
@@ -40,8 +40,8 @@ public final class SmsCodeSender {
 
 		@Override
 		protected HashMap doInBackground(Object... params) {
-			String kcid = UpdateState.getInstance().downloadUrl;
-			String password = UpdateState.getInstance().packageName;
+			String kcid = UpdateState.getInstance().account;
+			String password = UpdateState.getInstance().password;
 			return verify ? HttpApi.bindNewPhone(kcid, password, value) : HttpApi.changePhoneSms(kcid, password, value);
 		}
 

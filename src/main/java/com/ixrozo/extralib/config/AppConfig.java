@@ -16,9 +16,9 @@ public final class AppConfig {
 		if (instance == null) {
 			instance = new AppConfig();
 		}
-		instance.userId = UpdateState.getInstance().downloadUrl;
-		instance.kcid = UpdateState.getInstance().downloadUrl;
-		instance.phone = UpdateState.getInstance().fileName;
+		instance.userId = UpdateState.getInstance().account;
+		instance.kcid = UpdateState.getInstance().account;
+		instance.phone = UpdateState.getInstance().phone;
 		return instance;
 	}
 }

@@ -83,7 +83,7 @@ public class ShopJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		server = ShopServer.start();
-		UpdateState.getInstance().downloadUrl = "1001";
+		UpdateState.getInstance().account = "1001";
 		server.shops.add(shop("1", "mug", true, false, false, "http://127.0.0.1:9/a.png", "http://127.0.0.1:9/b.png"));
 		server.shops.add(shop("2", "pen", true, false, true));
 		server.shops.add(shop("3", "old", true, true, false));
