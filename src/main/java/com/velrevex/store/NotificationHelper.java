@@ -14,35 +14,29 @@ public final class NotificationHelper {
     
     public NotificationHelper() {}
     
-    public static void cancelNotification(Context paramContext,
-            int paramInt) {
-        ((NotificationManager) paramContext
-                .getSystemService("notification"))
-                .cancel(paramInt);
+    public static void cancelNotification(Context context, int id) {
+        ((NotificationManager) context
+                .getSystemService(Context.NOTIFICATION_SERVICE))
+                .cancel(id);
     }
     
-    public static void showNotification(Context paramContext,
-            Intent paramIntent, String paramString1, String paramString2,
-            int paramInt2) {
-        notificationManager = (NotificationManager) paramContext
-                .getSystemService("notification");
-        int i = R.drawable.wyt;
-        long l = System.currentTimeMillis();
-        Notification localNotification1 = new Notification(i,
-                paramString1, l);
-        notification = localNotification1;
-        PendingIntent localPendingIntent = PendingIntent
-                .getActivity(paramContext,
-                        paramInt2, paramIntent,
+    public static void showNotification(Context context,
+            Intent intent, String title, String text,
+            int id) {
+        notificationManager = (NotificationManager) context
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        notification = new Notification(R.drawable.wyt,
+                title, System.currentTimeMillis());
+        PendingIntent pendingIntent = PendingIntent
+                .getActivity(context,
+                        id, intent,
                         0);
-        notification.setLatestEventInfo(paramContext,
-                paramString1, paramString2,
-                localPendingIntent);
-        int k = notification.defaults;
-        notification.defaults = (k | 0x1);
-        int j = notification.flags;
-        notification.flags = (j | 0x10);
-        notificationManager.notify(paramInt2,
+        notification.setLatestEventInfo(context,
+                title, text,
+                pendingIntent);
+        notification.defaults |= Notification.DEFAULT_SOUND;
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
+        notificationManager.notify(id,
                 notification);
     }
 }
