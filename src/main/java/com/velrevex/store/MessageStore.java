@@ -199,13 +199,12 @@ public final class MessageStore {
         ArrayList localArrayList = new ArrayList();
         try {
             Date localDate2 = ResponseParser.parseDate(ResponseParser.formatDate(new Date(), ""), "");
-            Date localDate3 = localDate2;
             Cursor localCursor = database.rawQuery(
                     "SELECT * FROM message3 WHERE account = ? AND type = ? AND state = ? AND time > ? ORDER BY time DESC",
                     new String[] {
                             paramString,
                             "pop", "0",
-                            new StringBuilder(String.valueOf(localDate3.getTime())).toString() });
+                            new StringBuilder(String.valueOf(localDate2.getTime())).toString() });
             while (localCursor.moveToNext())
                 localArrayList.add(toMessage(localCursor));
             localCursor.close();
@@ -261,9 +260,7 @@ public final class MessageStore {
             int i = paramArrayOfMessageItem.length;
             int j = 0;
             while (j < i) {
-                Vector localVector2 = queue;
-                MessageItem localMessageItem3 = paramArrayOfMessageItem[j];
-                localVector2.add(localMessageItem3);
+                queue.add(paramArrayOfMessageItem[j]);
                 j++;
             }
         }
@@ -271,10 +268,8 @@ public final class MessageStore {
                 .iterator();
         while (localIterator.hasNext()) {
             MessageItem localMessageItem1 = (MessageItem) localIterator.next();
-            MessageItem localMessageItem2 = current;
-            if (localMessageItem2 != null) {
-                MessageItem localMessageItem4 = current;
-                if (localMessageItem4.getLevel() == localMessageItem1.getLevel())
+            if (current != null) {
+                if (current.getLevel() == localMessageItem1.getLevel())
                     continue;
             }
             queue.add(localMessageItem1);
@@ -284,17 +279,14 @@ public final class MessageStore {
     public final void init(Context paramContext) {
         if (!initialized) {
             try {
-                String databasePath2 = paramContext.getFilesDir().getAbsolutePath();
-                databasePath2 = new StringBuilder(String.valueOf(databasePath2)).append(
+                databasePath = new StringBuilder(String.valueOf(paramContext.getFilesDir().getAbsolutePath())).append(
                         "/dm.sqlite").toString();
-                databasePath = databasePath2;
                 File file = new File(databasePath);
                 if (!file.exists())
                     file.createNewFile();
                 
-                SQLiteDatabase database2 = SQLiteDatabase.openOrCreateDatabase(
+                database = SQLiteDatabase.openOrCreateDatabase(
                         databasePath, null);
-                database = database2;
                 database.execSQL("DROP TABLE IF EXISTS message2");
                 database.execSQL("CREATE TABLE IF NOT EXISTS message3 (_id integer PRIMARY KEY,category text,title text,content text,time text, action text, account text,state text, type text, data text, data1, text, data2 text, data3 text,data4 text,id integer)");
                 initialized = true;
@@ -308,10 +300,9 @@ public final class MessageStore {
     public final int insert(MessageItem paramMessageItem) {
         int i = -1;
         try {
-            int j = (int) database.insert("message3",
+            i = (int) database.insert("message3",
                     null,
                     paramMessageItem.toContentValues());
-            i = j;
             String str = "insert to row:" + i;
         } catch (Exception localException) {
             Log.e("MessageHelper", "insert error:"
@@ -323,39 +314,25 @@ public final class MessageStore {
     public final void showNext(Context paramContext) {
         if ((queue.size() > 0) && (!showing)) {
             showing = true;
-            MessageItem localMessageItem1 = (MessageItem) queue.remove(0);
-            current = localMessageItem1;
+            current = (MessageItem) queue.remove(0);
             ActionDialog localActionDialog = new ActionDialog(paramContext);
-            MessageItem localMessageItem2 = current;
-            String str1 = localMessageItem2.getTitle();
-            localActionDialog.setTitleText(str1);
-            MessageItem localMessageItem3 = current;
-            String str2 = localMessageItem3.getData3();
-            localActionDialog.addMessage(str2);
-            MessageItem localMessageItem4 = current;
-            boolean bool = localMessageItem4.isCancelable();
-            localActionDialog.setCancelable(bool);
-            MessageItem localMessageItem5 = current;
-            if (localMessageItem5.isCancelable()) {
-                int i = R.string.comm_know;
-                localActionDialog.addCancelButtonRes(i);
+            localActionDialog.setTitleText(current.getTitle());
+            localActionDialog.addMessage(current.getData3());
+            localActionDialog.setCancelable(current.isCancelable());
+            if (current.isCancelable()) {
+                localActionDialog.addCancelButtonRes(R.string.comm_know);
             }
-            MessageItem localMessageItem6 = current;
-            String str3 = localMessageItem6.getAction();
-            if (!TextUtils.isEmpty(str3)) {
-                MessageItem localMessageItem7 = current;
-                String str4;
-                if (localMessageItem7.getButton() != null) {
-                    MessageItem localMessageItem8 = current;
-                    str4 = localMessageItem8.getButton();
+            if (!TextUtils.isEmpty(current.getAction())) {
+                String buttonText;
+                if (current.getButton() != null) {
+                    buttonText = current.getButton();
                 } else {
-                    str4 = "";
+                    buttonText = "";
                 }
-                localActionDialog.addButtons(new String[] { str4 });
+                localActionDialog.addButtons(new String[] { buttonText });
             }
-            MessageItem localMessageItem9 = current;
             MessageDialogListener localMessageDialogListener = new MessageDialogListener(
-                    this, localMessageItem9,
+                    this, current,
                     paramContext);
             localActionDialog.setOnButtonClickListener(localMessageDialogListener);
             localActionDialog.show();
