@@ -22,39 +22,31 @@ final class MessageDialogListener implements OnButtonClickListener {
     public final void onButtonClick(int paramInt) {
         store.showing = false;
         store.current = null;
-        MessageStore localMessageStore = this.store;
-        int i = message.getLevel();
-        localMessageStore.updateStateById(i, "");
+        store.updateStateById(message.getLevel(), "");
         if (paramInt == 0) {
             this.store.showNext(this.context);
         } else if ("UpdateActivity".equals(message.getAction())) {
-            Context context = this.context;
             if (ApkDownloader.getInstance()
                     .getState(context) == 2) {
-                Intent i1 = new Intent(
+                Intent intent = new Intent(
                         "com.velrevex.downloaded");
-                i1.setClass(this.context, DialogAct.class);
-                this.context.startActivity(i1);
+                intent.setClass(this.context, DialogAct.class);
+                this.context.startActivity(intent);
             } else {
                 ApkDownloader localApkDownloader = ApkDownloader
                         .getInstance();
-                Context context_2 = this.context;
-                String str = message.getData();
-                int size = (int) message.getEndTime();
-                localApkDownloader.download(context_2, str, size);
+                int version = (int) message.getEndTime();
+                localApkDownloader.download(this.context, message.getData(), version);
             }
 
         } else if ("SigninActivity".equals(message.getAction())) {
-            Context context = this.context;
             Intent intent = new Intent(context,
                     SigninActivity.class);
             this.context.startActivity(intent);
         } else {
-            Context context = this.context;
             Intent intent = new Intent(context,
                     FreeDetailActivity.class);
-            String str = "data";
-            intent.putExtra(str,
+            intent.putExtra("data",
                     message);
             this.context.startActivity(intent);
         }
