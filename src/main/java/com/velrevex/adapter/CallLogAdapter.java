@@ -99,28 +99,28 @@ public final class CallLogAdapter extends BaseAdapter {
         }
         // A single space when there is one entry; with several it appends the count, e.g. 3
         // entries give "(3)".
-        String str3 = " ";
+        String countText = " ";
         if (phoneList.getItemCount() > 1) {
-            str3 = String.format("(%d)", new Object[]{Integer.valueOf(phoneList.getItemCount())});
+            countText = String.format("(%d)", new Object[]{Integer.valueOf(phoneList.getItemCount())});
         }
         // With no contact name, the formatted number takes the name line and the phone line stays
         // empty so the number is not shown twice.
         if (TextUtils.isEmpty(name)) {
             name = phoneList.getFormatted();
-            holder.nameView.setText(new StringBuilder(String.valueOf(name)).append(str3).toString());
+            holder.nameView.setText(new StringBuilder(String.valueOf(name)).append(countText).toString());
             holder.phoneView.setText("");
         } else {
-            holder.nameView.setText(new StringBuilder(String.valueOf(name)).append(str3).toString());
+            holder.nameView.setText(new StringBuilder(String.valueOf(name)).append(countText).toString());
             holder.phoneView.setText(phoneList.getFormatted());
         }
         // Spaces are stripped before comparing, so a number stored with spaces still gets the
         // fixed label; this runs after the name step and overrides it.
         if ("4000000000".equals(phoneList.getNumber().replaceAll(" ", ""))) {
-            holder.nameView.setText("示例服务热线" + str3);
+            holder.nameView.setText("示例服务热线" + countText);
             holder.phoneView.setText(phoneList.getFormatted());
         }
         if ("075500000000".equals(phoneList.getNumber().replaceAll(" ", ""))) {
-            holder.nameView.setText("示例支持中心" + str3);
+            holder.nameView.setText("示例支持中心" + countText);
             holder.phoneView.setText(phoneList.getFormatted());
         }
         holder.areaView.setText(location);
@@ -143,25 +143,25 @@ public final class CallLogAdapter extends BaseAdapter {
                 break;
         }
         TextView textView = holder.timeView;
-        Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(callDate);
-        int year = instance.get(1);
-        int month = instance.get(2) + 1;
-        int day = instance.get(5);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(callDate);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
         // now is moved back one day after today's fields are read, so the second set of fields
         // holds yesterday, including across a month or year boundary.
         Calendar now = Calendar.getInstance();
-        int year2 = now.get(1);
-        int month2 = now.get(2) + 1;
-        int day2 = now.get(5);
-        now.add(5, -1);
-        int year3 = now.get(1);
-        int month3 = now.get(2) + 1;
-        int day3 = now.get(5);
-        if (day == day2 && month == month2 && year == year2) {
+        int todayYear = now.get(Calendar.YEAR);
+        int todayMonth = now.get(Calendar.MONTH) + 1;
+        int todayDay = now.get(Calendar.DAY_OF_MONTH);
+        now.add(Calendar.DAY_OF_MONTH, -1);
+        int yesterdayYear = now.get(Calendar.YEAR);
+        int yesterdayMonth = now.get(Calendar.MONTH) + 1;
+        int yesterdayDay = now.get(Calendar.DAY_OF_MONTH);
+        if (day == todayDay && month == todayMonth && year == todayYear) {
             // Hour and minute are not zero-padded, so 9:05 shows as "9:5".
-            name = String.format("%s:%s", new Object[]{Integer.valueOf(instance.get(11)), Integer.valueOf(instance.get(12))});
-        } else if (day == day3 && month == month3 && year == year3) {
+            name = String.format("%s:%s", new Object[]{Integer.valueOf(calendar.get(Calendar.HOUR_OF_DAY)), Integer.valueOf(calendar.get(Calendar.MINUTE))});
+        } else if (day == yesterdayDay && month == yesterdayMonth && year == yesterdayYear) {
             name = "昨天";
         } else {
             name = String.format("%s/%s", new Object[]{Integer.valueOf(month), Integer.valueOf(day)});
