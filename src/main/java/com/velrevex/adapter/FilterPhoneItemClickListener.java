@@ -17,24 +17,24 @@ import java.util.List;
 final class FilterPhoneItemClickListener implements AdapterView.OnItemClickListener {
     final FilterItemListener owner;
     private final Intent intent;
-    private final List contacts;
+    private final List phones;
     private final Contact contact;
     private final ActionDialog dialog;
 
     FilterPhoneItemClickListener(FilterItemListener owner,
                                  Intent intent,
-                                 List contacts,
+                                 List phones,
                                  Contact contact,
                                  ActionDialog dialog) {
         this.owner = owner;
         this.intent = intent;
-        this.contacts = contacts;
+        this.phones = phones;
         this.contact = contact;
         this.dialog = dialog;
     }
 
     public final void onItemClick(AdapterView parent, View view, int i, long id) {
-        intent.putExtra("phone", (String) contacts.get(i));
+        intent.putExtra("phone", (String) phones.get(i));
         // This relies on the dialog list matching contact.phones one to one, which the full
         // listing in FilterItemListener gives.
         intent.putExtra("area", ((PhoneData) contact.phones.get(i)).getLocation());
