@@ -214,7 +214,6 @@ public final class MessageItem implements Serializable {
         return contentvalues;
     }
 
-    // messages area: FreeDetailActivity, UpdateActivity read the start time
     public final long getStartTime() {
         return this.startTime;
     }
