@@ -23,8 +23,8 @@ public final class MessageAdapter extends BaseAdapter {
 		this.context = context;
 	}
 
-	public final void setItems(final List str) {
-		this.items = str;
+	public final void setItems(final List items) {
+		this.items = items;
 	}
 
 	public final void setTextMode(final boolean isTextMode) {
@@ -37,13 +37,13 @@ public final class MessageAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(final int n) {
-		return (MessageItem) items.get(n);
+	public final Object getItem(final int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public final long getItemId(final int w) {
-		return w;
+	public final long getItemId(final int position) {
+		return position;
 	}
 
 	@Override
