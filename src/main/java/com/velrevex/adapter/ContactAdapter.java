@@ -111,8 +111,6 @@ public final class ContactAdapter extends BaseAdapter {
                 alphaIndex.put(key, Integer.valueOf(i));
             }
         }
-        // Builds a message string that is then thrown away.
-        new StringBuilder("setListData alphaIndexer size = ").append(alphaIndex.size()).toString();
     }
 
     /**
@@ -136,11 +134,11 @@ public final class ContactAdapter extends BaseAdapter {
     }
 
     public final Object getItem(int position) {
-        return (Contact) contacts.get(position);
+        return contacts.get(position);
     }
 
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {
