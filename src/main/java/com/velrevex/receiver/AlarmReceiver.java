@@ -10,7 +10,6 @@ public class AlarmReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
-		String message = "======= onReceive action " + action + " ==========";
 		if (action.equals("cn.wyt.checkin.alarm")) {
 			// 签到闹钟: 交给服务, 今天还没签到就提醒
 			Intent service = new Intent(action);

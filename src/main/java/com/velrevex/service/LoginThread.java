@@ -60,7 +60,7 @@ final class LoginThread extends Thread {
 					MessageItem item = new MessageItem();
 					item.setAction("UpdateActivity");
 					item.setButton("马上更新");
-					item.setCancelable(must ? false : true);
+					item.setCancelable(!must);
 					item.setTitle("更新提示");
 					item.setContent(description);
 					item.setData3(description);

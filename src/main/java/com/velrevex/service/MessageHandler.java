@@ -37,8 +37,8 @@ final class MessageHandler extends Handler {
 
 				int tempMsgId = 0;
 				JSONArray newsArray = (JSONArray) msg.obj;
-				int N = newsArray.length();
-				for (int i = 0; i < N; i++) {
+				int count = newsArray.length();
+				for (int i = 0; i < count; i++) {
 					JSONObject newsInfo = newsArray.getJSONObject(i);
 					int msgId = newsInfo.getInt("msgId");
 					tempMsgId = Math.max(tempMsgId, msgId);
