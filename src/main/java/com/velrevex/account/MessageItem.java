@@ -95,15 +95,13 @@ public final class MessageItem implements Serializable {
             return "";
         }
         if (timeText == null) {
-            String s = (new SimpleDateFormat("")).format(new Date());
-            SimpleDateFormat simpledateformat1 = new SimpleDateFormat("");
-            String s1 = simpledateformat1.format(new Date(time));
-            int i = Integer.parseInt(s) - Integer.parseInt(s1);
-            SimpleDateFormat simpledateformat2 = new SimpleDateFormat("");
-            String fullText = simpledateformat2.format(new Date(time));
-            if (i < 3) {
+            String today = (new SimpleDateFormat("")).format(new Date());
+            String day = (new SimpleDateFormat("")).format(new Date(time));
+            int daysAgo = Integer.parseInt(today) - Integer.parseInt(day);
+            String fullText = (new SimpleDateFormat("")).format(new Date(time));
+            if (daysAgo < 3) {
                 timeText = fullText.substring(6);
-                switch (i) {
+                switch (daysAgo) {
                 case 0:
                     break;
 
