@@ -153,29 +153,29 @@ public class ScrollLayout extends LinearLayout {
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
-			int delR = (int) (lastX - x);
-			int delY = (int) (lastY - y);
+			int deltaX = (int) (lastX - x);
+			int deltaY = (int) (lastY - y);
 			if (!interceptDisabled && moveCount == -1) {
-				verticalDrag = Math.abs(delY) >= Math.abs(delR);
+				verticalDrag = Math.abs(deltaY) >= Math.abs(deltaX);
 			}
 			++moveCount;
 			if (!verticalDrag) {
 
 				// Horizontal movement counts as handled even when the edge checks below stop the
 				// scroll.
-				boolean positiveDrag = delR != 0;
+				boolean positiveDrag = deltaX != 0;
 				handled = positiveDrag;
 				positiveDrag = positiveDrag
-						&& (!(getScrollX() <= 0 && delR < 0));         //已在最左侧时不拉动
+						&& (!(getScrollX() <= 0 && deltaX < 0));         //已在最左侧时不拉动
 				positiveDrag = positiveDrag
-						&& (!(getScrollX() >= (getChildCount() - 1) * getWidth() && delR > 0));      //已在最右侧时不拉动
+						&& (!(getScrollX() >= (getChildCount() - 1) * getWidth() && deltaX > 0));      //已在最右侧时不拉动
 
 				if (positiveDrag) {
 					if (velocityTracker != null) {
 						velocityTracker.addMovement(event);
 					}
 					lastX = x;
-					scrollBy(delR, 0);
+					scrollBy(deltaX, 0);
 				}
 				break;
 			}
