@@ -58,8 +58,8 @@ public final class ActionDialog extends Dialog {
     }
 
     public final void addListView() {
-        View vi = LayoutInflater.from(context).inflate(R.layout.dialog_listview, null);
-        contentLayout.addView(vi);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_listview, null);
+        contentLayout.addView(view);
     }
 
     public final void addMessageRes(int msgId) {
@@ -99,9 +99,9 @@ public final class ActionDialog extends Dialog {
     }
 
     public final void addMessage(String msg) {
-        View vi = LayoutInflater.from(context).inflate(R.layout.dialog_textview, null);
-        contentLayout.addView(vi);
-        TextView contentText = (TextView) vi.findViewById(R.id.dialog_msg);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_textview, null);
+        contentLayout.addView(view);
+        TextView contentText = (TextView) view.findViewById(R.id.dialog_msg);
         // The message is capped at half of percentOfScreenHeight's scale and scrolls beyond that.
         contentText.setMaxHeight(ResponseParser.percentOfScreenHeight(0.5));
         if (msg != null) {

@@ -54,8 +54,8 @@ public class RulerView extends TextView {
 		paint.setAntiAlias(true);
 	}
 
-	public final void setOnLetterSelectListener(SideBarListener l) {
-		sideBarListener = l;
+	public final void setOnLetterSelectListener(SideBarListener listener) {
+		sideBarListener = listener;
 	}
 
 	@Override
