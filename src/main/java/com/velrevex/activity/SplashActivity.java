@@ -89,7 +89,7 @@ public class SplashActivity extends BaseRLActivity{
 			Method methodGetActionBar = getClass().getMethod("getActionBar");
 				Object ab = methodGetActionBar.invoke(this);
 				ab.getClass().getMethod("hide").invoke(ab);
-				ActionBarHelper.applyActionBar(ab);
+				ActionBarHelper.setup(ab);
 				Method methodSetDisplayOptions = ab.getClass().getMethod("setDisplayOptions", int.class);
 				methodSetDisplayOptions.invoke(ab, 1);
 			}

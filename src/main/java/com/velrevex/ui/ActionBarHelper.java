@@ -6,9 +6,4 @@ public final class ActionBarHelper {
 	public static void setup(Object actionBar) throws Exception {
 		actionBar.getClass().getMethod("setTabsShowAtBottom", boolean.class).invoke(actionBar, true);
 	}
-
-	/** SplashActivity's name for the same set-up. */
-	public static void applyActionBar(Object actionBar) throws Exception {
-		setup(actionBar);
-	}
 }
