@@ -143,22 +143,21 @@ public final class MessageStore {
     
     public final int countUnreadByCategory(String paramString1,
             String paramString2, String paramString3) {
-        int i3 = 0;
+        int count = 0;
         try {
             Cursor localCursor = database
                     .rawQuery(
                             "SELECT  count(*) FROM message3 WHERE account = ? AND category = ? AND state = ? AND type = ?",
                             new String[] { paramString1,
                                     paramString2, "0", paramString3 });
-            i3 = 0;
             if (localCursor.moveToFirst())
-                i3 = localCursor.getInt(0);
+                count = localCursor.getInt(0);
             localCursor.close();
         } catch (Exception localException) {
             String str = "queryUnreadCount Exception:"
                     + localException.getMessage();
         }
-        return i3;
+        return count;
     }
     
     public final int countUnread(String paramString1, String paramString2) {
