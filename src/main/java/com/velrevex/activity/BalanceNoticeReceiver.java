@@ -23,7 +23,7 @@ final class BalanceNoticeReceiver extends BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
         if("cn.wyt.balance.update".equals(intent.getAction()))
             activity.balanceView.setText(String.format(activity.getStringRes(R.string.left_recharge_notice_text), new Object[] {
-                UpdateState.getInstance().dateText, UpdateState.getInstance().timeText
+                UpdateState.getInstance().basicBalance, UpdateState.getInstance().giftBalance
             }));
     }
 }

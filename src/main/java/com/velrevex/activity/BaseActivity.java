@@ -58,7 +58,7 @@ public class BaseActivity extends FragmentActivity {
 	public static void slideActivity(Context context, String namespace) {
 		if (namespace != null && namespace.startsWith("http://")) {
 			ResponseParser.openUrl(context, namespace);
-		} else if (isActivityClass(namespace) && UpdateState.getInstance().updated && !slideToMainTab(context, namespace)) {
+		} else if (isActivityClass(namespace) && UpdateState.getInstance().loggedIn && !slideToMainTab(context, namespace)) {
 			try {
 				Class<?> c = Class.forName("com.velrevex.activity." + namespace);
 				context.startActivity(new Intent(context, c));
@@ -334,7 +334,7 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	public final SharedPreferences getUserPreferences() {
-		String account = UpdateState.getInstance().downloadUrl;
+		String account = UpdateState.getInstance().account;
 		if (TextUtils.isEmpty(account)) {
 			return getSharedPreferences("cn.wyt.preferences.default", MODE_PRIVATE);
 		} else {

@@ -21,7 +21,7 @@ final class LotteryRecordTask implements TaskCallback
 
     @Override
     public final Object loadData() {
-        return HttpApi.requestAction("mobile/getLuckDrawLog", UpdateState.getInstance().downloadUrl, UpdateState.getInstance().packageName);
+        return HttpApi.requestAction("mobile/getLuckDrawLog", UpdateState.getInstance().account, UpdateState.getInstance().password);
     }
 
     @Override

@@ -18,7 +18,7 @@ final class LotteryRuleTask implements TaskCallback
 
     @Override
     public final Object loadData() {
-        JSONObject jsonobject = HttpApi.requestAction("mobile/getLuckDrawRule", UpdateState.getInstance().downloadUrl, UpdateState.getInstance().packageName);
+        JSONObject jsonobject = HttpApi.requestAction("mobile/getLuckDrawRule", UpdateState.getInstance().account, UpdateState.getInstance().password);
         System.out.println((new StringBuilder("")).append(jsonobject).toString());
         String eventResult = "";
         String error;

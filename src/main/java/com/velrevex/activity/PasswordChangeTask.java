@@ -25,7 +25,7 @@ final class PasswordChangeTask extends AsyncTask
 
     @Override
     protected final Object doInBackground(Object... aobj) {
-        return HttpApi.resetPassword(oldPassword, newPassword, UpdateState.getInstance().downloadUrl);
+        return HttpApi.resetPassword(oldPassword, newPassword, UpdateState.getInstance().account);
     }
 
     @Override
@@ -42,7 +42,7 @@ final class PasswordChangeTask extends AsyncTask
             if("0".equals(code))
             {
                 succeeded = true;
-                UpdateState.getInstance().packageName = newPassword;
+                UpdateState.getInstance().password = newPassword;
                 activity.getDefaultPreferences().edit().putString("password", newPassword).commit();
                 ActionDialog dialog = new ActionDialog(activity);
                 dialog.setTitle(R.string.comm_pro);

@@ -38,10 +38,10 @@ public class SplashActivity extends BaseRLActivity{
 		application.startBackgroundWork();
 
 		if(needGuide){
-			UpdateState.getInstance().updated = true;
-			UpdateState.getInstance().packageName = password;
-			UpdateState.getInstance().downloadUrl = username;
-			UpdateState.getInstance().fileName = phone;
+			UpdateState.getInstance().loggedIn = true;
+			UpdateState.getInstance().password = password;
+			UpdateState.getInstance().account = username;
+			UpdateState.getInstance().phone = phone;
 			needGuide = false;
 			Intent intent = new Intent(this,GuidesActivity.class);
 			intent.putExtra("first", needPay);
@@ -90,7 +90,7 @@ public class SplashActivity extends BaseRLActivity{
 			Method methodGetActionBar = getClass().getMethod("getActionBar");
 				Object actionBar = methodGetActionBar.invoke(this);
 				actionBar.getClass().getMethod("hide").invoke(actionBar);
-				ActionBarHelper.applyActionBar(actionBar);
+				ActionBarHelper.setup(actionBar);
 				Method methodSetDisplayOptions = actionBar.getClass().getMethod("setDisplayOptions", int.class);
 				methodSetDisplayOptions.invoke(actionBar, ActionBar.DISPLAY_USE_LOGO);
 			}
